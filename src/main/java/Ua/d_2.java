@@ -1,0 +1,19 @@
+package Ua;
+
+import kotlin.coroutines.Continuation;
+
+public final class d_2 extends Va.g_2 {
+    public d_2(Continuation completion) {
+        super(completion);
+    }
+
+    /**
+     * This continuation adds no steps of its own: it passes the result to Q and then returns it as
+     * given.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        g7.b_2.Q(result);
+        return result;
+    }
+}

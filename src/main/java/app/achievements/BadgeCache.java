@@ -1,0 +1,14 @@
+package app.achievements;
+
+import android.util.LruCache;
+
+import java.util.HashMap;
+
+public abstract class BadgeCache {
+    public static volatile HashMap cache = null;
+    public static final String[] ICON_EXTENSIONS = {"webp", "png", "jpg", "jpeg"};
+    /**
+     * Holds at most 48 decoded icons, keyed by icon name and target size.
+     */
+    public static final LruCache bitmapCache = new LruCache(48);
+}

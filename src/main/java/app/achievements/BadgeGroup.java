@@ -1,0 +1,18 @@
+package app.achievements;
+
+import java.util.List;
+
+/**
+ * The badges list is stored as given, not copied.
+ */
+public final class BadgeGroup {
+    public final String id;
+    public final String title;
+    public final List badges;
+
+    public BadgeGroup(String id, String title, List badges) {
+        this.id = id;
+        this.title = title;
+        this.badges = badges;
+    }
+}

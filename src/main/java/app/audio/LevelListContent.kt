@@ -1,0 +1,49 @@
+package app.audio
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import app.exercise.ExerciseCategory
+import app.exercise.ExerciseItem
+
+/**
+ * Builds the level screen's lazy list. Rows are, in order: a header, a description only when it is
+ * not blank, one card per item, and a trailing spacer.
+ */
+class LevelListContent(
+    private val level: ExerciseItem?,
+    private val items: List<ExerciseItem>,
+    private val group: ExerciseCategory?,
+    private val onHeaderClick: () -> Unit,
+    private val enabled: Boolean,
+    private val onItemClick: (ExerciseItem) -> Unit
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        // Keeps a reference to this instance so the item lambdas below read its properties
+        // explicitly.
+        val content = this
+        scope.item {
+            LevelHeader(
+                group = content.group,
+                level = content.level,
+                onHeaderClick = content.onHeaderClick
+            )
+        }
+        val desc = content.level?.description?.takeIf { it.isNotBlank() }
+        if (desc != null) {
+            scope.item {
+                LevelDescription(desc)
+            }
+        }
+        // Keys are item ids, so ids must be unique within the list because LazyColumn rejects
+        // duplicate keys. The index picks the level slot.
+        scope.itemsIndexed(
+            items = items,
+            key = { _, item -> item.id },
+        ) { index, item ->
+            LevelComponents.LevelPreviewCard(index, item, enabled) { onItemClick(item) }
+        }
+        scope.item {
+            Spacer()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.audio;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import app.signin.MultiTargetAdapter;
+import app.prefs.PreferenceStore;
+
+/**
+ * Each LiveData is seeded once from preferences here. Later preference writes show up only if the
+ * matching value is set again.
+ */
+public class SettingsViewModel extends AndroidViewModel {
+    public final MultiTargetAdapter repository;
+    public final MutableLiveData musicFileLive;
+    public final MutableLiveData voiceLive;
+    public final MutableLiveData musicOnLive;
+    public final MutableLiveData musicPlayingLive;
+    public final MutableLiveData ttsVoiceLive;
+
+    public SettingsViewModel(Application application) {
+        super(application);
+        this.repository = new MultiTargetAdapter(application);
+        PreferenceStore prefs = PreferenceStore.getInstance(application);
+        musicFileLive = new MutableLiveData();
+        // A missing key falls back to "Default.mp3".
+        musicFileLive.k(((SharedPreferences)prefs.preferences).getString("BACK_GROUND_MUSIC_FILE", "Default.mp3"));
+        voiceLive = new MutableLiveData();
+        voiceLive.k(prefs.getVoice());
+        musicOnLive = new MutableLiveData();
+        // Music counts as on when MUSIC_ON was never stored.
+        musicOnLive.k(((SharedPreferences)prefs.preferences).getBoolean("MUSIC_ON", true));
+        musicPlayingLive = new MutableLiveData();
+        // Playing state is not read from preferences; it always starts false.
+        musicPlayingLive.k(Boolean.FALSE);
+        ttsVoiceLive = new MutableLiveData();
+        ttsVoiceLive.k(prefs.getTtsVoice());
+    }
+
+    public final void setMusicPlaying(Boolean bool) {
+        this.musicPlayingLive.k(bool);
+    }
+}

@@ -1,0 +1,36 @@
+package app.exercise;
+
+import java.util.Calendar;
+
+public final class UserBodyInfo {
+    public long dateMillis;
+    public float height;
+    public float targetWeight;
+    public float weight;
+
+    /**
+     * These defaults apply only here, while the int constructor leaves every field at zero.
+     */
+    public UserBodyInfo() {
+        this.weight = 65.0f;
+        this.height = 175.0f;
+        this.targetWeight = 75.0f;
+    }
+
+    /**
+     * Stores local midnight in the default time zone for the given instant, as
+     * WorkoutRecord.setDateId does.
+     */
+    public final void truncateToDay(long timeMillis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        this.dateMillis = calendar.getTimeInMillis();
+    }
+
+    // 不初始化任何字段的构造方法
+    public UserBodyInfo(int i) {}
+}

@@ -1,0 +1,47 @@
+package app.fitness.ui;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.I_2;
+
+import app.exercise.UserBodyInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Seeds measurements with the stored weight, height and waist; status stays empty until a unit
+ * button sets it.
+ */
+public class MeasurementsViewModel extends AndroidViewModel {
+    public final I_2 measurements;
+    public final I_2 status;
+
+    public MeasurementsViewModel(Application application) {
+        super(application);
+        Locale locale = Locale.getDefault();
+        new SimpleDateFormat("dd/MMMM/yyyy", locale);
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(application);
+        defaultSharedPreferences.edit();
+        this.measurements = new I_2();
+        // Whole days since the epoch in UTC; toDays truncates.
+        long today = TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().getTimeInMillis());
+        // Used when nothing is stored: 65 kg and 175 cm, which BmiObserver turns into 1.75 m, give
+        // a BMI of 21.2.
+        float weight = defaultSharedPreferences.getFloat("CURRENT_WEIGHT", 65.0F);
+        float height = defaultSharedPreferences.getFloat("CURRENT_HEIGHT", 175.0F);
+        float waist = defaultSharedPreferences.getFloat("CURRENT_WAIST", 75.0F);
+        UserBodyInfo info = new UserBodyInfo(0);
+        info.days = today;
+        info.weight = weight;
+        info.height = height;
+        info.waist = waist;
+        this.measurements.k(info);
+        this.status = new I_2();
+    }
+}

@@ -1,0 +1,27 @@
+package app.onboarding
+
+/**
+ * kind only picks a branch; every branch calls goBack with the same four arguments.
+ */
+class GoBackAction(
+    val step: OnboardStep,
+    val onStepChange: (Int) -> Unit,
+    val state: OnboardState,
+    val onFinish: () -> Unit,
+    val kind: Int
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> OnboardingComposables.goBack(
+                step,
+                onStepChange,
+                state,
+                onFinish
+            )
+
+            else -> OnboardingComposables.goBack(
+                step, onStepChange, state, onFinish
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.onboarding
+
+/**
+ * Only key and label are required; the other four fields default to empty strings.
+ */
+data class ObOption(val key: String, val label: String, val icon: String = "", val art: String = "", val feedbackTitle: String = "", val feedbackBody: String = "")

@@ -1,0 +1,368 @@
+package app.preview.screen
+
+import A6.g_2
+import app.ads.AdManager
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.widget.NumberPicker
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.FirebaseAnalytics
+import config.RemoteConfigHelper
+import app.diet.DietDialogClickListener
+import dialog.EnterWeightDialog
+import dialog.QuitDialog
+import app.ui.DialogConfirmListener
+import k.d_2
+import keys.PlanKeys
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.flow.update
+import mint.woman.female.workout.R
+import mint.woman.female.workout.activity.ui.badge.BadgeActivity
+import mint.woman.female.workout.activity.ui.count.CountManagerActivity
+import mint.woman.female.workout.activity.ui.custom.CustomMyWorkoutActivity
+import mint.woman.female.workout.activity.ui.preview.PreviewActivity
+import mint.woman.female.workout.activity.ui.report.ReportFragment
+import mint.woman.female.workout.activity.ui.settings.CoachOptionActivity
+import mint.woman.female.workout.activity.ui.brinerex.SetGoalActivity
+import mint.woman.female.workout.activity.ui.workout.CategoryDetailActivity
+import mint.woman.female.workout.activity.ui.workout.ChallengeActivity
+import mint.woman.female.workout.activity.ui.workout.FinishedActivity
+import permission.PermissionHelper
+import schedule.ScheduleTimeListener
+import workout.WorkoutViewModel
+
+// Bound method references shared by several screens; `id` selects the action run on the bound receiver.
+class ClickAction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val id: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+
+    /**
+     * Each id expects its own receiver type, and the `as` casts throw ClassCastException if an id
+     * is paired with a different receiver.
+     */
+    override fun invoke() {
+        when (id) {
+            0 -> {
+                val previewActivity = receiver as PreviewActivity
+                // Starts from the beginning, unlike id 1, which resumes from the saved progress.
+                previewActivity.extras.putInt("PROGRESS", 0)
+                // An interstitial is shown only when one is ready, the program type is not 1 and
+                // the remote flag "inter_go_before" is on. Otherwise the workout starts at once.
+                if (AdManager.getInstance().isInterstitialReady() && previewActivity.program.type() != 1 && RemoteConfigHelper.getInstance().getBoolean("inter_go_before")) {
+                    AdManager.getInstance().showInterstitial(previewActivity, InterstitialCallback(previewActivity, 2))
+                } else {
+                    previewActivity.startWorkout()
+                }
+            }
+            1 -> {
+                val previewActivity = receiver as PreviewActivity
+                // Any status other than these three, including null, counts as ready.
+                val status = previewActivity.uiState.downloadStatus.value as DownloadStatus?
+                if (status == DownloadStatus.NEED_DOWNLOAD || status == DownloadStatus.FAIL) {
+                    previewActivity.downloadWorkoutZip()
+                } else if (status == DownloadStatus.DOWNLOADING) {
+                    val toast = Toast.makeText(previewActivity, "Downloading!", Toast.LENGTH_SHORT)
+                    toast.show()
+                } else {
+                    previewActivity.extras.putInt("PROGRESS", previewActivity.savedProgress)
+                    if (AdManager.getInstance().isInterstitialReady() && previewActivity.program.type() != 1 && RemoteConfigHelper.getInstance().getBoolean("inter_go_before")) {
+                        // This uses the same gate as id 0. Only the callback argument differs, 1
+                        // here and 2 there.
+                        AdManager.getInstance().showInterstitial(previewActivity, InterstitialCallback(previewActivity, 1))
+                    } else {
+                        previewActivity.startWorkout()
+                    }
+                }
+            }
+            2 -> {
+                val activity = receiver as PreviewActivity
+                if (activity.plan != null) {
+                    // Only categories up to 2 can be restored. For the rest, this tap just
+                    // refreshes the list and progress.
+                    if (activity.program.category() <= 2) {
+                        val plan = activity.plan!!
+                        val planName = plan.planName
+                        // Without a plan name there is no edit key to remove, but the default plan
+                        // is still applied.
+                        if (planName != null) {
+                            val dayIndex = plan.dayIndex
+                            // Mode 0 is Context.MODE_PRIVATE.
+                            plan.context.getSharedPreferences("plan_edit_pref", 0).edit()
+                                .remove(PlanKeys.editKey(plan.programId, dayIndex, planName))
+                                .apply()
+                        }
+                        val restored = activity.plan!!
+                        val defaultPlan = activity.program.defaultPlan()
+                        restored.applyPlan(restored.dayIndex, defaultPlan)
+                        Toast.makeText(activity, R.string.txt_plan_restored, 0).show()
+                    }
+                    // These run whenever a plan exists, whether or not it was restored.
+                    activity.refreshActionList()
+                    activity.updateProgress()
+                }
+            }
+            3 -> {
+                (receiver as PreviewActivity).savePlan()
+            }
+            4 -> {
+                val activity = receiver as PreviewActivity
+                // Unsaved edits are saved instead of the screen closing at once.
+                if (activity.planDirty) {
+                    activity.savePlan()
+                } else {
+                    activity.finish()
+                }
+            }
+            5 -> {
+                val activity = receiver as PreviewActivity
+                activity.premiumLauncher.launch(Intent(activity, CountManagerActivity::class.java), null)
+            }
+            6 -> {
+                val activity = receiver as PreviewActivity
+                activity.startActivity(Intent(activity, CoachOptionActivity::class.java))
+            }
+            7 -> {
+                val activity = receiver as PreviewActivity
+                val settings = activity.settings
+                // The setting defaults to true, so the first toggle with no stored value writes
+                // false.
+                val warmUp = !settings.prefs.getBoolean("WARM_UP_COOL_DOWN", true)
+                val editor = settings.editor
+                editor.putBoolean("WARM_UP_COOL_DOWN", warmUp)
+                editor.apply()
+                // The day plan is rebuilt before loadPlan so the reload sees the new warm-up
+                // setting.
+                activity.settings.updateDayPlan(activity.program.programId(), activity.dayIndex)
+                activity.loadPlan()
+            }
+            8 -> {
+                val activity = receiver as PreviewActivity
+                val ptype = activity.program.programId()
+                // The entry is keyed by the program id as a decimal string; for example, id 7 is
+                // key "7".
+                activity.getSharedPreferences("difficulty_pref", 0)
+                    .edit()
+                    .remove(ptype.toString())
+                    .apply()
+                activity.loadPlan()
+            }
+            9 -> {
+                val frag = receiver as ReportFragment
+                frag.startActivity(Intent(frag.requireContext(), BadgeActivity::class.java))
+            }
+            10 -> {
+                val fragment = receiver as ReportFragment
+                EnterWeightDialog()
+                    .t0(fragment.v(), "enter_weight")
+            }
+            11 -> {
+                val fragment = receiver as ReportFragment
+                val suggestion = fragment.suggestedProgram
+                if (suggestion != null) {
+                    // POST_NOTIFICATIONS is a runtime permission only from API 33. Comparing with
+                    // 0 (PERMISSION_GRANTED) means a missing grant asks for the permission and
+                    // shows no dialog on this tap.
+                    if (Build.VERSION.SDK_INT >= 33
+                        && ContextCompat.checkSelfPermission(
+                            fragment.requireContext(),
+                            "android.permission.POST_NOTIFICATIONS"
+                        ) != 0
+                    ) {
+                        PermissionHelper.requestNotificationPermission(fragment.a0())
+                    } else {
+                        val builder = g_2(fragment.requireContext())
+                        val title = fragment.getString(R.string.schedule_reminder_title)
+                        val params = builder.c as d_2
+                        params.d = title
+                        // The arguments fill the message placeholders in order: title, day count,
+                        // then time label.
+                        params.f = fragment.getString(
+                            R.string.schedule_reminder_message,
+                            suggestion.title(),
+                            suggestion.dayCount(),
+                            fragment.uiState.schedule.timeLabel()
+                        )
+                        builder.q(
+                            fragment.getString(R.string.schedule_pick_time),
+                            ScheduleTimeListener(1, fragment, suggestion)
+                        )
+                        builder.n(
+                            fragment.getString(R.string.schedule_default_time_button),
+                            DietDialogClickListener(fragment, 3)
+                        )
+                        builder.s()
+                    }
+                }
+            }
+            12 -> {
+                val fragment = receiver as ReportFragment
+                EnterWeightDialog()
+                    .t0(fragment.v(), "enter_weight")
+            }
+            13 -> {
+                val setGoalActivity = receiver as SetGoalActivity
+                setGoalActivity.finish()
+            }
+            14 -> {
+                val activity = receiver as SetGoalActivity
+                val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
+                val bundle = Bundle()
+                val startDays = activity.startDays
+                // The analytics event records the same two values that are then saved to
+                // preferences.
+                bundle.putInt("GoalOfWeek", startDays.intValue)
+                val firstDayPicker = activity.firstDayPicker
+                bundle.putInt("FirstDayOf", firstDayPicker.intValue)
+                firebaseAnalytics.a(bundle, "click_save_scr_set_goal")
+                val goalEditor = activity.pref.editor
+                goalEditor.putInt("GOAL_OF_WEEK", startDays.intValue)
+                goalEditor.apply()
+                val firstDayEditor = activity.pref.editor
+                firstDayEditor.putInt("FIRST_DAY_OF_WEEK", firstDayPicker.intValue)
+                firstDayEditor.apply()
+                // -1 is Activity.RESULT_OK.
+                activity.setResult(-1, Intent().putExtra("RESULT", false))
+                activity.finish()
+            }
+            15 -> {
+                val categoryDetailActivity = receiver as CategoryDetailActivity
+                categoryDetailActivity.finish()
+            }
+            16 -> {
+                val challengeActivity = receiver as ChallengeActivity
+                challengeActivity.finish()
+            }
+            17 -> {
+                val activity = receiver as ChallengeActivity
+                activity.refreshProgress()
+            }
+            18 -> {
+                val activity = receiver as ChallengeActivity
+                val pr = activity.program
+                if (pr != null) {
+                    val numberPicker = NumberPicker(activity)
+                    numberPicker.minValue = 0
+                    // NumberPicker needs displayedValues to hold maxValue - minValue + 1 entries,
+                    // which is dayCount. For example, 30 days gives values 0..29, labelled "Day
+                    // 1".."Day 30".
+                    numberPicker.maxValue = pr.dayCount() - 1
+                    val days = pr.dayCount()
+                    val displayedValues = arrayOfNulls<String>(days)
+                    for (i2 in 0 until days) {
+                        displayedValues[i2] = activity.getString(R.string.txt_day) + " " + (i2 + 1)
+                    }
+                    numberPicker.displayedValues = displayedValues
+                    // The stored day is clamped into the picker range; for example, a stored 35
+                    // with 30 days becomes 29.
+                    numberPicker.value = activity.myPreference.currentDay(pr.programId()).coerceIn(0, pr.dayCount() - 1)
+                    val builder = g_2(activity)
+                    val params = builder.c as d_2
+                    params.d = params.a.getText(R.string.txt_start_day)
+                    params.f = params.a.getText(R.string.txt_choose_day)
+                    params.p = numberPicker
+                    builder.p(
+                        android.R.string.ok,
+                        DialogConfirmListener(activity, pr, numberPicker)
+                    )
+                    builder.o()
+                    builder.s()
+                }
+            }
+            19 -> {
+                val activity = receiver as ChallengeActivity
+                val intent = Intent(activity, CustomMyWorkoutActivity::class.java)
+                val extras = Bundle()
+                extras.putInt("PROGRAM_ID", activity.programId)
+                activity.startActivity(intent.putExtras(extras))
+            }
+            20 -> {
+                val fa = receiver as FinishedActivity
+                // Any exception while building or launching the share chooser is printed, and the
+                // tap has no further effect.
+                try {
+                    val shareIntent = Intent("android.intent.action.SEND")
+                    shareIntent.type = "text/plain"
+                    shareIntent.putExtra(
+                        "android.intent.extra.TEXT",
+                        "https://play.google.com/store/apps/details?id=" + fa.packageName
+                    )
+                    fa.startActivity(Intent.createChooser(shareIntent, "Share via"))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            21 -> {
+                FinishedActivity.closeAndReturn(receiver as FinishedActivity)
+            }
+            22 -> {
+                FinishedActivity.closeAndReturn(receiver as FinishedActivity)
+            }
+            23 -> {
+                val activity = receiver as FinishedActivity
+                val itemContent = activity.viewModel.nextWorkout
+                if (itemContent != null) {
+                    val program = itemContent.program
+                    if (program != null) {
+                        val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
+                        val b = Bundle()
+                        b.putInt("program_id", program.programId())
+                        firebaseAnalytics.a(b, "finish_next_start")
+
+                        // Category 1 opens the challenge screen, and every other category opens
+                        // the preview. Both start at day 0.
+                        val clsPreview: Class<*> = if (program.category() == 1) ChallengeActivity::class.java else PreviewActivity::class.java
+
+                        activity.startActivity(
+                            Intent(activity, clsPreview)
+                                .putExtra("PROGRAM_ID", program.programId())
+                                .putExtra("DAY_NUMBER", 0)
+                        )
+                        // Finishing removes the result screen, so back does not return to it.
+                        activity.finish()
+                    }
+                }
+            }
+            24 -> {
+                (receiver as e.y_2).e()
+            }
+            25 -> {
+                (receiver as e.y_2).e()
+            }
+            26 -> {
+                val quitFragment = receiver as QuitDialog
+                val params = bundleOf("step" to quitFragment.step, "via" to "button")
+                val ctx = quitFragment.context
+                // The event is logged only while the fragment has a context, but the next line
+                // runs either way.
+                if (ctx != null) {
+                    FirebaseAnalytics.getInstance(ctx)
+                        .a(params, "quit_dialog_continue")
+                }
+                quitFragment.n0(true, false)
+            }
+            27 -> {
+                (receiver as EnterWeightDialog).m0()
+            }
+            28 -> {
+                val viewModel2 = receiver as WorkoutViewModel
+                // MutableStateFlow.update retries the lambda until its compare-and-set succeeds,
+                // so a concurrent change is not lost.
+                viewModel2.uiState.update { it.copy(firstOptionEnabled = !it.firstOptionEnabled) }
+            }
+            else -> {
+                // Every id not handled above, including 29, toggles the second option.
+                val viewModel2 = receiver as WorkoutViewModel
+                viewModel2.uiState.update { it.copy(secondOptionEnabled = !it.secondOptionEnabled) }
+            }
+        }
+    }
+}

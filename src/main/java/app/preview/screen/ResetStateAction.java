@@ -1,0 +1,36 @@
+package app.preview.screen;
+
+import cb.Function0;
+import Pa.Unit;
+
+/**
+ * Clears the selected index and resets the pixel offset to 0. Every mode value does the same.
+ */
+public final class ResetStateAction implements Function0 {
+    public final int mode;
+    public final LazyListHolder state;
+
+    public ResetStateAction(LazyListHolder state, int mode) {
+        this.mode = mode;
+        this.state = state;
+    }
+
+    @Override public final Object invoke() {
+        int mode=this.mode;
+        switch (mode){
+            case 0:
+            default:
+            {
+                this.state.selectedIndex.setValue(null);
+                this.state.offsetPx.g(0.0f);
+                return Unit.INSTANCE;
+            }
+            case 1:
+            {
+                this.state.selectedIndex.setValue(null);
+                this.state.offsetPx.g(0.0f);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

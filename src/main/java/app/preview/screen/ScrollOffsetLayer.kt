@@ -1,0 +1,29 @@
+package app.preview.screen
+
+import s0.P_2
+
+/**
+ * Graphics layer block that applies the selected item's offset relative to the
+ * tracked scroll values; zero when disabled or when no item is selected.
+ */
+internal class ScrollOffsetLayer(
+    val enabled: Boolean,
+    val holder: LazyListHolder,
+) : (P_2) -> Unit {
+    override fun invoke(layer: P_2) {
+        val offset = if (!enabled) {
+            0f
+        } else {
+            val entry = holder.findSelectedItem()
+            if (entry != null) {
+                val pgOffset = holder.pageOffset.f()
+                val pxOffset = holder.offsetPx.f()
+                // Page offset plus pixel offset, minus the selected entry's l; for example 2 +
+                // 10.5 - 4 gives 8.5.
+                pgOffset.toFloat() + pxOffset - entry.l
+            } else 0f
+        }
+        // Zero is still applied, which clears any earlier offset.
+        layer.l(offset)
+    }
+}

@@ -1,0 +1,84 @@
+package app.signin;
+
+import android.database.Cursor;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import app.db.Migration;
+import app.db.SupportSQLiteDatabase;
+
+public final class HistoryMigration extends Migration {
+
+  public HistoryMigration(int startVersion, int endVersion, int variant) {
+    super(startVersion, endVersion);
+    this.variant = variant;
+  }
+
+  private void doNothing(SupportSQLiteDatabase database) {}
+
+  @Override
+  public final void migrate(SupportSQLiteDatabase database) {
+    switch (variant) {
+      case 0:
+        database.execSQL("ALTER TABLE HistoryItem ADD program TEXT DEFAULT 'null'");
+        break;
+      // Variant 1 changes nothing.
+      case 1:
+        break;
+      case 2:
+        {
+          // Rewrites dateId from a day count since the epoch to epoch millis at local midnight.
+          Cursor cursor = database.query("SELECT id, dateId FROM HistoryItem");
+          try {
+            // Get the indexes
+            int indexId = cursor.getColumnIndexOrThrow("id");
+            int indexDate = cursor.getColumnIndexOrThrow("dateId");
+            while (cursor.moveToNext()) {
+              long id = cursor.getLong(indexId);
+              long dateId = cursor.getLong(indexDate);
+              // Convert the day count to the local midnight of that day
+              Calendar calendar = Calendar.getInstance();
+              // For example, 19000 days gives 1,641,600,000,000 ms, 00:00 UTC. The local time
+              // fields are then cleared, which west of UTC lands on the previous local day.
+              calendar.setTimeInMillis(TimeUnit.DAYS.toMillis(dateId));
+              calendar.set(11, 0);
+              calendar.set(12, 0);
+              calendar.set(13, 0);
+              calendar.set(14, 0);
+              // Updates by id, so each row is converted exactly once.
+              database.execSQL("UPDATE HistoryItem SET dateId = ? WHERE id = ?", new Object[]{calendar.getTimeInMillis(), id});
+            }
+          } finally {
+            cursor.close();
+          }
+          break;
+        }
+      default:
+        {
+          Cursor cursor2 = database.query("SELECT date FROM UserObject");
+          try {
+            int indexTime = cursor2.getColumnIndexOrThrow("date");
+            while (cursor2.moveToNext()) {
+              long l4 = cursor2.getLong(indexTime);
+              // Convert the day count to the local midnight of that day
+              Calendar calendar = Calendar.getInstance();
+              calendar.setTimeInMillis(TimeUnit.DAYS.toMillis(l4));
+              calendar.set(11, 0);
+              calendar.set(12, 0);
+              calendar.set(13, 0);
+              calendar.set(14, 0);
+              // Matches by the old value, so the first update for a date rewrites every row that
+              // shares it.
+              database.execSQL("UPDATE UserObject SET date = ? WHERE date = ?", new Object[]{calendar.getTimeInMillis(), l4});
+            }
+          } finally {
+            cursor2.close();
+          }
+          break;
+        }
+    }
+  }
+
+  public final int variant;
+}

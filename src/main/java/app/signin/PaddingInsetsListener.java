@@ -1,0 +1,40 @@
+package app.signin;
+
+import androidx.annotation.NonNull;
+
+import app.insets.InsetsCompat;
+import app.insets.OnApplyWindowInsetsListener;
+import app.insets.WindowInsetsCompat;
+import app.util.EdgeInsetsHolder;
+
+import android.view.View;
+
+public final class PaddingInsetsListener implements OnApplyWindowInsetsListener {
+
+  /**
+   * Keeps the padding from construction, so every insets pass adds to the original values instead
+   * of growing them. For example, top 16 and bar 24 give 40 on each pass.
+   */
+  public PaddingInsetsListener(int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+    this.paddingLeft = paddingLeft;
+    this.paddingTop = paddingTop;
+    this.paddingRight = paddingRight;
+    this.paddingBottom = paddingBottom;
+  }
+
+  @NonNull
+  @Override
+  public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
+    InsetsCompat i = insets.insets;
+    // Pad the view by the system bar insets on top of its original padding
+    EdgeInsetsHolder bars = i.getInsets(519);
+    v.setPadding(this.paddingLeft + bars.left, this.paddingTop + bars.top, this.paddingRight + bars.right, this.paddingBottom + bars.bottom);
+    // Children get the insets minus what this view took as padding.
+    return i.inset(bars.left, bars.top, bars.right, bars.bottom);
+  }
+
+  public final int paddingLeft;
+  public final int paddingTop;
+  public final int paddingRight;
+  public final int paddingBottom;
+}

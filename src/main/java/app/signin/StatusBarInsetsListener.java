@@ -1,0 +1,93 @@
+package app.signin;
+
+import androidx.annotation.NonNull;
+
+import app.insets.InsetsControllerApi20;
+import app.insets.InsetsControllerApi29;
+import app.insets.InsetsControllerApi30;
+import app.insets.InsetsControllerApi31;
+import app.insets.InsetsControllerApi34;
+import app.insets.InsetsCompat;
+import app.insets.InsetsControllerCompat;
+import app.insets.OnApplyWindowInsetsListener;
+import app.insets.WindowInsetsCompat;
+import app.util.EdgeInsetsHolder;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Pads the content root by the window insets and sizes the status bar overlay and the bottom
+ * spacer view to them.
+ */
+public final class StatusBarInsetsListener implements OnApplyWindowInsetsListener {
+
+  public StatusBarInsetsListener(View topView, View bottomView, boolean isTopEdge, boolean hasBottomInset) {
+    this.isTopEdge = isTopEdge;
+    this.topView = topView;
+    this.bottomView = bottomView;
+    this.hasBottomInset = hasBottomInset;
+  }
+
+  @NonNull
+  @Override
+  public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
+    // Pad the content root by the system bar and cutout insets, and at the bottom by the IME
+    // when that is taller.
+    InsetsCompat i = insets.insets;
+
+    EdgeInsetsHolder systemBars = i.getInsets(647);
+    EdgeInsetsHolder tappable = i.getInsets(64);
+    EdgeInsetsHolder ime = i.getInsets(8);
+
+    // The bottom keeps whichever is larger - system bars or IME
+    int bottom = Math.max(systemBars.bottom, ime.bottom);
+    int top = systemBars.top;
+    // For example, a system bar bottom of 48 and an IME bottom of 300 give a bottom padding of
+    // 300; with no IME, 48. When isTopEdge is set the top padding stays 0.
+    v.setPadding(systemBars.left, isTopEdge ? 0 : top, systemBars.right, bottom);
+
+    // Size the top spacer to the top inset and the bottom spacer to the tappable bottom inset
+    if (topView.getLayoutParams().height != top) {
+      topView.getLayoutParams().height = top;
+      topView.setLayoutParams(topView.getLayoutParams());
+    }
+    if (bottomView.getLayoutParams().height != tappable.bottom) {
+      bottomView.getLayoutParams().height = tappable.bottom;
+      bottomView.setLayoutParams(bottomView.getLayoutParams());
+    }
+
+    // Keep both spacers above the content
+    topView.bringToFront();
+    bottomView.bringToFront();
+
+    // The controller class depends on the SDK level; the children then see only the top edge of
+    // the insets.
+    if (isTopEdge) {
+      InsetsControllerCompat controller;
+      if (Build.VERSION.SDK_INT >= 34) {
+        controller = new InsetsControllerApi34();
+      } else if (Build.VERSION.SDK_INT >= 31) {
+        controller = new InsetsControllerApi31();
+      } else if (Build.VERSION.SDK_INT >= 30) {
+        controller = new InsetsControllerApi30();
+      } else if (Build.VERSION.SDK_INT >= 29) {
+        controller = new InsetsControllerApi29();
+      } else {
+        controller = new InsetsControllerApi20();
+      }
+      // Pass on only the top inset
+      controller.setInsets(1, EdgeInsetsHolder.of(0, top, 0, 0));
+      return controller.build();
+    }
+
+    // Either pass on what is left after the padding, or consume all insets
+    return hasBottomInset ? i.inset(systemBars.left, isTopEdge ? 0 : top, systemBars.right, bottom) : WindowInsetsCompat.CONSUMED;
+  }
+
+  public final boolean isTopEdge;
+  public final View topView;
+  public final View bottomView;
+  public final boolean hasBottomInset;
+}

@@ -1,0 +1,22 @@
+package app.signin;
+
+import android.util.Log;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import tasks.TaskRunnable;
+import tasks.TaskThreadFactory;
+
+public abstract class TtsExecutor {
+    public static final ExecutorService executor = 
+        Executors.newSingleThreadExecutor(new TaskThreadFactory(1));
+
+    public static void execute(Runnable command) {
+        try {
+            executor.execute(new TaskRunnable(1, command));
+        } catch (Exception e) {
+            Log.w("TtsExecutor", "Could not schedule TTS action: " + e.getMessage());
+        }
+    }
+}

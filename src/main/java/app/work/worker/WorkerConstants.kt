@@ -1,0 +1,10 @@
+package app.work.worker
+
+import app.tasks.Logger
+
+internal object WorkerConstants {
+    /**
+     * Shared log tag, built through Logger's prefixing helper.
+     */
+    val TAG = Logger.tagWithPrefix("WorkForegroundRunnable")
+}

@@ -1,0 +1,999 @@
+package app.workout.task
+
+import activity.Dispatcher
+import activity.HostActivity
+import android.app.job.JobParameters
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.AssetManager
+import android.database.Cursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.util.Log
+import android.util.LongSparseArray
+import android.view.View
+import android.widget.EditText
+import app.audio.TtsInitListener
+import app.audio.VoiceManager
+import app.achievements.BadgeCache
+import app.achievements.BadgeGroup
+import app.achievements.BadgeLoader
+import app.achievements.BadgeProgress
+import badges.BadgeService
+import app.achievements.Catalog
+import app.achievements.Category
+import app.achievements.LoadListener
+import callbacks.ResultCallback
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.android.gms.tasks.TaskCompletionSource
+import common.HistoryStats
+import config.EventSettings
+import crash.CrashShield
+import cursors.CursorColumns
+import downloads.DownloadListener
+import executors.TaskQueue
+import fragments.PreviewFragment
+import app.fitness.ui.RestFragment
+import app.fitness.ui.VideoDemoFragment
+import gateway.EventBridge
+import gateway.EventSender
+import gateway.EventType
+import hashing.Digests
+import history.DayUtils
+import app.signin.HistoryDao
+import history.HistoryRepository
+import app.signin.TodayWorkoutResult
+import indexing.IndexEvents
+import indexing.IndexTask
+import indexing.Indexer
+import app.sync2.ErrorListener
+import messages.TextMessage
+import mint.woman.female.workout.custom.CustomVideoView
+import mint.woman.female.workout.custom.MuscleMapView
+import mint.woman.female.workout.receiver.AlarmReceiver
+import mint.woman.female.workout.service.ReminderSetWorker
+import mint.woman.female.workout.utils.HistoryDatabase
+import mint.woman.female.workout.utils.HistoryDatabase_Impl
+import observers.ObserverBinding
+import ordinals.EnumOrdinals
+import persistence.Database
+import persistence.RoomQuery
+import processing.EventConverter
+import processing.EventProcessor
+import app.exercise.WorkoutRecord
+import results.TaskResult
+import dialog.MediaPreparedListener
+import screens.MuscleMapLoader
+import app.fitness.ui.PlayFragment
+import sdk.Sdk
+import sparse.SparseArrays
+import sparse.SparseHolder
+import state.BadgeState
+import storage.InsertAdapter
+import storage.PrefsStore
+import suggestions.ButtonLogger
+import tasks.ViewTask
+import tokens.TokenProvider
+import tracking.ViewTracker
+import util.Helpers
+import views.ViewObserver
+import app.tasks.WorkRequest
+import app.tasks.WorkRequestBuilder
+import work.WorkScheduler
+import java.io.File
+import java.io.IOException
+import java.util.Calendar
+import java.util.Collections
+import java.util.Locale
+import java.util.Timer
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs one of several jobs chosen by kind. The meaning and type of first and second depend on
+ * kind, and each branch casts them, so a mismatched pair throws ClassCastException when run.
+ */
+class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 ->
+                (first as AccessTokenAppId).let {
+                    val accessTokenAppId = it
+                    val event = second as AppEvent
+                    // Once CrashShield has flagged EventQueue, this job is skipped. Any Throwable
+                    // below is handed to CrashShield instead of propagating.
+                    if (!CrashShield.isCrashing(EventQueue::class.java)) {
+                        try {
+                            val collection = EventQueue.events
+                            // Adds go through the collection's monitor so concurrent enqueues
+                            // don't interleave.
+                            synchronized(collection) {
+                                collection.stateFor(accessTokenAppId)?.add(event)
+                            }
+                            // Outside EXPLICIT_ONLY, passing 100 queued events flushes at once;
+                            // the 101st event triggers it. Otherwise a single delayed flush is
+                            // scheduled 15 seconds out, but only when none is already pending.
+                            if (EventSettings.flushBehavior() != FlushBehavior.EXPLICIT_ONLY && EventQueue.events.eventCount() > 100) {
+                                EventQueue.flush(FlushReason.EVENT_THRESHOLD)
+                            } else if (EventQueue.scheduledFlush == null) {
+                                EventQueue.scheduledFlush = EventQueue.scheduler.schedule(EventQueue.flushTask, 15L, TimeUnit.SECONDS)
+                            }
+                        } catch (throwable: Throwable) {
+                            CrashShield.handle(EventQueue::class.java, throwable)
+                        }
+                    }
+                }
+            1 ->
+                (first as AccessTokenAppId).let {
+                    val accessTokenAppId = it
+                    val batch = second as EventBatch
+                    if (!CrashShield.isCrashing(EventQueue::class.java)) {
+                        try {
+                            EventStore.persist(accessTokenAppId, batch)
+                        } catch (throwable: Throwable) {
+                            CrashShield.handle(EventQueue::class.java, throwable)
+                        }
+                    }
+                }
+            2 ->
+                (first as Context).let {
+                    val context = it
+                    val parameters = second as InternalLogger
+                    val bundle = Bundle()
+                    // One bit per kit class found on the classpath.
+                    var bitmask = 0
+                    var offset = 0
+                    // Visits indexes 0 through 10, which is 11 entries, the length of
+                    // KITS_TO_CHECK and BUNDLE_KEYS. Adding a kit means raising this bound too.
+                    // For example, if only Core and Login load, the mask is 0b11 = 3.
+                    do {
+                        val current = offset++
+                        val name = KITS_TO_CHECK[current]
+                        val key = BUNDLE_KEYS[current]
+                        try {
+                            Class.forName(name)
+                            bundle.putInt(key, 1)
+                            bitmask = bitmask or (1 shl current)
+                        } catch (error: ClassNotFoundException) {
+                        }
+                    } while (offset <= 10)
+                    val preferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    // Logs only when the set of found kits differs from the stored mask. The
+                    // stored default is 0, so a first run that finds no kits logs nothing.
+                    if (preferences.getInt("kitsBitmask", 0) != bitmask) {
+                        preferences.edit().putInt("kitsBitmask", bitmask).apply()
+                        parameters.logSdkEvent(bundle, "fb_sdk_initialize")
+                    }
+                }
+            3 ->
+                (first as View).let {
+                    val view = it
+                    val listener = second as ViewObserver
+                    // Only EditText views get watched; any other view is ignored.
+                    if (!CrashShield.isCrashing(ViewObserver::class.java)) {
+                        try {
+                            if (view is EditText) {
+                                listener.watch(view)
+                            }
+                        } catch (throwable: Throwable) {
+                            CrashShield.handle(ViewObserver::class.java, throwable)
+                        }
+                    }
+                }
+            4 ->
+                (second as List<*>).let {
+                    val messages = it
+                    val id = first as Int
+                    // Messages are requeued only for an id that is tracked and not ignored;
+                    // otherwise they are dropped.
+                    if (!ViewTracker.ignoredIds.contains(id) && ViewTracker.trackedIds.contains(id)) {
+                        // After five retries the pending queue is dropped and the counter reset.
+                        // Until then the messages are put back at the front, ahead of anything
+                        // queued since.
+                        if (ViewTracker.retryCount >= 5) {
+                            ViewTracker.pending().clear()
+                            ViewTracker.retryCount = 0
+                        } else {
+                            ViewTracker.pending().addAll(0, messages as Collection<Nothing>)
+                            ViewTracker.retryCount++
+                        }
+                    }
+                }
+            5 ->
+                (second as TextMessage).let {
+                    val text = it.text
+                    (first as ErrorListener).report(text)
+                }
+            6 ->
+                (first as TextToSpeech).let {
+                    val engine = it
+                    val text = second as String
+                    // Queue mode 1 is TextToSpeech.QUEUE_ADD, so this text waits behind anything
+                    // already speaking.
+                    engine.speak(text, 1, null, "test")
+                }
+            7 ->
+                (first as String).let {
+                    val name = it
+                    val payload = second as Bundle
+                    if (!CrashShield.isCrashing(IndexEvents::class.java)) {
+                        try {
+                            val context = Sdk.appContext()
+                            // Each event builds a new logger from the application context.
+                            InternalLogger(context, null).logEvent(payload, name)
+                        } catch (throwable: Throwable) {
+                            CrashShield.handle(IndexEvents::class.java, throwable)
+                        }
+                    }
+                }
+            8 ->
+                (first as Indexer).let {
+                    val owner = it
+                    val job = second as IndexTask
+                    if (!CrashShield.isCrashing(Indexer::class.java)) {
+                        try {
+                            try {
+                                // The previous timer is cancelled first so only one indexing timer
+                                // runs. Clearing lastHash makes the next check send even unchanged
+                                // content. The job runs immediately and then every 1000 ms.
+                                owner.timer?.cancel()
+                                owner.lastHash = null
+                                val timer = Timer()
+                                timer.scheduleAtFixedRate(job, 0L, 1000L)
+                                owner.timer = timer
+                            } catch (exception: Exception) {
+                                // Ordinary exceptions from scheduling are only logged. The outer
+                                // catch reports any other Throwable to CrashShield.
+                                Log.e(Indexer.TAG, "Error scheduling indexing job", exception)
+                            }
+                        } catch (throwable: Throwable) {
+                            CrashShield.handle(Indexer::class.java, throwable)
+                        }
+                    }
+                }
+            9 ->
+                (first as String).let {
+                    val path = it
+                    val owner = second as Indexer
+                    if (!CrashShield.isCrashing(Indexer::class.java)) {
+                        try {
+                            val bytes = path.toByteArray(Charsets.UTF_8)
+                            // The MD5 hash is taken over the UTF-8 bytes. A null hash always
+                            // sends, because it can't be compared.
+                            val hash = Digests.hash("MD5", bytes)
+                            val settings = TokenProvider.current()
+                            // Only send when the content changed since the last upload.
+                            if (hash == null || hash != owner.lastHash) {
+                                owner.send(Helpers.buildRequest(path, settings, Sdk.appId()), hash)
+                            }
+                        } catch (throwable: Throwable) {
+                            CrashShield.handle(Indexer::class.java, throwable)
+                        }
+                    }
+                }
+            10 ->
+                (first as VoiceManager).let {
+                    val loader = it
+                    val context = second as Context
+                    // released is checked before and after building the engine. If release
+                    // happened during construction, the new engine is dropped, stopped and shut
+                    // down. Each call swallows its own exception, so shutdown still runs if stop
+                    // fails.
+                    if (!loader.released) {
+                        val listener = TtsInitListener(loader)
+                        val engine = TextToSpeech(context, listener)
+                        loader.engine = engine
+                        if (loader.released) {
+                            loader.engine = null
+                            try {
+                                engine.stop()
+                            } catch (error: Exception) {
+                            }
+                            try {
+                                engine.shutdown()
+                            } catch (error: Exception) {
+                            }
+                        }
+                    }
+                }
+            11 ->
+                (first as EventProcessor).let {
+                    val manager = it
+                    val result = second as EventDispatch
+                    if (!CrashShield.isCrashing(EventProcessor::class.java)) {
+                        try {
+                            val pending = manager.listeners
+                            // Dispatch iterates a copy, so listeners added or removed during
+                            // dispatch don't affect this round.
+                            manager.dispatch(ArrayList(pending), result)
+                        } catch (throwable: Throwable) {
+                            CrashShield.handle(EventProcessor::class.java, throwable)
+                        }
+                    }
+                }
+            12 ->
+                (first as TaskCompletionSource<TaskResult>).let {
+                    val task = it
+                    // trySetResult leaves an already completed task unchanged instead of throwing.
+                    task.trySetResult(second as TaskResult)
+                }
+            13 ->
+                (first as Context).let {
+                    val context = it
+                    val listener = second as LoadListener
+                    val locale = Locale.getDefault()
+                    val languageTag = locale.getLanguage() + "-" + locale.getCountry()
+                    var data = BadgeLoader.catalog
+                    // The cache is checked without the lock, then checked again inside it, so only
+                    // one thread reads the assets. The catalog is rebuilt whenever the default
+                    // locale's language-country tag, such as "en-US", changes.
+                    if (data == null || languageTag != BadgeLoader.languageTag) {
+                        synchronized(BadgeLoader::class.java) {
+                            if (BadgeLoader.catalog != null && languageTag == BadgeLoader.languageTag) {
+                                data = BadgeLoader.catalog
+                            } else {
+                                val datas = BadgeLoader.readAsset(context, "badges/badges.json")
+                                // A missing or unreadable badge asset falls back to an empty
+                                // Catalog, so the result below is an empty state rather than a
+                                // failure.
+                                val mutable = (datas ?: Catalog(0)).mutableCopy()
+                                mutable.applyTranslations(BadgeLoader.readTranslations(context, locale))
+                                BadgeLoader.catalog = mutable
+                                BadgeLoader.languageTag = languageTag
+                                data = BadgeLoader.catalog
+                            }
+                        }
+                    }
+                    val catalog = data!!
+                    // An empty catalog skips all history queries and reports no groups, no new
+                    // unlocks and zero counts.
+                    val tally: BadgeState = if (catalog.badges().isEmpty()) {
+                        val empty = Collections.EMPTY_LIST
+                        BadgeState(empty, empty, 0, 0)
+                    } else {
+                        var currentStreak = 0
+                        var bestStreak = 0
+                        var sessionCount = 0
+                        var totalMinutes = 0
+                        var totalCalories = 0
+                        var longSessions = 0
+                        var morningSessions = 0
+                        var eveningSessions = 0
+                        var weekendSessions = 0
+                        var activeDays = 0
+                        var distinctPrograms = 0
+                        var distinctWeeks = 0
+                        var distinctMonths = 0
+                        var maxDailyMinutes = 0
+                        val database = HistoryDatabase.getInstance(context).historyDao()
+                        if (database != null) {
+                            val calculator = HistoryStats(database, 4)
+                            val dayStart = DayUtils.startOfDay(System.currentTimeMillis())
+                            // The streak still counts when today has no workout yet but yesterday had one.
+                            currentStreak = if (calculator.hasWorkout(dayStart)) {
+                                calculator.streakAt(dayStart)
+                            } else {
+                                val calendar = Calendar.getInstance()
+                                calendar.setTimeInMillis(dayStart)
+                                // Field 6 is Calendar.DAY_OF_YEAR. Subtracting one rolls back
+                                // across month and year boundaries.
+                                calendar.add(6, -1)
+                                val previousDay = calendar.getTimeInMillis()
+                                if (calculator.hasWorkout(previousDay)) {
+                                    calculator.streakAt(previousDay)
+                                } else {
+                                    0
+                                }
+                            }
+                            // Longest run of consecutive workout days.
+                            val historyDates = database.workoutDates()
+                            var previous: Long? = null
+                            var streak = 0
+                            // A run only grows when date is exactly one calendar day after the
+                            // previous counted date, so dates are read as ascending day starts. A
+                            // gap restarts the run at 1. Example: days 1, 2, 3, 5 give runs 1, 2,
+                            // 3, 1, so the best is 3. Dates without a workout are skipped and keep
+                            // the previous one.
+                            for (date in historyDates) {
+                                if (!calculator.hasWorkout(date)) {
+                                    continue
+                                }
+                                if (previous != null) {
+                                    val calendar = Calendar.getInstance()
+                                    calendar.setTimeInMillis(previous)
+                                    calendar.add(6, 1)
+                                    streak = if (calendar.getTimeInMillis() == date) streak + 1 else 1
+                                } else {
+                                    streak = 1
+                                }
+                                bestStreak = Math.max(bestStreak, streak)
+                                previous = date
+                            }
+                            val query = RoomQuery.create(1, "SELECT * FROM HistoryItem WHERE start_time >= ? AND passed = 1 ORDER BY start_time DESC")
+                            // The bound 0 lets every start_time of zero or more through, so the
+                            // query returns all passed sessions, newest first.
+                            query.bindLong(1, 0L)
+                            val roomDatabase: Database = database.db as HistoryDatabase_Impl
+                            roomDatabase.checkThread()
+                            val cursor: Cursor = Helpers.query(roomDatabase, query, false)
+                            val items = try {
+                                val idIndex = CursorColumns.indexOf(cursor, "id")
+                                val startIndex = CursorColumns.indexOf(cursor, "start_time")
+                                val endIndex = CursorColumns.indexOf(cursor, "end_time")
+                                val nameIndex = CursorColumns.indexOf(cursor, "name")
+                                val caloriesIndex = CursorColumns.indexOf(cursor, "calories")
+                                val durationIndex = CursorColumns.indexOf(cursor, "duration")
+                                val dateIdIndex = CursorColumns.indexOf(cursor, "dateId")
+                                val startDateIndex = CursorColumns.indexOf(cursor, "start")
+                                val passedIndex = CursorColumns.indexOf(cursor, "passed")
+                                val programIndex = CursorColumns.indexOf(cursor, "program_id")
+                                val dayIndexColumn = CursorColumns.indexOf(cursor, "day_index")
+                                val imageIndex = CursorColumns.indexOf(cursor, "image")
+                                val records = ArrayList<WorkoutRecord>(cursor.getCount())
+                                while (cursor.moveToNext()) {
+                                    val item = WorkoutRecord()
+                                    item.setId(cursor.getInt(idIndex))
+                                    item.setStartTime(cursor.getLong(startIndex))
+                                    item.setEndTime(cursor.getLong(endIndex))
+                                    item.setName(if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex))
+                                    item.setCalories(cursor.getInt(caloriesIndex))
+                                    item.setDuration(cursor.getInt(durationIndex))
+                                    item.setDateId(cursor.getLong(dateIdIndex))
+                                    item.setStart(if (cursor.isNull(startDateIndex)) null else cursor.getString(startDateIndex))
+                                    item.setPassed(cursor.getInt(passedIndex) != 0)
+                                    item.setProgramId(cursor.getInt(programIndex))
+                                    item.setDayIndex(cursor.getInt(dayIndexColumn))
+                                    item.setImage(if (cursor.isNull(imageIndex)) null else cursor.getString(imageIndex))
+                                    records.add(item)
+                                }
+                                records
+                            } finally {
+                                cursor.close()
+                                query.release()
+                            }
+                            if (!items.isEmpty()) {
+                                val durationsByDate = HashMap<Long, Int>()
+                                val programIds = HashSet<Int>()
+                                val isoWeeks = HashSet<String>()
+                                val yearMonths = HashSet<String>()
+                                val calendar = Calendar.getInstance()
+                                var totalSeconds = 0L
+                                for (item in items) {
+                                    var duration = item.getDuration()
+                                    // A non-positive stored duration falls back to the real
+                                    // duration, clamped so it never goes below zero.
+                                    if (duration <= 0) {
+                                        duration = Math.max(0, item.getRealDuration())
+                                    }
+                                    sessionCount++
+                                    totalSeconds += duration.toLong()
+                                    totalCalories += item.getCalories()
+                                    // Durations are summed as seconds (totalMinutes divides by
+                                    // 60), so 1200 means sessions of 20 minutes or more.
+                                    if (duration >= 1200) {
+                                        longSessions++
+                                    }
+                                    // Program ids of 0 or less are left out of the
+                                    // distinct-program count.
+                                    if (item.getProgramId() > 0) {
+                                        programIds.add(item.getProgramId())
+                                    }
+                                    val dateId = item.getDateId()
+                                    // Seconds are summed per dateId. activeDays is the number of
+                                    // distinct dateIds, and the largest daily sum feeds
+                                    // maxDailyMinutes.
+                                    durationsByDate[dateId] = (durationsByDate[dateId] ?: 0) + duration
+                                    // When no start time is stored, the dateId supplies the time
+                                    // of day and the calendar fields below.
+                                    val sessionTime = if (item.getStartTime() > 0L) item.getStartTime() else dateId
+                                    calendar.setTimeInMillis(sessionTime)
+                                    // Field 11 is HOUR_OF_DAY. Hours 0 to 7 count as morning and
+                                    // 18 to 23 as evening; 8 to 17 count as neither.
+                                    val hour = calendar.get(11)
+                                    if (hour < 8) {
+                                        morningSessions++
+                                    } else if (hour >= 18) {
+                                        eveningSessions++
+                                    }
+                                    val day = calendar.get(7)
+                                    // Field 7 is DAY_OF_WEEK, where 7 is Saturday and 1 is Sunday.
+                                    if (day == 7 || day == 1) {
+                                        weekendSessions++
+                                    }
+                                    // Keys join YEAR with WEEK_OF_YEAR, and below with the
+                                    // zero-based MONTH, so January yields a key ending in "-0".
+                                    isoWeeks.add(calendar.get(1).toString() + "-" + calendar.get(3))
+                                    yearMonths.add(calendar.get(1).toString() + "-" + calendar.get(2))
+                                }
+                                var maxDailySeconds = 0
+                                for (value in durationsByDate.values) {
+                                    maxDailySeconds = Math.max(maxDailySeconds, value)
+                                }
+                                // Integer division truncates. A 150-second total gives 2 minutes,
+                                // and a busiest day of 3599 seconds gives 59.
+                                totalMinutes = (totalSeconds / 60L).toInt()
+                                activeDays = durationsByDate.size
+                                distinctPrograms = programIds.size
+                                distinctWeeks = isoWeeks.size
+                                distinctMonths = yearMonths.size
+                                maxDailyMinutes = maxDailySeconds / 60
+                            }
+                        }
+                        val categories = LinkedHashMap<String, Category>()
+                        for (category in catalog.categories()) {
+                            categories[category.id()] = category
+                        }
+                        val grouped = LinkedHashMap<String, MutableList<BadgeProgress>>()
+                        for (key in categories.keys) {
+                            grouped[key] = ArrayList()
+                        }
+                        val newlyUnlocked = ArrayList<BadgeProgress>()
+                        val now = System.currentTimeMillis()
+                        var unlockedCount = 0
+                        for (badge in catalog.badges()) {
+                            // Pick the statistic that this badge measures.
+                            val metricType = badge.metricType()
+                            // A metric type of 0 gives zero progress. The ordinal order must match
+                            // this list, and unknown ordinals also give 0.
+                            val progress = if (metricType != 0) {
+                                when (EnumOrdinals.ordinal(metricType)) {
+                                    0 -> sessionCount
+                                    1 -> activeDays
+                                    2 -> totalMinutes
+                                    3 -> totalCalories
+                                    4 -> currentStreak
+                                    5 -> bestStreak
+                                    6 -> morningSessions
+                                    7 -> eveningSessions
+                                    8 -> weekendSessions
+                                    9 -> longSessions
+                                    10 -> maxDailyMinutes
+                                    11 -> distinctPrograms
+                                    12 -> distinctWeeks
+                                    13 -> distinctMonths
+                                    else -> 0
+                                }
+                            } else {
+                                0
+                            }
+                            // Progress is compared with at least, so a target of 0 or less counts
+                            // as reached even at zero progress.
+                            val reached = progress >= badge.target()
+                            val badgeId = badge.id()
+                            var unlockedAt = context.getSharedPreferences("badge_pref", 0).getLong("unlocked_at_" + badgeId, 0L)
+                            val isNew: Boolean
+                            // The unlock time is stored once, under "unlocked_at_" plus the badge
+                            // id. The stored value is read again just before writing so an
+                            // existing time is kept. This code never clears it, so a stored time
+                            // stays even if progress later drops below target.
+                            if (reached && unlockedAt <= 0L) {
+                                val unlockId = badge.id()
+                                if (context.getSharedPreferences("badge_pref", 0).getLong("unlocked_at_" + unlockId, 0L) > 0L) {
+                                    isNew = false
+                                } else {
+                                    context.getSharedPreferences("badge_pref", 0).edit()
+                                        .putLong("unlocked_at_" + unlockId, now).apply()
+                                    isNew = true
+                                }
+                                unlockedAt = now
+                            } else {
+                                isNew = false
+                            }
+                            val badgeKey = badge.id()
+                            val iconName = badge.icon()
+                            // Built once per process from the asset listing. Lowercased names map
+                            // to the real file names for case-insensitive lookup. A failed listing
+                            // caches an empty map, which disables icons from then on without
+                            // retrying.
+                            var icons: Map<String, String>? = BadgeCache.icons
+                            if (icons == null) {
+                                synchronized(BadgeCache::class.java) {
+                                    if (BadgeCache.icons != null) {
+                                        icons = BadgeCache.icons
+                                    } else {
+                                        val found = HashMap<String, String>()
+                                        try {
+                                            val files = context.getAssets().list("badges/icons")
+                                            if (files != null) {
+                                                for (file in files) {
+                                                    found[file.lowercase(Locale.US)] = file
+                                                }
+                                            }
+                                        } catch (error: IOException) {
+                                        }
+                                        BadgeCache.icons = found
+                                        icons = BadgeCache.icons
+                                    }
+                                }
+                            }
+                            val iconMap = icons!!
+                            // An explicit icon name is trimmed and lowercased and looked up as
+                            // given, with no extension added. Without one, the badge id is tried
+                            // first with "ic_" and then bare, across the four BadgeCache
+                            // extensions. The first hit wins, so id "Run" tries "ic_run.<ext>"
+                            // before "run.<ext>".
+                            val iconFile: String? = if (!iconMap.isEmpty()) {
+                                if (iconName != null && !iconName.trim().isEmpty()) {
+                                    iconMap[iconName.trim().lowercase(Locale.US)]
+                                } else if (badgeKey != null && !badgeKey.trim().isEmpty()) {
+                                    val base = badgeKey.trim().lowercase(Locale.US)
+                                    run search@{
+                                        for (prefix in arrayOf("ic_", "")) {
+                                            val extensions = BadgeCache.extensions
+                                            for (index in 0 until 4) {
+                                                val match = iconMap[prefix + base + "." + extensions[index]]
+                                                if (match != null) {
+                                                    return@search match
+                                                }
+                                            }
+                                        }
+                                        null
+                                    }
+                                } else {
+                                    null
+                                }
+                            } else {
+                                null
+                            }
+                            val progressItem = BadgeProgress(badge, progress, unlockedAt, iconFile)
+                            if (progressItem.isUnlocked()) {
+                                unlockedCount++
+                            }
+                            if (isNew) {
+                                newlyUnlocked.add(progressItem)
+                            }
+                            // A badge whose category is missing from the catalog gets a new group.
+                            // That group comes after the catalog's categories, in the order first
+                            // seen.
+                            var group = grouped[badge.categoryId()]
+                            if (group == null) {
+                                group = ArrayList()
+                                grouped[badge.categoryId()] = group
+                            }
+                            group.add(progressItem)
+                        }
+                        val groups = ArrayList<BadgeGroup>()
+                        var total = 0
+                        for (entry in grouped.entries) {
+                            val value = entry.value
+                            // Categories with no badges are left out. A group with no catalog
+                            // entry uses its key as the title and has no subtitle.
+                            if (value.isEmpty()) {
+                                continue
+                            }
+                            val category = categories[entry.key]
+                            val title = if (category != null) category.title() else entry.key
+                            val subtitle = if (category != null) category.subtitle() else null
+                            groups.add(BadgeGroup(title, subtitle, value))
+                            total += value.size
+                        }
+                        BadgeState(groups, newlyUnlocked, unlockedCount, total)
+                    }
+                    // The result is delivered through kind 14 on BadgeService.mainHandler, so
+                    // onLoaded runs on that handler's thread, not on this worker.
+                    BadgeService.mainHandler.post(WorkoutTask(14, listener, tally))
+                }
+            14 ->
+                (first as LoadListener).onLoaded(second as BadgeState)
+            15 ->
+                (first as String).let {
+                    val applicationId = it
+                    val event = second as AppEvent
+                    if (!CrashShield.isCrashing(EventBridge::class.java)) {
+                        try {
+                            val jsonArray = EventConverter.convert(event)
+                            // A sender failure is reported under EventSender only and doesn't flag
+                            // EventBridge.
+                            if (!CrashShield.isCrashing(EventSender::class.java)) {
+                                try {
+                                    EventSender.instance.send(EventType.CUSTOM_APP_EVENTS, applicationId, jsonArray)
+                                } catch (throwable: Throwable) {
+                                    CrashShield.handle(EventSender::class.java, throwable)
+                                }
+                            }
+                        } catch (throwable: Throwable) {
+                            CrashShield.handle(EventBridge::class.java, throwable)
+                        }
+                    }
+                }
+            16 ->
+                (first as HostActivity).let {
+                    val owner = it
+                    val controller = second as Dispatcher
+                    val result = ObserverBinding(1, controller, owner)
+                    owner.registry.add(result)
+                }
+            17 ->
+                (first as MuscleMapView).let {
+                    val view = it
+                    val assets = second as AssetManager
+                    // The muscle map data is loaded once and shared. A failed load leaves it null,
+                    // so the next call tries again. The view task is posted to the main looper
+                    // either way.
+                    if (MuscleMapView.cachedData == null) {
+                        try {
+                            MuscleMapView.cachedData = MuscleMapLoader.load(assets)
+                        } catch (exception: Exception) {
+                            exception.printStackTrace()
+                        }
+                    }
+                    Handler(Looper.getMainLooper()).post(ViewTask(view, 4))
+                }
+            18 ->
+                (first as String).let {
+                    val value = it
+                    val key = second as String
+                    // The button is logged with an empty float array.
+                    ButtonLogger.log(value, key, FloatArray(0))
+                }
+            19 ->
+                (first as JobInfoSchedulerService).let {
+                    val service = it
+                    val params = second as JobParameters
+                    // The false argument asks the scheduler not to reschedule this job.
+                    service.jobFinished(params, false)
+                }
+            20 ->
+                (first as Runnable).let {
+                    val command = it
+                    val workQueue = second as TaskQueue
+                    // The finally block starts the next queued command even if this one throws.
+                    // Kind 21 does the same with the arguments swapped.
+                    try {
+                        command.run()
+                    } finally {
+                        workQueue.scheduleNext()
+                    }
+                }
+            21 ->
+                (first as TaskQueue).let {
+                    val queue = it
+                    val command = second as Runnable
+                    try {
+                        command.run()
+                    } finally {
+                        queue.scheduleNext()
+                    }
+                }
+            22 ->
+                (first as Context).let {
+                    val context = it
+                    val pendingResult = second as BroadcastReceiver.PendingResult
+                    // finish runs in finally so the broadcast is always released, even if
+                    // scheduling throws. The daily reminder defaults to "20:00" when none is
+                    // saved.
+                    try {
+                        AlarmReceiver.scheduleDaily(context, (PrefsStore.get(context).prefs as SharedPreferences).getString("TIME_REMIND_DAILY", "20:00"))
+                        val request = WorkRequestBuilder(ReminderSetWorker::class.java, 0).build() as WorkRequest
+                        WorkScheduler.getInstance(context).enqueue(request)
+                    } finally {
+                        pendingResult.finish()
+                    }
+                }
+            23 ->
+                SparseArrays.release(first as SparseHolder, second as LongSparseArray<*>)
+            24 ->
+                (first as HistoryRepository).let {
+                    val insertion = it
+                    val workoutItem = second as WorkoutRecord
+                    val dao = insertion.dao as HistoryDao
+                    val db: Database = dao.db as HistoryDatabase_Impl
+                    db.checkThread()
+                    // The success mark is set only after the insert returns. If the insert throws,
+                    // end runs without it.
+                    db.begin()
+                    try {
+                        (dao.insertAdapter as InsertAdapter).insert(workoutItem)
+                        db.markSuccessful()
+                    } finally {
+                        db.end()
+                    }
+                }
+            25 ->
+                (first as HistoryRepository).let {
+                    val dao = it.dao as HistoryDao
+                    val callback = second as ResultCallback
+                    val summary = HistoryStats(dao, 4).summary()
+                    callback.onResult(summary)
+                }
+            26 ->
+                (first as HistoryRepository).let {
+                    val dao = it.dao as HistoryDao
+                    val callback = second as ResultCallback
+                    val now = System.currentTimeMillis()
+                    val calendar = Calendar.getInstance()
+                    calendar.setTimeInMillis(now)
+                    // Fields 11 to 14 are hour, minute, second and millisecond, so this gives
+                    // local midnight today. Field 5, DAY_OF_MONTH, minus one gives midnight
+                    // yesterday.
+                    calendar.set(11, 0)
+                    calendar.set(12, 0)
+                    calendar.set(13, 0)
+                    calendar.set(14, 0)
+                    val todayStart = calendar.getTimeInMillis()
+                    calendar.add(5, -1)
+                    val yesterdayStart = calendar.getTimeInMillis()
+                    val todayWorkouts = dao.workoutsOn(todayStart)
+                    val todayCount = todayWorkouts.size
+                    var todayCalories = 0
+                    var todayDuration = 0
+                    for (workout in todayWorkouts) {
+                        if (workout != null) {
+                            todayCalories += workout.getCalories()
+                            todayDuration += workout.getDuration()
+                        }
+                    }
+                    val yesterdayWorkouts = dao.workoutsOn(yesterdayStart)
+                    val yesterdayCount = yesterdayWorkouts.size
+                    var yesterdayCalories = 0
+                    var yesterdayDuration = 0
+                    for (workout in yesterdayWorkouts) {
+                        if (workout != null) {
+                            yesterdayCalories += workout.getCalories()
+                            yesterdayDuration += workout.getDuration()
+                        }
+                    }
+                    val durationDelta = todayDuration - yesterdayDuration
+                    val caloriesDelta = todayCalories - yesterdayCalories
+                    val workoutsDelta = todayCount - yesterdayCount
+                    // Percentages are relative to yesterday and are 0 when yesterday's value is 0.
+                    // For example, 30 today against 20 yesterday gives a delta of 10, which is
+                    // 50.0%.
+                    val durationPercent = if (yesterdayDuration != 0) durationDelta * 100.0f / yesterdayDuration else 0.0f
+                    val caloriesPercent = if (yesterdayCalories != 0) caloriesDelta * 100.0f / yesterdayCalories else 0.0f
+                    val workoutsPercent = if (yesterdayCount != 0) workoutsDelta * 100.0f / yesterdayCount else 0.0f
+                    val result = TodayWorkoutResult().apply {
+                        count = todayCount
+                        calories = todayCalories
+                        duration = todayDuration
+                        durationChange = durationDelta
+                        caloriesChange = caloriesDelta
+                        countChange = workoutsDelta
+                        durationChangePercent = durationPercent
+                        caloriesChangePercent = caloriesPercent
+                        countChangePercent = workoutsPercent
+                        // Each trend is "UP", "DOWN" or "STABLE" according to the sign of its
+                        // delta.
+                        durationTrend = when { durationDelta > 0 -> "UP" ; durationDelta < 0 -> "DOWN" ; else -> "STABLE" }
+                        caloriesTrend = when { caloriesDelta > 0 -> "UP" ; caloriesDelta < 0 -> "DOWN" ; else -> "STABLE" }
+                        countTrend = when { workoutsDelta > 0 -> "UP" ; workoutsDelta < 0 -> "DOWN" ; else -> "STABLE" }
+                    }
+                    callback.onResult(result)
+                }
+            27 ->
+                (first as HistoryRepository).let {
+                    val dao = it.dao as HistoryDao
+                    val callback = second as ResultCallback
+                    val query = RoomQuery.create(0, "SELECT DISTINCT program_id FROM HistoryItem WHERE passed = 1 ORDER BY start_time DESC LIMIT 5")
+                    val db: Database = dao.db as HistoryDatabase_Impl
+                    db.checkThread()
+                    val cursor = Helpers.query(db, query, false)
+                    val ids = try {
+                        val programIds = ArrayList<Int?>(cursor.getCount())
+                        while (cursor.moveToNext()) {
+                            // A null program_id is kept as a null entry rather than skipped.
+                            programIds.add(if (cursor.isNull(0)) null else cursor.getInt(0))
+                        }
+                        programIds
+                    } finally {
+                        cursor.close()
+                        query.release()
+                    }
+                    callback.onResult(ids)
+                }
+            28 ->
+                (first as HistoryRepository).let {
+                    val dao = it.dao as HistoryDao
+                    val callback = second as ResultCallback
+                    // Sessions under 60 seconds are ignored. With 600, 900 and 30 seconds, (1500 /
+                    // 2) / 60 gives 12 minutes. With no valid session the result is 0.
+                    val workouts = dao.recentWorkouts(10)
+                    var averageMinutes = 0
+                    if (!workouts.isEmpty()) {
+                        var totalSeconds = 0
+                        var validCount = 0
+                        for (workout in workouts) {
+                            if (workout != null) {
+                                // A non-positive stored duration falls back to the real duration.
+                                // A negative value then fails the 60-second check.
+                                val seconds = if (workout.getDuration() > 0) workout.getDuration() else workout.getRealDuration()
+                                if (seconds >= 60) {
+                                    totalSeconds += seconds
+                                    validCount++
+                                }
+                            }
+                        }
+                        if (validCount > 0) {
+                            averageMinutes = totalSeconds / validCount / 60
+                        }
+                    }
+                    callback.onResult(averageMinutes)
+                }
+            else ->
+                (first as DownloadListener).let {
+                    val wrapper = it
+                    val bundle = second as File?
+                    when (wrapper.kind) {
+                        12 ->
+                            (wrapper.target as PlayFragment).let {
+                                val fragment = it
+                                val file = bundle
+                                // A null file means no playback. Kinds 12, 17 and the default play
+                                // the fragment's videoUrl and use the file only as a presence
+                                // check. Kind 18 plays the downloaded file's own path.
+                                if (file != null && fragment.rootView != null) {
+                                    (fragment.binding.videoView as CustomVideoView).setVideoURI(Uri.parse(fragment.videoUrl))
+                                    (fragment.binding.videoView as CustomVideoView).start()
+                                }
+                            }
+                        17 ->
+                            (wrapper.target as RestFragment).let {
+                                val fragment = it
+                                val file = bundle
+                                // rootView must still be set, so nothing plays into a fragment
+                                // whose view is gone.
+                                if (file != null && fragment.rootView != null) {
+                                    (fragment.binding.videoView as CustomVideoView).setVideoURI(Uri.parse(fragment.videoUrl))
+                                    (fragment.binding.videoView as CustomVideoView).start()
+                                }
+                            }
+                        18 ->
+                            (wrapper.target as VideoDemoFragment).let {
+                                val fragment = it
+                                val file = bundle
+                                if (file != null) {
+                                    // Both the binding and rootView must be present before the
+                                    // prepared listener and the video path are set.
+                                    if (fragment.binding != null && fragment.rootView != null) {
+                                        fragment.videoPath = file.path
+                                        fragment.binding.videoView.setOnPreparedListener(MediaPreparedListener(4))
+                                        fragment.binding.videoView.setVideoURI(Uri.parse(fragment.videoPath))
+                                        fragment.binding.videoView.start()
+                                    }
+                                }
+                            }
+                        else ->
+                            (wrapper.target as PreviewFragment).let {
+                                val fragment = it
+                                val file = bundle
+                                if (file != null) {
+                                    val holder = fragment.binding
+                                    // The holder is null-checked, but start goes through
+                                    // fragment.binding again.
+                                    if (holder != null && fragment.rootView != null) {
+                                        val uri = Uri.parse(fragment.videoUrl)
+                                        (holder.videoView as CustomVideoView).setVideoURI(uri)
+                                        (fragment.binding.videoView as CustomVideoView).start()
+                                    }
+                                }
+                            }
+                    }
+                }
+        }
+    }
+
+    private companion object {
+        /**
+         * KITS_TO_CHECK and BUNDLE_KEYS pair by index. Bit i of the mask and key i both stand for
+         * class name i, so reordering one array means reordering the other.
+         */
+        private val KITS_TO_CHECK = arrayOf(
+            "com.facebook.core.Core", "com.facebook.login.Login", "com.facebook.share.Share",
+            "com.facebook.places.Places", "com.facebook.messenger.Messenger",
+            "com.facebook.applinks.AppLinks", "com.facebook.marketing.Marketing",
+            "com.facebook.gamingservices.GamingServices", "com.facebook.all.All",
+            "com.android.billingclient.api.BillingClient",
+            "com.android.vending.billing.IInAppBillingService"
+        )
+        private val BUNDLE_KEYS = arrayOf(
+            "core_lib_included", "login_lib_included", "share_lib_included",
+            "places_lib_included", "messenger_lib_included", "applinks_lib_included",
+            "marketing_lib_included", "gamingservices_lib_included", "all_lib_included",
+            "billing_client_lib_included", "billing_service_lib_included"
+        )
+    }
+}

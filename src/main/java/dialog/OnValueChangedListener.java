@@ -1,0 +1,9 @@
+package dialog;
+
+/**
+ * Receives the new value as a float each time it changes.
+ */
+public interface OnValueChangedListener
+{
+    void onValueChanged(float value);
+}

@@ -1,0 +1,21 @@
+package mint.woman.female.workout.activity.ui.plan;
+
+import Wa.a_2;
+
+import vc.b_2;
+
+/**
+ * Body areas with an injury; ordinal() and values() follow this declaration order.
+ */
+public enum PlanInjury {
+    BACK,
+    KNEE,
+    ARM_SHOULDER,
+    WRIST;
+
+    private static final a_2 $ENTRIES = b_2.l(values());
+
+    public static a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

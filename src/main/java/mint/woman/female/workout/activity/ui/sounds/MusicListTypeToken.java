@@ -1,0 +1,16 @@
+package mint.woman.female.workout.activity.ui.sounds;
+
+import track.Track;
+
+import reflection.TypeCapture;
+
+import java.util.List;
+
+/**
+ * Subclassing fixes List<Track> in the class signature, where reflection can read it despite
+ * erasure.
+ */
+class MusicListTypeToken extends TypeCapture<List<Track>> {
+    public MusicListTypeToken() {
+    }
+}

@@ -1,0 +1,69 @@
+package mint.woman.female.workout.utils;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class DownloadFileWorker extends Worker {
+    public DownloadFileWorker(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    @Override
+    public final Result doWork() {
+        String url = getInputData().getString("URL");
+        String path = getInputData().getString("FILE_PATH");
+
+        try {
+            URL link = new URL(url);
+            URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(link.openConnection());
+
+            int len = connection.getContentLength();
+
+            try {
+                // Setting doOutput after getContentLength has connected throws
+                // IllegalStateException, so the download below runs inside the catch block.
+                connection.setDoOutput(connection.getDoOutput());
+            }
+            catch (IllegalStateException e) {
+                // openStream makes a new request, separate from the one used for the length.
+                DataInputStream inputStream = new DataInputStream(FirebasePerfUrlConnection.openStream(link));
+                // The buffer is sized to the reported Content-Length. readFully throws
+                // EOFException, an IOException, if the stream ends early, and that becomes
+                // failure.
+                byte[] fileData = new byte[len];
+                inputStream.readFully(fileData);
+                inputStream.close();
+
+                DataOutputStream outputStream = new DataOutputStream(new FileOutputStream(new File(path)));
+                outputStream.write(fileData);
+                outputStream.flush();
+                outputStream.close();
+
+                return Result.success();
+            }
+        }
+        catch (FileNotFoundException e) {
+            return Result.failure();
+        }
+        catch (IOException e) {
+            return Result.failure();
+        }
+
+        // Reached only when setDoOutput did not throw. In that case no file is written.
+        return Result.success();
+
+    }
+}

@@ -1,0 +1,121 @@
+package onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.host.HostFragment
+import mint.woman.female.workout.databinding.UserInfoBinding
+
+class UserInfoFragment : HostFragment() {
+    private lateinit var binding: UserInfoBinding
+    private lateinit var viewModel: UserInfoViewModel
+    /**
+     * Defaults are 65 kg and 175 cm, in metric units.
+     */
+    private var isMetric = true
+    private var weightValue = 65f
+    private var heightValue = 175f
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = UserInfoBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel = ViewModelProvider(requireActivity())[UserInfoViewModel::class.java]
+        if (isMetric) {
+            binding.weightText.setSuffix("kg")
+            binding.heightText.setSuffix("cm")
+            // Ruler bounds follow the unit of the stored values; imperial height is in feet.
+            binding.ruleWeight.e(35f, 200f, weightValue)
+            binding.ruleHeight.e(90f, 250f, heightValue)
+        } else {
+            binding.weightText.setSuffix("lb")
+            binding.heightText.setSuffix("ft")
+            binding.ruleWeight.e(35f, 440f, weightValue)
+            binding.ruleHeight.e(2.9f, 8.2f, heightValue)
+        }
+        binding.ruleHeight.setOnValueChangedListener { value ->
+            heightValue = value
+            viewModel.height = value
+            // The label shows the value divided by 100, e.g. 175 becomes "1.75".
+            binding.heightText.value = (value.toFloat().toDouble() / 100.0).toString()
+        }
+
+        binding.ruleWeight.setOnValueChangedListener { value ->
+            weightValue = value
+            viewModel.weight = value
+            // Shown truncated, e.g. 65.9 becomes "65".
+            binding.weightText.value = value.toInt().toString()
+        }
+        // All four buttons call toggleUnits, which flips the units rather than choosing one.
+        binding.kgButton.setOnClickListener { toggleUnits() }
+        binding.kgButton1.setOnClickListener { toggleUnits() }
+        binding.lbButton.setOnClickListener { toggleUnits() }
+        binding.lbButton1.setOnClickListener { toggleUnits() }
+    }
+    fun toggleUnits() {
+        if (isMetric) {
+            // Switch to pounds and feet
+            weightValue *= 2.2046225f
+            heightValue /= 30.48f
+        } else {
+            // Switch to kilograms and centimeters
+            weightValue /= 2.2046225f
+            heightValue *= 30.48f
+        }
+
+        isMetric = !isMetric
+        // The view model gets the converted values before the clamps below, which change only the
+        // local fields.
+        viewModel.isMetric = isMetric
+        viewModel.weight = weightValue
+        viewModel.height = heightValue
+        if (isMetric) {
+            binding.weightText.setSuffix("kg")
+            binding.heightText.setSuffix("cm")
+            // Out-of-range values are replaced before the ruler is reset to 35–200 kg and 80–250
+            // cm.
+            if(weightValue > 200f){
+                weightValue = 180f
+            }
+            if(weightValue < 35f){
+                weightValue = 40f
+            }
+            if(weightValue > 80f){
+                weightValue = 180f
+            }
+            if(heightValue < 80f){
+                heightValue = 81f
+            }
+            if(heightValue > 250f){
+                heightValue = 200f
+            }
+            binding.ruleWeight.e(35f, 200f, weightValue)
+            binding.ruleHeight.e(80f, 250f, heightValue)
+
+        } else {
+            binding.weightText.setSuffix("lb")
+            binding.heightText.setSuffix("ft")
+            // The imperial ruler is reset to 35–440 lb and 2.5–10 ft after these clamps.
+            if(weightValue > 440f){
+                weightValue = 400f
+            }
+            if(weightValue < 2.5f){
+                weightValue = 2.5f
+            }
+            if(heightValue < 2.5f){
+                heightValue = 2.6f
+            }
+            if(heightValue > 10f){
+                heightValue = 9.9f
+            }
+            binding.ruleWeight.e(35f, 440f, weightValue)
+            binding.ruleHeight.e(2.5f, 10f, heightValue)
+
+        }
+
+    }
+
+}

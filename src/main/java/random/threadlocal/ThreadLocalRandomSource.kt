@@ -1,0 +1,19 @@
+package random.threadlocal
+
+import random.core.RandomSource
+import java.util.Random
+import java.util.concurrent.ThreadLocalRandom
+
+internal class ThreadLocalRandomSource : RandomSource() {
+
+    override fun nextInt(from: Int, until: Int): Int {
+        return ThreadLocalRandom.current().nextInt(from, until)
+    }
+
+    /**
+     * This generator belongs to the calling thread and should not be handed to other threads.
+     */
+    override fun getRandom(): Random {
+        return ThreadLocalRandom.current()
+    }
+}

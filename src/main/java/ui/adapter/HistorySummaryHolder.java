@@ -1,0 +1,21 @@
+package ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import recycler.ViewHolder;
+
+/**
+ * Summary card views. This constructor leaves them null.
+ */
+public final class HistorySummaryHolder extends ViewHolder {
+
+    public TextView titleView;
+    public TextView timeView;
+    public TextView countView;
+    public TextView caloriesView;
+
+    public HistorySummaryHolder(View itemView) {
+        super(itemView);
+    }
+}
