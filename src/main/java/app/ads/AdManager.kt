@@ -27,7 +27,7 @@ import msgevents.MessagingEventHandler
 import paths.ContextEffectLambda
 import prefs.PreferenceStore
 import report.PlanItemBinding
-import ui.ExerciseReplaceListener
+import base.ExerciseReplaceListener
 import worker.BackgroundWorkers
 
 import android.app.Activity

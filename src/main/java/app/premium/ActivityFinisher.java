@@ -1,7 +1,7 @@
 package app.premium;
 
 import app.signin.TextResolver;
-import k.ExerciseReplaceListener;
+import androidx.appcompat.app.AppCompatActivity;
 import mint.woman.female.workout.activity.ui.premium.LuckyDrawActivity;
 import mint.woman.female.workout.activity.ui.premium.PaywallActivity;
 import mint.woman.female.workout.activity.ui.premium.PremiumActivity;
@@ -15,10 +15,10 @@ import mint.woman.female.workout.activity.ui.workout.FinishedActivity;
  */
 public final class ActivityFinisher extends TextResolver
 {
-    public final ExerciseReplaceListener activity;
+    public final AppCompatActivity activity;
     public final int kind;
 
-    public ActivityFinisher(final ExerciseReplaceListener activity, final int kind)
+    public ActivityFinisher(final AppCompatActivity activity, final int kind)
     {
         super(17);
         this.kind = kind;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.J_2;
 
-import base.ExerciseReplaceListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import mint.woman.female.workout.activity.ui.settings.CoachOptionActivity;
 import mint.woman.female.workout.activity.ui.sounds.SoundsActivity;
@@ -20,10 +20,10 @@ import track.Track;
 
 public final class LifecycleCallback implements J_2 {
     public final int kind;
-    public final ExerciseReplaceListener owner;
+    public final AppCompatActivity owner;
     public final Object payload;
 
-    public LifecycleCallback(ExerciseReplaceListener exerciseReplaceListener, Object payload, int kind) {
+    public LifecycleCallback(AppCompatActivity exerciseReplaceListener, Object payload, int kind) {
         this.kind = kind;
         this.owner = exerciseReplaceListener;
         this.payload = payload;
@@ -32,7 +32,7 @@ public final class LifecycleCallback implements J_2 {
     @Override  // androidx.lifecycle.J_2
     public void b(Object object) {
         Object payload = this.payload;
-        ExerciseReplaceListener owner = this.owner;
+        AppCompatActivity owner = this.owner;
         DownloadProgress progress = (DownloadProgress)object;
         switch(this.kind) {
             case 0: {

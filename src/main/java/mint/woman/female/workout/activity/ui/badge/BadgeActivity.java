@@ -17,7 +17,7 @@ import app.badge.BadgeListAdapter;
 import app.badge.BadgeSpanSizeLookup;
 import app.badge.BadgeUpdateListener;
 
-import compat.ExerciseReplaceListener;
+import base.ExerciseReplaceListener;
 
 import java.util.Locale;
 
@@ -29,7 +29,7 @@ import app.signin.WorkoutUtils;
 
 import prefs.AppPreferences;
 
-import toolbar.ToolbarActions;
+import androidx.appcompat.app.ActionBar;
 
 import viewutil.ViewBinder;
 
@@ -75,10 +75,10 @@ public class BadgeActivity extends ExerciseReplaceListener {
                   LinearLayout layout = (LinearLayout) root;
                   this.binding = new BadgeBinding(layout, overallProgress, badgeList, emptyText, summaryText);
                   this.setContentView(layout);
-                  ToolbarActions supportActionBar = this.getToolbarActions();
+                  ActionBar supportActionBar = this.getSupportActionBar();
                   if (supportActionBar != null) {
                      supportActionBar.show();
-                     supportActionBar.setHomeAsUpEnabled(true);
+                     supportActionBar.setDisplayHomeAsUpEnabled(true);
                   }
 
                   this.adapter = new BadgeListAdapter(new BadgeUpdateListener(this));

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.make.dots.dotsindicator.DotsIndicator;
 
-import compat.ExerciseReplaceListener;
+import base.ExerciseReplaceListener;
 
 import config.RemoteConfig;
 
@@ -119,7 +119,7 @@ public class BoardingActivity extends ExerciseReplaceListener {
                               new int[]{Color.parseColor("#3F51B5"), Color.parseColor("#2196F3"), Color.parseColor("#00BCD4")}, null, Shader.TileMode.CLAMP
                            );
                            ((TextView) this.binding.nextButton).getPaint().setShader(textShader);
-                           TabPagerAdapter adapter = new TabPagerAdapter(this, this.fragmentManager(), 0);
+                           TabPagerAdapter adapter = new TabPagerAdapter(this, this.getSupportFragmentManager(), 0);
                            ((ViewPager) this.binding.pager).setAdapter(adapter);
                            ((DotsIndicator) this.binding.indicator).setViewPager((ViewPager) this.binding.pager);
                            ((TextView) this.binding.nextButton).setOnClickListener(new ActionClickListener(this, 2));

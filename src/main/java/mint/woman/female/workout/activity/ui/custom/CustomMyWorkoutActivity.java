@@ -27,7 +27,7 @@ import animators.ListItemAnimator;
 
 import com.google.android.gms.ads.AdView;
 
-import compat.ExerciseReplaceListener;
+import base.ExerciseReplaceListener;
 
 import dialog.ExerciseCallback;
 

@@ -192,8 +192,8 @@ public class ExerciseDetailActivity extends ExerciseReplaceListener {
 
         // The toolbar must be the action bar before home-as-up can be enabled. The up arrow is
         // handled in onOptionsItemSelected.
-        setSupportToolbar((Toolbar) this.binding.toolbar);
-        getActionBarCompat().setHomeAsUpEnabled(true);
+        setSupportActionBar((Toolbar) this.binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
@@ -230,7 +230,7 @@ public class ExerciseDetailActivity extends ExerciseReplaceListener {
                 // The body part text is resolved from the exercise id, not from actionId.
                 String bodyPart = TextResolver.getInstance().resolve(exercise.getId());
 
-                ExercisePagerAdapter exercisePagerAdapter = new ExercisePagerAdapter(this.getFragmentManagerRef());
+                ExercisePagerAdapter exercisePagerAdapter = new ExercisePagerAdapter(this.getSupportFragmentManager());
                 exercisePagerAdapter.imagePath = imagePath;
                 exercisePagerAdapter.bodyPart = bodyPart;
 

@@ -46,7 +46,7 @@ import java.util.Locale;
 import app.exercise.ActionPlan;
 import app.exercise.ExerciseItem;
 
-import compat.BaseActivity;
+import base.ExerciseReplaceListener;
 import compat.DialogParams;
 
 import mint.woman.female.workout.FitnessApplication;
@@ -66,7 +66,7 @@ import views.ViewBinder;
  * Shows one program's days, a progress bar and the days left, and opens the next unfinished day.
  * Progress is the count of completed days that PreferenceStore keeps under the plan's exercise id.
  */
-public class ProgramActivity extends BaseActivity {
+public class ProgramActivity extends ExerciseReplaceListener {
     public MuscleDemoBinding binding;
 
     public ExerciseItem plan;
@@ -153,8 +153,8 @@ public class ProgramActivity extends BaseActivity {
                                                                 programBinding.progressText = progressText;
                                                                 binding = programBinding;
                                                                 setContentView(layout);
-                                                                setToolbar((Toolbar) binding.toolbar);
-                                                                getAppBar().setHomeAsUpEnabled(true);
+                                                                setSupportActionBar((Toolbar) binding.toolbar);
+                                                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                                 // loadProgram reads binding and creates prefs, so it
                                                                 // must run after binding is set and before the ad
                                                                 // check below.

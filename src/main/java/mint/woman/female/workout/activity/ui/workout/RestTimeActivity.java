@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import app.exercise.ExerciseItem;
 
-import compat.BaseActivity;
+import base.ExerciseReplaceListener;
 
 import mint.woman.female.workout.R;
 
@@ -32,7 +32,7 @@ import app.signin.WorkoutUtils;
 /**
  * Shown for a day with no actions. Finish marks the day as done and goes back.
  */
-public class RestTimeActivity extends BaseActivity
+public class RestTimeActivity extends ExerciseReplaceListener
         implements View.OnClickListener {
     public AdView adView;
 

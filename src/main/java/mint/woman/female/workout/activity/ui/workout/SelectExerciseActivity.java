@@ -2,7 +2,7 @@ package mint.woman.female.workout.activity.ui.workout;
 
 import store.PreferenceStore;
 
-import appbar.AppBar;
+import androidx.appcompat.app.ActionBar;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import app.exercise.ExerciseAction;
 
-import compat.BaseActivity;
+import base.ExerciseReplaceListener;
 
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
@@ -46,7 +46,7 @@ import app.signin.WorkoutUtils;
  * Lists exercises for picking. Leaving the screen by back always returns RESULT_OK with the chosen
  * ids under ADD_ACTIONS.
  */
-public class SelectExerciseActivity extends BaseActivity
+public class SelectExerciseActivity extends ExerciseReplaceListener
         implements SearchView.OnQueryTextListener {
 
     public AdView adView;
@@ -54,7 +54,7 @@ public class SelectExerciseActivity extends BaseActivity
     public RecyclerView exerciseList;
 
     public PreferenceStore prefs;
-    public AppBar actionBar;
+    public ActionBar actionBar;
 
     public List exercises;
     public ArrayList selectedActions;
@@ -95,7 +95,7 @@ public class SelectExerciseActivity extends BaseActivity
         setContentView(R.layout.activity_select_exercise);
         prefs = new PreferenceStore(this);
 
-        actionBar = getAppBar();
+        actionBar = getSupportActionBar();
 
         selectedActions = new ArrayList<>();
 
