@@ -1,20 +1,14 @@
 package activity.callbacks;
 
-import B6.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import android.os.Handler;
-import android.util.Log;
-
-import hsdp.HsdpClientImpl;
-import hsdp.OverlayCallback;
-
-import java.util.Iterator;
 
 import mint.woman.female.workout.activity.SplashActivity;
 
 /**
- * kind 0 is a splash poll on SplashActivity that reposts itself every 1000 ms. Any other kind
- * empties the overlays of HsdpClientImpl.
+ * kind 0 is a splash poll on SplashActivity that reposts itself every 1000 ms. (The other kind, a
+ * library's overlay clean-up merged into this class, is left out: nothing in the app creates it.)
  */
 public final class CallbackTask implements Runnable {
     public final Object target;
@@ -41,7 +35,7 @@ public final class CallbackTask implements Runnable {
                 if (hasAd) {
                     splashActivity.navigationScheduled = false;
                     if (!splashActivity.splashLocked) {
-                        a_2 firstAd = splashActivity.firstAdLoader;
+                        InterstitialAd firstAd = splashActivity.firstAdLoader;
                         if (firstAd != null || splashActivity.secondAdLoader != null || splashActivity.thirdAdLoader != null) {
                             Handler handler = splashActivity.mainHandler;
                             // Loaders are tried in order: first, second, third. The chosen one
@@ -53,14 +47,14 @@ public final class CallbackTask implements Runnable {
                                 handler.postDelayed(new SplashTask(splashActivity, 0), 800L);
                                 return;
                             } else {
-                                a_2 secondAd = splashActivity.secondAdLoader;
+                                InterstitialAd secondAd = splashActivity.secondAdLoader;
                                 if (secondAd != null) {
                                     secondAd.setFullScreenContentCallback(splashActivity.adFlowHelper);
                                     splashActivity.showLoadingDialog();
                                     handler.postDelayed(new SplashTask(splashActivity, 4), 800L);
                                     return;
                                 } else {
-                                    a_2 thirdAd = splashActivity.thirdAdLoader;
+                                    InterstitialAd thirdAd = splashActivity.thirdAdLoader;
                                     if (thirdAd != null) {
                                         thirdAd.setFullScreenContentCallback(splashActivity.adFlowHelper);
                                         splashActivity.showLoadingDialog();
@@ -87,14 +81,6 @@ public final class CallbackTask implements Runnable {
                     return;
                 }
             default:
-                // Each overlay receives 4 and is then removed through the iterator, which removes
-                // it from the map while it is being iterated.
-                Iterator it = ((HsdpClientImpl) this.target).overlays.values().iterator();
-                while (it.hasNext()) {
-                    ((OverlayCallback) it.next()).onResult(4);
-                    it.remove();
-                }
-                Log.d("HsdpClientImpl", "HSDP overlays: empty");
                 return;
         }
     }

@@ -3,7 +3,7 @@ package activity.callbacks;
 import android.util.Log;
 
 import com.google.android.ump.ConsentForm;
-import app.consent.FormError;
+import com.google.android.ump.FormError;
 
 import mint.woman.female.workout.activity.SplashActivity;
 
@@ -19,7 +19,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
         SplashActivity splashActivity = this.activity;
         // A form error is only logged, and initAds runs either way.
         if (formError != null) {
-            Log.w("SplashActivity", formError.a + ": " + formError.b);
+            Log.w("SplashActivity", formError.getErrorCode() + ": " + formError.getMessage());
         }
         splashActivity.initAds();
     }

@@ -2,13 +2,9 @@ package activity.callbacks;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzbo;
-import com.google.android.gms.internal.consent_sdk.zzbp;
-import com.google.android.gms.internal.consent_sdk.zzbq;
-import com.google.android.gms.internal.consent_sdk.zzcz;
 import com.google.android.ump.ConsentInformation;
-import app.consent.FormError;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import mint.woman.female.workout.activity.SplashActivity;
 
@@ -27,7 +23,7 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
         SplashActivity splashActivity = this.activity;
         splashActivity.loadCompleted = true;
         splashActivity.mainHandler.removeCallbacks(splashActivity.timeoutRunnable);
-        Log.w("SplashActivity", "consent requestConsentError ".concat(formError.a + ": " + formError.b));
+        Log.w("SplashActivity", "consent requestConsentError ".concat(formError.getErrorCode() + ": " + formError.getMessage()));
         // A failed update still starts ads, without showing a form.
         splashActivity.initAds();
     }
@@ -42,16 +38,12 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
             return;
         }
         ConsentFormDismissListener consentFormDismissListener = new ConsentFormDismissListener(splashActivity);
-        zza consentComponents = zza.zza(splashActivity);
         // If ads can already be requested, the dismiss listener runs at once with no error.
         // Otherwise the form path reports to that same listener.
-        if (consentComponents.zzb().canRequestAds()) {
+        if (UserMessagingPlatform.getConsentInformation(splashActivity).canRequestAds()) {
             consentFormDismissListener.onConsentFormDismissed(null);
         } else {
-            consentComponents.zzd().zzc();
-            zzbq formLoader = consentComponents.zzc();
-            zzcz.zza();
-            formLoader.zzb(new zzbo(splashActivity, consentFormDismissListener), new zzbp(consentFormDismissListener), true);
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(splashActivity, consentFormDismissListener);
         }
     }
 }

@@ -1,7 +1,7 @@
 package activity.callbacks;
 
-import B6.a_2;
-import B6.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.google.android.gms.ads.LoadAdError;
 
@@ -10,7 +10,7 @@ import mint.woman.female.workout.activity.SplashActivity;
 /**
  * kind picks which of the three loader slots on SplashActivity a result fills.
  */
-public final class InterstitialLoadCallback extends b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final SplashActivity activity;
     public final int kind;
 
@@ -37,19 +37,19 @@ public final class InterstitialLoadCallback extends b_2 {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         // The loaded object is only stored; CallbackTask shows it on a later tick.
         switch (kind) {
             case 0:
-                a_2 firstAd = (a_2) obj;
+                InterstitialAd firstAd = obj;
                 this.activity.firstAdLoader = firstAd;
                 break;
             case 1:
-                a_2 secondAd = (a_2) obj;
+                InterstitialAd secondAd = obj;
                 this.activity.secondAdLoader = secondAd;
                 break;
             default:
-                a_2 thirdAd = (a_2) obj;
+                InterstitialAd thirdAd = obj;
                 this.activity.thirdAdLoader = thirdAd;
                 break;
         }

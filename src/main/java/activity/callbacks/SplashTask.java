@@ -1,6 +1,6 @@
 package activity.callbacks;
 
-import B6.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import mint.woman.female.workout.activity.SplashActivity;
 
@@ -29,7 +29,7 @@ public final class SplashTask implements Runnable {
                 if (splashActivity.navigated || splashActivity.isFinishing() || splashActivity.isDestroyed()) {
                     return;
                 }
-                a_2 firstAd = splashActivity.firstAdLoader;
+                InterstitialAd firstAd = splashActivity.firstAdLoader;
                 // A null loader ends the task without navigating.
                 if (firstAd != null) {
                     firstAd.show(splashActivity);
@@ -50,7 +50,7 @@ public final class SplashTask implements Runnable {
                 if (splashActivity.navigated || splashActivity.isFinishing() || splashActivity.isDestroyed()) {
                     return;
                 }
-                a_2 secondAd = splashActivity.secondAdLoader;
+                InterstitialAd secondAd = splashActivity.secondAdLoader;
                 if (secondAd != null) {
                     secondAd.show(splashActivity);
                     return;
@@ -61,7 +61,7 @@ public final class SplashTask implements Runnable {
                 if (splashActivity.navigated || splashActivity.isFinishing() || splashActivity.isDestroyed()) {
                     return;
                 }
-                a_2 thirdAd = splashActivity.thirdAdLoader;
+                InterstitialAd thirdAd = splashActivity.thirdAdLoader;
                 if (thirdAd != null) {
                     thirdAd.show(splashActivity);
                     return;

@@ -1,0 +1,118 @@
+package mint.woman.female.workout;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The README's start command: resolves the manifest's launcher activity as Android does, runs the start
+ * (the manifest's Application is created by Robolectric) through to the first screen a user sees, prints
+ * that screen's visible texts and writes target/start.png. The tests use the same walk.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    /** The activity that the launcher intent resolves to. */
+    public static Class<? extends Activity> launcherActivity() throws ClassNotFoundException {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launcher, 0);
+        if (found.isEmpty()) throw new AssertionError("no launcher activity in the manifest");
+        return Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+    }
+
+    /**
+     * Starts the launcher activity and follows the activities it starts, letting the clock run, until a
+     * screen stays up for ten seconds without starting another one or finishing.
+     */
+    public static Activity start() throws Exception {
+        Activity current = Robolectric.buildActivity(launcherActivity()).setup().get();
+        for (int hop = 0; hop < 10; hop++) {
+            Intent next = null;
+            for (int second = 0; second < 10 && next == null; second++) {
+                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next == null) return current;
+            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        return current;
+    }
+
+    /** The texts a user sees: the shown TextViews and the Compose text nodes. */
+    public static List<String> visibleTexts(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof ViewRootForTest) {
+            semantics(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static void semantics(SemanticsNode node, List<String> out) {
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null) for (AnnotatedString s : text) out.add(s.getText());
+        for (SemanticsNode child : node.getChildren()) semantics(child, out);
+    }
+
+    /** Draws the activity's window into a PNG. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void run() throws Exception {
+        Activity screen = start();
+        System.out.println("First screen: " + screen.getClass().getName());
+        for (String text : visibleTexts(screen)) System.out.println("  " + text);
+        System.out.println("Screenshot: " + screenshot(screen, "start").getAbsolutePath());
+    }
+}
