@@ -15,7 +15,7 @@ import app.exercise.ActionStep;
 import bindings.MyWorkoutBinding;
 import mint.woman.female.workout.R;
 import onboarding.AgeVideoPickerListener;
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Picks a repetition count for the ActionStep passed in the "ACTION" argument. The picker allows

@@ -11,7 +11,7 @@ import fragments.HostFragment;
 
 import bindings.AgeSetupBinding;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import views.ViewBinder;
 

@@ -8,7 +8,7 @@ import dialog.RepsPickerDialog;
 import dialog.SpeedDialogFragment;
 import dialog.SpeedPreparedListener;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import java.io.IOException;
 

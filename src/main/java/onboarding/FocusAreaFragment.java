@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.click.ActionClickListener;
 import app.signin.FocusAreaBinding;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import fragments.HostFragment;
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Handles taps on the two gender rows. Mode picks which row becomes selected.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import fragments.HostFragment;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import app.signin.MultiTargetAdapter;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Each LiveData is seeded once from preferences here. Later preference writes show up only if the
@@ -27,7 +27,7 @@ public class SettingsViewModel extends AndroidViewModel {
         // A missing key falls back to "Default.mp3".
         musicFileLive.k(((SharedPreferences)prefs.preferences).getString("BACK_GROUND_MUSIC_FILE", "Default.mp3"));
         voiceLive = new MutableLiveData();
-        voiceLive.k(prefs.getVoice());
+        voiceLive.k(prefs.getMusicVolume());
         musicOnLive = new MutableLiveData();
         // Music counts as on when MUSIC_ON was never stored.
         musicOnLive.k(((SharedPreferences)prefs.preferences).getBoolean("MUSIC_ON", true));

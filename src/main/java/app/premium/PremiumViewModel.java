@@ -22,7 +22,7 @@ import app.home.QueryPurchasesTask;
 import app.listeners.AcknowledgeListener;
 import app.offers.OfferListener;
 import app.params.PendingPurchasesParams;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.session.ProductListBuilder;
 import app.signin.MultiTargetAdapter;
 import app.tasks.BillingTimeoutRunnable;

@@ -37,7 +37,7 @@ import app.tasks2.WrappedHolder;
 import host.HostContext;
 import insets.EdgeInsetsHolder;
 import messaging.MessagingException;
-import prefs.AppPreferences;
+import prefs.PreferenceStore;
 import systembars.SystemBarsApi29;
 import tasks.KeyValueTask;
 import text.TextBuilders;
@@ -423,7 +423,7 @@ public abstract class WorkoutUtils {
             // Backward compatibility migration
             workouts = new ArrayList<>();
             // Migration runs only when the file is absent and the flag is unset.
-            if (!context.getSharedPreferences(AppPreferences.getPrefsName(context), 0).getBoolean("MY_WORKOUTS_MIGRATED_FROM_SQL", false)) {
+            if (!context.getSharedPreferences(PreferenceStore.getPrefsName(context), 0).getBoolean("MY_WORKOUTS_MIGRATED_FROM_SQL", false)) {
                 try {
                     ReminderRepository repository = FitnessApplication.instance.database;
                     if (repository != null) {
@@ -442,7 +442,7 @@ public abstract class WorkoutUtils {
                 // migration on the next load. A null database still writes "[]" and sets the flag,
                 // so migration is not attempted again.
                 if (saveWorkouts(context, workouts)) {
-                    context.getSharedPreferences(AppPreferences.getPrefsName(context), 0).edit().putBoolean("MY_WORKOUTS_MIGRATED_FROM_SQL", true).apply();
+                    context.getSharedPreferences(PreferenceStore.getPrefsName(context), 0).edit().putBoolean("MY_WORKOUTS_MIGRATED_FROM_SQL", true).apply();
                 }
             }
         }
@@ -761,7 +761,7 @@ public abstract class WorkoutUtils {
         if (activityManager == null) {
             return;
         }
-        SharedPreferences prefs = ctx.getSharedPreferences(AppPreferences.getPrefsName(ctx), 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(PreferenceStore.getPrefsName(ctx), 0);
         long lastReportedTs = prefs.getLong("anr_last_reported_timestamp", 0L);
         List<ApplicationExitInfo> historicalExits = com.google.android.gms.internal.ads.c_2.p(activityManager, ctx.getPackageName());
         Analytics analytics = Analytics.getInstance();
@@ -858,7 +858,7 @@ public abstract class WorkoutUtils {
      * passed context does not; only the returned context uses the new locale.
      */
     public static Context setLocale(Context context, String language) {
-        SharedPreferences.Editor editor = AppPreferences.getDefaultPrefs(context).edit();
+        SharedPreferences.Editor editor = PreferenceStore.getPreferences(context).edit();
         editor.putString("Language.Helper.Selected.Language", language);
         editor.apply();
         String[] parts = language.split("[_-]");

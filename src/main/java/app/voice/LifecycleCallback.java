@@ -63,7 +63,7 @@ public final class LifecycleCallback implements J_2 {
                     if(prefs != null) {
                         prefs.setVoiceId(prefs.getEngineKey(), voice.id);
                         PreferenceStore currentPrefs = activity.voicePrefs;
-                        currentPrefs.setVoiceName(currentPrefs.getEngineKey(), voice.name);
+                        currentPrefs.setVoiceLabel(currentPrefs.getEngineKey(), voice.name);
                     }
 
                     activity.playTestVoice(voice);

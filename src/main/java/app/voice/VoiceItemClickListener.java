@@ -59,7 +59,7 @@ public final class VoiceItemClickListener implements View.OnClickListener {
                     PreferenceStore prefs = activity.voicePrefs;
                     prefs.setVoiceId(prefs.getEngineKey(), id);
                     PreferenceStore prefs2 = activity.voicePrefs;
-                    prefs2.setVoiceName(prefs2.getEngineKey(), name);
+                    prefs2.setVoiceLabel(prefs2.getEngineKey(), name);
                     // A sample still playing is stopped and reset before the engine speaks.
                     if(activity.mediaPlayer.isPlaying()) {
                         activity.mediaPlayer.stop();
@@ -112,7 +112,7 @@ public final class VoiceItemClickListener implements View.OnClickListener {
                 PreferenceStore prefs3 = activity.voicePrefs;
                 prefs3.setVoiceId(prefs3.getEngineKey(), id);
                 PreferenceStore prefs4 = activity.voicePrefs;
-                prefs4.setVoiceName(prefs4.getEngineKey(), name);
+                prefs4.setVoiceLabel(prefs4.getEngineKey(), name);
                 activity.playTestVoice(this.voice);
                 return;
             }

@@ -3,7 +3,7 @@ package app.weight
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.floor

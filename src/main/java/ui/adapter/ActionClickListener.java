@@ -11,7 +11,7 @@ import model.ReplacePayload;
 import app.voice.LifecycleCallback;
 import recycler.Adapter;
 import store.JobSpec;
-import store.PreferenceStore;
+import prefs.PreferenceStore;
 import track.Track;
 import work.OneTimeRequestBuilder;
 import work.WorkInput;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import mint.woman.female.workout.R;
 
-import preference.PreferenceStore;
+import prefs.PreferenceStore;
 
 import ui.adapter.MyWorkoutHolder;
 

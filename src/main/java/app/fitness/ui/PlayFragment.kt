@@ -38,7 +38,7 @@ import dialog.MusicSheet
 import dialog.PauseDialog
 import dialog.SpeedDialogFragment
 
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 import java.io.File
 

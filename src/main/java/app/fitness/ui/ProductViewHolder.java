@@ -9,7 +9,7 @@ import recycler.ViewHolder;
 import app.badge.BadgeListAdapter;
 import exercise.ProductGroup;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import mint.woman.female.workout.R;
 

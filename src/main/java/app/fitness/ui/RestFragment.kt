@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.AdRequest
-import app.ads.PreferenceStore
+import prefs.PreferenceStore
 import app.analytics.Analytics
 import app.audio.SettingsViewModel
 import app.audio.WorkoutPreparedListener

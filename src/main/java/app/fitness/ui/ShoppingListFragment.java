@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.badge.BadgeListAdapter;
 import exercise.ProductGroup;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import base.BaseFragment;
 

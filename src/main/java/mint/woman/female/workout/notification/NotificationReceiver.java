@@ -17,7 +17,7 @@ import callbacks.PendingResultWrapper;
 import app.reminder.NotifyRunnable;
 import app.reminder.NotificationHelper;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import hashing.HashMixer;
 

@@ -1,6 +1,6 @@
 package mint.woman.female.workout.notification;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import app.plan.PlanManager;
 

@@ -27,7 +27,7 @@ import mint.woman.female.workout.R;
 
 import app.signin.WorkoutUtils;
 
-import prefs.AppPreferences;
+import prefs.PreferenceStore;
 
 import toolbar.ToolbarActions;
 
@@ -40,7 +40,7 @@ public class BadgeActivity extends ExerciseReplaceListener {
 
    @Override
    public final void attachBaseContext(Context newBase) {
-      String language = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
+      String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
       String langCode;
       // Only the first two characters of the stored language are used as the code; an empty or
       // one-character value falls back to the device language.

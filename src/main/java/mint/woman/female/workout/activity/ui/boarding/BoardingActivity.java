@@ -33,11 +33,10 @@ import ui.pager.TabPagerAdapter;
 
 import app.signin.WorkoutUtils;
 
-import prefs.AppPreferences;
 
 import screens.ExerciseDetailBinding;
 
-import store.PreferenceStore;
+import prefs.PreferenceStore;
 
 import viewutil.ViewBinder;
 
@@ -68,7 +67,7 @@ public class BoardingActivity extends ExerciseReplaceListener {
 
    @Override
    public final void attachBaseContext(Context newBase) {
-      String language = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
+      String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
       String langCode;
       // A non-empty stored language supplies its first two characters as the language code; an
       // empty one falls back to the device language.

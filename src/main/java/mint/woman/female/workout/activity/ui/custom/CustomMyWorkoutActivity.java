@@ -61,11 +61,10 @@ import app.signin.WorkoutUtils;
 
 import positions.PositionTranslator;
 
-import prefs.AppPreferences;
 
 import reminders.ReminderRepository;
 
-import store.PreferenceStore;
+import prefs.PreferenceStore;
 
 import viewutil.ViewBinder;
 
@@ -102,7 +101,7 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
 
    @Override
    public final void attachBaseContext(Context newBase) {
-      String language = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
+      String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
       String langCode;
       if (language.isEmpty()) {
          langCode = Locale.getDefault().getLanguage();

@@ -8,7 +8,6 @@ import helpers.ListHelper;
 
 import app.brinerex.ui.GoalAdapter;
 
-import settings.AppPreferences;
 
 import binding.MyWorkoutBinding;
 
@@ -166,7 +165,7 @@ public class MyWorkoutActivity extends ExerciseReplaceListener {
     public void attachBaseContext(Context newBase) {
         // Only a stored value longer than two characters is cut to its first two, so "en_US"
         // becomes "en". Any other value uses the device language.
-        String language = AppPreferences.get(newBase).getString("ST_LANGUAGE", "");
+        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (!language.isEmpty() && language.length() > 2) {
             language = language.substring(0, 2);
         } else {

@@ -10,7 +10,6 @@ import app.diet.DietAdapter;
 
 import app.hooks.DelegateHolder;
 
-import settings.AppPreferences;
 
 import android.content.Context;
 import android.content.Intent;
@@ -238,7 +237,7 @@ public class DietActivity extends ExerciseReplaceListener {
     public void attachBaseContext(Context newBase) {
         // A stored value is cut to its first two characters, so "en_US" becomes "en". An empty
         // value uses the device language.
-        String language = AppPreferences.get(newBase).getString("ST_LANGUAGE", "");
+        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (language.isEmpty()) {
             language = Locale.getDefault().getLanguage();
         } else {

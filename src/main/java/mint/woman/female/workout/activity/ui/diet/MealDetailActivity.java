@@ -10,7 +10,6 @@ import compat.InsetsCompat;
 
 import prefs.PreferenceStore;
 
-import settings.AppPreferences;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -163,7 +162,7 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
 
     @Override
     public void attachBaseContext(Context newBase) {
-        String language = AppPreferences.get(newBase).getString("ST_LANGUAGE", "");
+        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (language.isEmpty()) {
             language = Locale.getDefault().getLanguage();
         } else {

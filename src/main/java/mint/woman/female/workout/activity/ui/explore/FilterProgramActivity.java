@@ -13,7 +13,7 @@ import explore.BaseFragment;
 
 import strings.BundleFactory;
 
-import prefs.AppPreferences;
+import prefs.PreferenceStore;
 
 import android.content.Context;
 import android.content.Intent;
@@ -81,7 +81,7 @@ public class FilterProgramActivity extends ExerciseReplaceListener {
     public final void attachBaseContext(Context newBase) {
         // A stored value shorter than two characters falls back to the device language; otherwise
         // only the first two characters are kept, so "en_US" becomes "en".
-        String language = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
+        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (language.isEmpty() || language.length() <= 1) {
             language = Locale.getDefault().getLanguage();
         } else {

@@ -10,7 +10,7 @@ import explore.ChipClickListener;
 import explore.ContextEffectLambda;
 import explore.FilterOption;
 
-import prefs.AppPreferences;
+import prefs.PreferenceStore;
 
 import android.content.Context;
 import android.content.Intent;
@@ -262,7 +262,7 @@ public class SearchActivity extends ExerciseReplaceListener {
     public final void attachBaseContext(Context newBase) {
         // Fewer than two characters falls back to the device language; otherwise the first two are
         // used, e.g. "pt-BR" becomes "pt".
-        String language = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
+        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (language.isEmpty() || language.length() <= 1) {
             language = Locale.getDefault().getLanguage();
         } else {

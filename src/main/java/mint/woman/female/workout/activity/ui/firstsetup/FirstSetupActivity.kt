@@ -5,7 +5,7 @@ import app.click.ViewUpdateObserver
 import messaging.DietBinding
 import pages.ScreenPagerAdapter
 import setup.UserInfoViewModel
-import storage.AppPreferences
+import prefs.PreferenceStore as AppPreferences
 import prefs.PreferenceStore
 import remote.RemoteConfig
 import layouts.LoadingBinding

@@ -15,7 +15,7 @@ import app.history.HistoryViewModel
 import i3.w_2
 import j0.t_2
 import k.j_2
-import settings.AppPreferences
+import prefs.PreferenceStore as AppPreferences
 import app.signin.WorkoutUtils
 import values.NullValue
 import views.ExerciseDetailBinding

@@ -8,12 +8,11 @@ import insets.WindowInsetsControllerApi35;
 import insets.WindowInsetsControllerLegacy;
 
 import common.LanguageBinding;
-import common.PreferenceStore;
+import prefs.PreferenceStore;
 
 import languages.LanguageAdapter;
 import languages.LanguageItem;
 
-import settings.AppPreferences;
 
 import android.content.Context;
 import android.os.Build;
@@ -65,7 +64,7 @@ public class LanguageActivity extends ExerciseReplaceListener {
     @Override
     public final void attachBaseContext(Context base) {
         // An empty stored value means no language was chosen yet, so the device language is used.
-        String lang = AppPreferences.getPrefs(base)
+        String lang = PreferenceStore.getPrefs(base)
             .getString("ST_LANGUAGE", "");
         if (lang.isEmpty()) {
             lang = Locale.getDefault().getLanguage();

@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.plan
 
-import storage.AppPreferences
+import prefs.PreferenceStore as AppPreferences
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle

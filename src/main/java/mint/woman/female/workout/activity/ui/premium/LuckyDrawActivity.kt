@@ -12,7 +12,7 @@ import ui.compose.c_2
 import h0.d_2
 import java.text.SimpleDateFormat
 import java.util.Locale
-import prefs.AppPreferences
+import prefs.PreferenceStore as AppPreferences
 import app.premium.ActionDispatcher
 import app.premium.ActivityFinisher
 import app.premium.DiscountDialog

@@ -8,7 +8,7 @@ import config.RemoteConfig
 import app.session.PaywallBinding
 import insets.PaywallInsetsListener
 import itembinding.PlanItemBinding
-import prefs.AppPreferences
+import prefs.PreferenceStore as AppPreferences
 import app.premium.ActionDispatcher
 import app.premium.ActivityFinisher
 import app.premium.BillingOffers
@@ -16,7 +16,7 @@ import app.premium.PaywallButtonListener
 import app.premium.PaywallObserver
 import premium.PaywallResultCallback
 import app.premium.PremiumViewModel
-import store.PreferenceStore
+import prefs.PreferenceStore
 import tasks.IndexedRunnable
 import app.signin.MealChangeListener
 import app.signin.WorkoutUtils

@@ -1,8 +1,8 @@
 package mint.woman.female.workout.activity.ui.premium
 
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import config.RemoteConfig
-import storage.AppPreferences
+import prefs.PreferenceStore as AppPreferences
 import state.ComposeUtils
 import state.DurationValue
 import app.ads.AdManager

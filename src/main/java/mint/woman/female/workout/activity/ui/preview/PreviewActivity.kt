@@ -6,7 +6,7 @@ import A3.J_2
 import A3.z_2
 import B8.LockScreenRunnable
 import Eb.BannerAdListener
-import J3.PreferenceStore
+import prefs.PreferenceStore
 import J3.q_2
 import Sb.PreviewState
 import Sb.DownloadStatus

@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.report
 
-import app.settings.PreferenceStore
+import prefs.PreferenceStore
 
 import app.history.LiveDataPoster
 import app.history.HistoryViewModel

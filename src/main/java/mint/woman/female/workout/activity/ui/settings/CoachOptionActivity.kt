@@ -1,7 +1,7 @@
 package mint.woman.female.workout.activity.ui.settings
 
-import J3.PreferenceStore
-import Y2.AppPreferences
+import prefs.PreferenceStore
+import prefs.PreferenceStore as AppPreferences
 import R9.RemoteConfig
 import Vb.VoiceAdapter
 import Vb.VoiceOption
@@ -322,7 +322,7 @@ class CoachOptionActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(base: Context) {
-        val localeLanguage = AppPreferences.getInstance(base).getString("ST_LANGUAGE", "")
+        val localeLanguage = AppPreferences.getPreferences(base).getString("ST_LANGUAGE", "")
         // The stored value must have at least two characters, or substring throws. For example,
         // "en_US" gives "en".
         val languageCode = if (localeLanguage.isNotEmpty()) {

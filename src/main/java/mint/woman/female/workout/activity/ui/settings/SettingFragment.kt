@@ -47,7 +47,7 @@ import mint.woman.female.workout.activity.ui.sounds.SoundsActivity
 import mint.woman.female.workout.custom.CustomPreference
 import app.home.ui.ObserverWrapper
 import app.premium.DiscountDialog
-import store.PreferenceStore
+import prefs.PreferenceStore
 import tasks.BadgeTask
 import app.signin.WorkoutRepository
 import app.signin.WorkoutUtils

@@ -2,11 +2,10 @@ package mint.woman.female.workout.activity.ui.sounds;
 
 import support.HistoryRepository;
 
-import support.PreferenceStore;
+import prefs.PreferenceStore;
 
 import app.history.SortComparator;
 
-import settings.AppPreferences;
 
 import config.RemoteConfig;
 
@@ -76,7 +75,7 @@ public class SoundsActivity extends ExerciseReplaceListener {
 
     @Override
     public final void attachBaseContext(Context context) {
-        SharedPreferences prefs = AppPreferences.getPreferences(context);
+        SharedPreferences prefs = PreferenceStore.getPreferences(context);
         String language = prefs.getString("ST_LANGUAGE", "");
         if (language.isEmpty()) {
             language = Locale.getDefault().getLanguage();

@@ -71,7 +71,8 @@ import app.signin.DialogWindowCallbacks
 import app.signin.MealChangeListener
 import app.signin.WorkoutUtils
 import app.signin.WorkoutVideoCache
-import storage.AppPreferences
+import prefs.PreferenceStore
+import prefs.PreferenceStore as AppPreferences
 import app.tasks.DispatchRunnable
 import tasks.InsetsDispatcher
 import tasks.ReleaseRunnable

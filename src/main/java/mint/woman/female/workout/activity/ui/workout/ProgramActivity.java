@@ -6,12 +6,11 @@ import app.ui.AdLoadListener;
 
 import app.diet.DietDialogClickListener;
 
-import store.PreferenceStore;
+import prefs.PreferenceStore;
 import store.WorkerWrapperHolder;
 
 import layouts.MuscleDemoBinding;
 
-import preference.AppPreferences;
 
 import android.content.Context;
 import android.content.Intent;
@@ -340,7 +339,7 @@ public class ProgramActivity extends BaseActivity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        String lang = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
+        String lang = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (lang.isEmpty())
             lang = Locale.getDefault().getLanguage();
         else

@@ -2,11 +2,10 @@ package mint.woman.female.workout.activity.ui.workout;
 
 import app.ui.AdLoadListener;
 
-import store.PreferenceStore;
+import prefs.PreferenceStore;
 
 import app.premium.ActionDispatcher;
 
-import preference.AppPreferences;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -57,7 +56,7 @@ public class RestTimeActivity extends BaseActivity
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        String lang = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
+        String lang = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         // Same language rule as the other screens: the first two characters of ST_LANGUAGE, or the
         // device language when it is empty.
         if (lang.isEmpty())

@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.workout;
 
-import store.PreferenceStore;
+import prefs.PreferenceStore;
 
 import appbar.AppBar;
 

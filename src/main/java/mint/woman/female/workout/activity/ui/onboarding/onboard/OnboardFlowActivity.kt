@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.onboarding.onboard
 
-import storage.AppPreferences
+import prefs.PreferenceStore as AppPreferences
 import prefs.PreferenceStore
 import config.RemoteConfig
 import click.ResultHandler
