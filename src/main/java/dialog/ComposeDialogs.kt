@@ -1,3 +1,5 @@
+@file:JvmName("ComposeDialogs")
+
 package dialog
 
 import android.widget.ImageView

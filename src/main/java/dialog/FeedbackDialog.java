@@ -9,36 +9,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.DialogFragment;
+
 import mint.woman.female.workout.R;
 
 /**
  * Shown by RatingClickListener for ratings 1 to 4, with one submit control.
  */
-public class FeedbackDialog extends k2.m_2 {
+public class FeedbackDialog extends DialogFragment {
 
     @Override
-    public final View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_feedback, container, false);
-        v.findViewById(R.id.btnSubmitRate).setOnClickListener(new D7.g_2(this, 6));
+        v.findViewById(R.id.btnSubmitRate).setOnClickListener(new FeedbackSubmitListener(this));
         return v;
     }
 
     @Override
-    public final void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        h0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public final void N() {
-        Dialog dialog = G0;
+    public final void onDestroyView() {
+        Dialog dialog = getDialog();
 
         // Drop the dismiss message before the view goes away
-        if (dialog != null && x()) {
+        if (dialog != null && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
 
-        super.N();
+        super.onDestroyView();
     }
 
     /**
@@ -46,10 +48,10 @@ public class FeedbackDialog extends k2.m_2 {
      * height and a clear background.
      */
     @Override
-    public final void U() {
-        super.U();
+    public final void onStart() {
+        super.onStart();
 
-        final Dialog dialog = G0;
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -59,8 +61,8 @@ public class FeedbackDialog extends k2.m_2 {
     }
 
     @Override
-    public final Dialog p0(Bundle savedInstanceState) {
-        Dialog dialog = super.p0(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // getWindow() is not null-checked. A dialog without a window fails here.
         @SuppressWarnings("ConstantConditions")

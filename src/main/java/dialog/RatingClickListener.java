@@ -50,8 +50,8 @@ public final class RatingClickListener implements View.OnClickListener {
                         } else {
                             rating.selectedRating = 1;
                         }
-                        ((TextView) rating.binding.txtPreRateTitle).setText(rating.y(R.string.txt_pre_rate_title_unhappy));
-                        ((TextView) rating.binding.txtPreRateFeedback).setText(rating.y(R.string.txt_feedback_unhappy));
+                        ((TextView) rating.binding.txtPreRateTitle).setText(rating.getString(R.string.txt_pre_rate_title_unhappy));
+                        ((TextView) rating.binding.txtPreRateFeedback).setText(rating.getString(R.string.txt_feedback_unhappy));
                         ((ImageView) rating.binding.imgRate).setImageResource(R.drawable.ic_rate_one);
                         break;
                     case R.id.rate_star_2:
@@ -60,8 +60,8 @@ public final class RatingClickListener implements View.OnClickListener {
                         } else {
                             rating.selectedRating = 2;
                         }
-                        ((TextView) rating.binding.txtPreRateTitle).setText(rating.y(R.string.txt_pre_rate_title_unhappy));
-                        ((TextView) rating.binding.txtPreRateFeedback).setText(rating.y(R.string.txt_feedback_unhappy));
+                        ((TextView) rating.binding.txtPreRateTitle).setText(rating.getString(R.string.txt_pre_rate_title_unhappy));
+                        ((TextView) rating.binding.txtPreRateFeedback).setText(rating.getString(R.string.txt_feedback_unhappy));
                         ((ImageView) rating.binding.imgRate).setImageResource(R.drawable.ic_rate_two);
                         break;
                     case R.id.rate_star_3:
@@ -70,8 +70,8 @@ public final class RatingClickListener implements View.OnClickListener {
                         } else {
                             rating.selectedRating = 3;
                         }
-                        ((TextView) rating.binding.txtPreRateTitle).setText(rating.y(R.string.txt_pre_rate_title_unhappy));
-                        ((TextView) rating.binding.txtPreRateFeedback).setText(rating.y(R.string.txt_feedback_unhappy));
+                        ((TextView) rating.binding.txtPreRateTitle).setText(rating.getString(R.string.txt_pre_rate_title_unhappy));
+                        ((TextView) rating.binding.txtPreRateFeedback).setText(rating.getString(R.string.txt_feedback_unhappy));
                         ((ImageView) rating.binding.imgRate).setImageResource(R.drawable.ic_rate_three);
                         break;
                     // Stars 1 to 3 show the unhappy texts and stars 4 and 5 the happy ones. Text
@@ -82,8 +82,8 @@ public final class RatingClickListener implements View.OnClickListener {
                         } else {
                             rating.selectedRating = 4;
                         }
-                        ((TextView) rating.binding.txtPreRateTitle).setText(rating.y(R.string.txt_pre_rate_title_happy));
-                        ((TextView) rating.binding.txtPreRateFeedback).setText(rating.y(R.string.txt_some_feedback));
+                        ((TextView) rating.binding.txtPreRateTitle).setText(rating.getString(R.string.txt_pre_rate_title_happy));
+                        ((TextView) rating.binding.txtPreRateFeedback).setText(rating.getString(R.string.txt_some_feedback));
                         ((ImageView) rating.binding.imgRate).setImageResource(R.drawable.ic_rate_four);
                         break;
                     case R.id.rate_star_5:
@@ -92,8 +92,8 @@ public final class RatingClickListener implements View.OnClickListener {
                         } else {
                             rating.selectedRating = 5;
                         }
-                        ((TextView) rating.binding.txtPreRateTitle).setText(rating.y(R.string.txt_pre_rate_title_happy));
-                        ((TextView) rating.binding.txtPreRateFeedback).setText(rating.y(R.string.txt_some_feedback));
+                        ((TextView) rating.binding.txtPreRateTitle).setText(rating.getString(R.string.txt_pre_rate_title_happy));
+                        ((TextView) rating.binding.txtPreRateFeedback).setText(rating.getString(R.string.txt_some_feedback));
                         ((ImageView) rating.binding.imgRate).setImageResource(R.drawable.ic_rate_five);
                         break;
                     default:
@@ -125,42 +125,42 @@ public final class RatingClickListener implements View.OnClickListener {
                     case R.id.btn_close:
                         // Close logs an event with an empty bundle and dismisses without storing
                         // anything.
-                        FirebaseAnalytics.getInstance(rating.s()).a(new Bundle(), "click_close_scr_pre_rating");
-                        rating.n0(false, false);
+                        FirebaseAnalytics.getInstance(rating.requireContext()).logEvent("click_close_scr_pre_rating", new Bundle());
+                        rating.dismiss();
                         break;
                     case R.id.btn_rate:
                         Bundle bundle = new Bundle();
                         bundle.putInt("Rate", rating.selectedRating);
-                        FirebaseAnalytics.getInstance(rating.s()).a(bundle, "click_rate_scr_pre_rating");
+                        FirebaseAnalytics.getInstance(rating.requireContext()).logEvent("click_rate_scr_pre_rating", bundle);
                         // Ratings 1 to 4 open the feedback dialog. A 5, and also 0 (no star
                         // chosen), go to the store page.
                         if (rating.selectedRating != 5 && rating.selectedRating != 0) {
                             FeedbackDialog feedback = new FeedbackDialog();
-                            feedback.t0(rating.q().t(), "rating");
+                            feedback.show(rating.requireActivity().getSupportFragmentManager(), "rating");
                         } else {
                             AppOpenManager.getInstance().skipNextShow = true;
-                            k2.w_2 activity = rating.q();
+                            androidx.fragment.app.FragmentActivity activity = rating.requireActivity();
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());
                             SharedPreferences.Editor load = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                             // IS_RATED is applied before the store is opened, so it stays set even
                             // if neither intent starts.
                             load.putBoolean("IS_RATED", true);
                             load.apply();
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + rating.q().getPackageName()));
+                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + rating.requireActivity().getPackageName()));
                             // NO_HISTORY keeps the store activity out of the history stack once
                             // the user leaves it.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                             try {
-                                rating.k0(intent);
+                                rating.startActivity(intent);
                             } catch (ActivityNotFoundException e) {
-                                intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + rating.q().getPackageName()));
-                                rating.k0(intent);
+                                intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + rating.requireActivity().getPackageName()));
+                                rating.startActivity(intent);
                             }
                         }
                         // Dismisses after either branch, including after the feedback dialog has
                         // been shown.
-                        rating.n0(false, false);
+                        rating.dismiss();
                         break;
                     default:
                         break;
@@ -168,7 +168,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 return;
             default:
                 // This branch dismisses without logging.
-                this.owner.n0(false, false);
+                this.owner.dismiss();
                 return;
         }
     }

@@ -14,17 +14,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import layouts.DiscountDialogBinding;
+import androidx.fragment.app.DialogFragment;
+
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.custom.StarCheckedImageView;
 
 /**
  * A pre-rating dialog. Star taps and button clicks are handled by RatingClickListener.
  */
-public class RatingDialog extends k2.m_2 {
+public class RatingDialog extends DialogFragment {
     /**
      * 0 means no star chosen, otherwise 1 to 5. The value is not saved with instance state, so it
      * is 0 whenever the fragment is created.
@@ -33,58 +36,58 @@ public class RatingDialog extends k2.m_2 {
     public DiscountDialogBinding binding;
 
     @Override
-    public final View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root's layout params are not applied. The width is set
-        // on the window in U instead.
-        View view = t().inflate(R.layout.dialog_rating, null, false);
+        // on the window in onStart instead.
+        View view = getLayoutInflater().inflate(R.layout.dialog_rating, null, false);
         // Bind the required child views, reporting the first one that is missing
         int missingId = R.id.btn_close;
-        Button btnClose = (Button) t8.b_2.o(view, R.id.btn_close);
+        Button btnClose = (Button) ViewBindings.findChildViewById(view, R.id.btn_close);
         if (btnClose != null) {
             missingId = R.id.btn_rate;
-            TextView btnRate = (TextView) t8.b_2.o(view, R.id.btn_rate);
+            TextView btnRate = (TextView) ViewBindings.findChildViewById(view, R.id.btn_rate);
             if (btnRate != null) {
                 missingId = R.id.content_rate;
                 // content_rate, im_high_light, img_arrow_curved and txt_rate_des are only checked
                 // for presence and are not kept in the binding. Removing any of them from the
-                // layout still makes L throw.
-                if ((ConstraintLayout) t8.b_2.o(view, R.id.content_rate) != null) {
+                // layout still makes onCreateView throw.
+                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.content_rate) != null) {
                     missingId = R.id.im_high_light;
-                    if ((ImageView) t8.b_2.o(view, R.id.im_high_light) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.im_high_light) != null) {
                         missingId = R.id.img_arrow_curved;
-                        if ((ImageView) t8.b_2.o(view, R.id.img_arrow_curved) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.img_arrow_curved) != null) {
                             missingId = R.id.img_close;
-                            ImageView imgClose = (ImageView) t8.b_2.o(view, R.id.img_close);
+                            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(view, R.id.img_close);
                             if (imgClose != null) {
                                 missingId = R.id.img_rate;
-                                ImageView imgRate = (ImageView) t8.b_2.o(view, R.id.img_rate);
+                                ImageView imgRate = (ImageView) ViewBindings.findChildViewById(view, R.id.img_rate);
                                 if (imgRate != null) {
                                     missingId = R.id.rate_star_1;
-                                    StarCheckedImageView rateStar1 = (StarCheckedImageView) t8.b_2.o(view, R.id.rate_star_1);
+                                    StarCheckedImageView rateStar1 = (StarCheckedImageView) ViewBindings.findChildViewById(view, R.id.rate_star_1);
                                     if (rateStar1 != null) {
                                         missingId = R.id.rate_star_2;
-                                        StarCheckedImageView rateStar2 = (StarCheckedImageView) t8.b_2.o(view, R.id.rate_star_2);
+                                        StarCheckedImageView rateStar2 = (StarCheckedImageView) ViewBindings.findChildViewById(view, R.id.rate_star_2);
                                         if (rateStar2 != null) {
                                             missingId = R.id.rate_star_3;
-                                            StarCheckedImageView rateStar3 = (StarCheckedImageView) t8.b_2.o(view, R.id.rate_star_3);
+                                            StarCheckedImageView rateStar3 = (StarCheckedImageView) ViewBindings.findChildViewById(view, R.id.rate_star_3);
                                             if (rateStar3 != null) {
                                                 missingId = R.id.rate_star_4;
-                                                StarCheckedImageView rateStar4 = (StarCheckedImageView) t8.b_2.o(view, R.id.rate_star_4);
+                                                StarCheckedImageView rateStar4 = (StarCheckedImageView) ViewBindings.findChildViewById(view, R.id.rate_star_4);
                                                 if (rateStar4 != null) {
                                                     missingId = R.id.rate_star_5;
-                                                    StarCheckedImageView rateStar5 = (StarCheckedImageView) t8.b_2.o(view, R.id.rate_star_5);
+                                                    StarCheckedImageView rateStar5 = (StarCheckedImageView) ViewBindings.findChildViewById(view, R.id.rate_star_5);
                                                     if (rateStar5 != null) {
                                                         missingId = R.id.star_layout;
-                                                        LinearLayout starLayout = (LinearLayout) t8.b_2.o(view, R.id.star_layout);
+                                                        LinearLayout starLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.star_layout);
                                                         if (starLayout != null) {
                                                             missingId = R.id.txt_pre_rate_feedback;
-                                                            TextView txtPreRateFeedback = (TextView) t8.b_2.o(view, R.id.txt_pre_rate_feedback);
+                                                            TextView txtPreRateFeedback = (TextView) ViewBindings.findChildViewById(view, R.id.txt_pre_rate_feedback);
                                                             if (txtPreRateFeedback != null) {
                                                                 missingId = R.id.txt_pre_rate_title;
-                                                                TextView txtPreRateTitle = (TextView) t8.b_2.o(view, R.id.txt_pre_rate_title);
+                                                                TextView txtPreRateTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txt_pre_rate_title);
                                                                 if (txtPreRateTitle != null) {
                                                                     missingId = R.id.txt_rate_des;
-                                                                    if ((TextView) t8.b_2.o(view, R.id.txt_rate_des) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.txt_rate_des) != null) {
                                                                         // The layout root must be a LinearLayout, or this
                                                                         // cast fails.
                                                                         LinearLayout root = (LinearLayout) view;
@@ -119,21 +122,21 @@ public class RatingDialog extends k2.m_2 {
     }
 
     @Override
-    public final void N() {
-        Dialog dialog = G0;
+    public final void onDestroyView() {
+        Dialog dialog = getDialog();
 
         // Drop the dismiss message before the view goes away
-        if (dialog != null && x()) {
+        if (dialog != null && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
 
-        super.N();
+        super.onDestroyView();
     }
 
     @Override
-    public final void W(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // A screen event is logged each time the view is created, including after recreation.
-        FirebaseAnalytics.getInstance(s()).a(new Bundle(), "scr_pre_rating");
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("scr_pre_rating", new Bundle());
         ((StarCheckedImageView) binding.rateStar1).setOnClickListener(new RatingClickListener(this, 0));
         ((StarCheckedImageView) binding.rateStar2).setOnClickListener(new RatingClickListener(this, 0));
         ((StarCheckedImageView) binding.rateStar3).setOnClickListener(new RatingClickListener(this, 0));
@@ -150,10 +153,10 @@ public class RatingDialog extends k2.m_2 {
      * again.
      */
     @Override
-    public final void U() {
-        super.U();
+    public final void onStart() {
+        super.onStart();
 
-        Dialog dialog = G0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -163,8 +166,8 @@ public class RatingDialog extends k2.m_2 {
     }
 
     @Override
-    public final Dialog p0(Bundle savedInstanceState) {
-        Dialog dialog = super.p0(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // requestFeature must come before any content is set on the window, or it throws.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -21,12 +22,12 @@ import home.HomeComposables
  */
 class UnlockTrainingDialogFragment : DialogFragment() {
 
-    val adVisible = mutableStateOf(false)
+    @JvmField val adVisible = mutableStateOf(false)
 
     /**
      * Set in onAttach and cleared in onDetach, so it is null whenever the fragment is detached.
      */
-    var unlockListener: PreviewView? = null
+    @JvmField var unlockListener: PreviewView? = null
 
     companion object {
 
@@ -68,7 +69,7 @@ class UnlockTrainingDialogFragment : DialogFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                PreviewScreenContent(bundle, { })
+                PreviewScreenContent(bundle, this@UnlockTrainingDialogFragment, 0).invoke(currentComposer, 0)
             }
         }
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.exercise.ExerciseItem
-import app.ui.appColors
+import app.avatar.ThemeColors.colors as appColors
 import mint.woman.female.workout.R
 
 /**
@@ -63,7 +63,7 @@ fun LevelCard(
             )
             Spacer(Modifier.height(2.dp))
             Text(
-                text = "⏱ " + stringResource(R.string.x_minutes, workout.duration),
+                text = "⏱ " + stringResource(R.string.x_minutes, workout.getDuration()),
                 color = appColors().textSecondary,
                 fontSize = 14.sp,
             )

@@ -32,12 +32,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.exercise.ExerciseCategory
 import app.exercise.ExerciseItem
-import app.ui.ExerciseImage
-import app.ui.MinCard
-import app.ui.appColors
-import app.ui.backgroundImage
-import app.ui.backgroundPlaceholder
-import app.ui.figureImage
+import app.avatar.ScreenComponents.backgroundImageUrl as backgroundPlaceholder
+import app.avatar.ScreenComponents.card as MinCard
+import app.avatar.ScreenComponents.imageUrl as backgroundImage
+import app.avatar.ScreenComponents.loadImage as ExerciseImage
+import app.avatar.ScreenComponents.thumbnailUrl as figureImage
+import app.avatar.ThemeColors.colors as appColors
 import mint.woman.female.workout.R
 
 object LevelComponents {
@@ -59,10 +59,10 @@ object LevelComponents {
         onHeaderClick: () -> Unit,
         onItemClick: (ExerciseItem) -> Unit,
     ) {
-        val items = group?.items ?: emptyList()
+        val items = (group?.items ?: emptyList<ExerciseItem>()) as List<ExerciseItem>
         // The first item supplies the header and the description. A non-null group must have at
         // least one item, because get(0) throws on an empty list.
-        val level = group?.items?.get(0)
+        val level = group?.items?.get(0) as ExerciseItem?
         // The content object is rebuilt only when one of these keys changes. Otherwise the same
         // instance is reused across recompositions.
         val content = remember(group, level, onHeaderClick, items, enabled, onItemClick) {
@@ -124,7 +124,7 @@ object LevelComponents {
                 ExerciseImage(
                     backgroundImage(workout),
                     Modifier.fillMaxSize(),
-                    placeholder = backgroundPlaceholder(workout),
+                    fallbackUrl = backgroundPlaceholder(workout),
                 )
                 // The figure covers the right 62% of the width and is anchored to the bottom end.
                 // The 40dp top padding keeps it clear of the top edge.

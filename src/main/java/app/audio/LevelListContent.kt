@@ -1,7 +1,14 @@
 package app.audio
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.avatar.ThemeColors.colors as appColors
 import app.exercise.ExerciseCategory
 import app.exercise.ExerciseItem
 
@@ -22,28 +29,24 @@ class LevelListContent(
         // explicitly.
         val content = this
         scope.item {
-            LevelHeader(
-                group = content.group,
-                level = content.level,
-                onHeaderClick = content.onHeaderClick
-            )
+            LevelComponents.LevelRow(content.group?.name ?: "", content.level, content.onHeaderClick)
         }
-        val desc = content.level?.description?.takeIf { it.isNotBlank() }
+        val desc = content.level?.getDescription()?.takeIf { it.isNotBlank() }
         if (desc != null) {
             scope.item {
-                LevelDescription(desc)
+                Text(desc, Modifier.padding(horizontal = 20.dp), color = appColors().textSecondary, fontSize = 15.sp)
             }
         }
         // Keys are item ids, so ids must be unique within the list because LazyColumn rejects
         // duplicate keys. The index picks the level slot.
         scope.itemsIndexed(
             items = items,
-            key = { _, item -> item.id },
+            key = { _, item -> item.getExerciseId() },
         ) { index, item ->
             LevelComponents.LevelPreviewCard(index, item, enabled) { onItemClick(item) }
         }
         scope.item {
-            Spacer()
+            Spacer(Modifier)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.avatar
 
-import android.content.res.Configuration
 import android.widget.ImageView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -27,16 +26,19 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.Dp
+import app.exercise.ExerciseItem
 import coil.compose.AsyncImage
+
+object ScreenComponents {
 
 //  ---  Theme palettes ---
 
-val lightColors = ThemePalette(
+@JvmField val lightColors = ThemePalette(
     Color(0xFFE91E63),
     Color(0xFFFF5C8A),
     Color(0xFFFDE7EF),
@@ -57,7 +59,7 @@ val lightColors = ThemePalette(
 /**
  * The argument order matches lightColors slot for slot, and only the trailing flag differs.
  */
-val darkColors = ThemePalette(
+@JvmField val darkColors = ThemePalette(
     Color(0xFFF0457E),
     Color(0xFFFF6E98),
     Color(0xFF3B2330),
@@ -135,7 +137,7 @@ fun actionButton(text: String, modifier: Modifier, height: Float = 50f, onClick:
 }
 
 @Composable
-fun card(modifier: Modifier, onClick: (() -> Unit)? = null, padding: Float = 18f, content: @Composable ColumnScope.() -> Unit) {
+fun card(modifier: Modifier, onClick: (() -> Unit)? = null, contentPadding: Dp = 18.dp, content: @Composable ColumnScope.() -> Unit) {
     val shape = RoundedCornerShape(22.dp)
     // The shadow comes before clip so it is not clipped away. Clickable comes after clip so the
     // ripple keeps the rounded corners. Padding comes last so the whole card, padding included,
@@ -153,7 +155,7 @@ fun card(modifier: Modifier, onClick: (() -> Unit)? = null, padding: Float = 18f
             .then(
                 if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier
             )
-            .padding(padding.dp)
+            .padding(contentPadding)
     ) {
         content()
     }
@@ -184,13 +186,13 @@ fun sectionTitle(title: String, modifier: Modifier = Modifier, horizontalPadding
 fun highlightBox(
     progress: Float,
     modifier: Modifier,
-    height: Float = 8f,
+    progressHeightDp: Dp = 8.dp,
     trackColor: Color = ThemeColors.palette.track,
     brush: Brush = ThemeColors.accentBrush
 ) {
-    val shape = RoundedCornerShape((height / 2).dp)
+    val shape = RoundedCornerShape(progressHeightDp / 2)
     Box(
-        modifier = modifier.height(height.dp)
+        modifier = modifier.height(progressHeightDp)
             .clip(shape)
             .background(trackColor)
     ) {
@@ -198,7 +200,7 @@ fun highlightBox(
         // fills 40% of the width with the same rounded ends.
         Box(
             modifier = Modifier.fillMaxWidth(progress.coerceIn(0f, 1f))
-                .height(height.dp)
+                .height(progressHeightDp)
                 .clip(shape)
                 .background(brush)
         )
@@ -237,9 +239,10 @@ fun labeledRow(label: String, modifier: Modifier, value: String?, onClick: (() -
     }
 }
 
+@JvmStatic
 @Composable
 fun appTheme(
-    dark: Boolean = (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES,
+    dark: Boolean,
     content: @Composable () -> Unit
 ) {
     val palette = if (dark) darkColors else lightColors
@@ -272,9 +275,9 @@ fun appTheme(
 
 //  ---  URL helpers ---
 
-fun ExerciseItem.baseUrl(): String {
-    // A plan of zero or below loads from bundled assets, and any positive plan loads from the CDN.
-    return if (getPlan() > 0) {
+fun baseUrl(item: ExerciseItem): String {
+    // A discover value of zero or below loads from bundled assets, and any positive one loads from the CDN.
+    return if (item.getDiscover() > 0) {
         "https://cdn.example/female_workout/images/"
     } else {
         "file:///android_asset/images/"
@@ -284,9 +287,10 @@ fun ExerciseItem.baseUrl(): String {
 /**
  * Both bases end in "/", so getImage() and getThumbnail() must return bare file names.
  */
-fun ExerciseItem.imageUrl(): String = baseUrl() + getImage()
-fun ExerciseItem.thumbnailUrl(): String = baseUrl() + getThumbnail()
+fun imageUrl(item: ExerciseItem): String = baseUrl(item) + item.getImage()
+fun thumbnailUrl(item: ExerciseItem): String = baseUrl(item) + item.getThumbnail()
 /**
  * Every item shares the same background file under its chosen base.
  */
-fun ExerciseItem.backgroundImageUrl(): String = baseUrl() + "bg_1.png"
+fun backgroundImageUrl(item: ExerciseItem): String = baseUrl(item) + "bg_1.png"
+}

@@ -1,33 +1,49 @@
 package app.avatar;
 
-import Z.h0_2;
-
-import s0.E_2;
-import s0.L_2;
-import s0.v_2;
+import androidx.compose.ui.graphics.Brush;
 
 public abstract class ThemeColors {
 
 
-    public static final h0_2 palette;
+    public static ThemePalette palette = ScreenComponents.lightColors;
+
+    public static final Brush accentBrush = createGradient();
+
+    public static final Brush gradient = accentBrush;
 
     /**
-     * Each call rereads the holder's current value and casts it to Palette.
+     * Each call rereads the current palette.
      */
-    public static Palette getPalette() {
-        return (Palette) palette.getValue();
+    public static ThemePalette getPalette() {
+        return palette;
     }
 
-    public static E_2 createGradient() {
+    public static ThemePalette palette() {
+        return palette;
+    }
+
+    public static ThemePalette colors() {
+        return palette;
+    }
+
+    public static ThemePalette current() {
+        return palette;
+    }
+
+    public static Brush accentBrush() {
+        return createGradient();
+    }
+
+    public static Brush buttonBrush() {
+        return createGradient();
+    }
+
+    public static Brush gradient() {
+        return createGradient();
+    }
+
+    public static Brush createGradient() {
         // Stop order sets the direction, from gradientStart to gradientEnd.
-        v_2[] colors = new v_2[2];
-        colors[0] = new v_2(getPalette().gradientStart);
-        colors[1] = new v_2(getPalette().gradientEnd);
-        return L_2.b(Z4.l.D(colors), 0.0F, 0.0F, 14);
-    }
-
-    static {
-        Palette lightPalette = ScreenComponents.lightColors;
-        palette = Z.b_2.s(lightPalette);
+        return getPalette().gradientBrush();
     }
 }

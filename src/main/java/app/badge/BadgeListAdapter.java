@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h3.Y_2;
-import h3.y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.achievements.BadgeGroup;
 import app.achievements.BadgeProgress;
@@ -36,7 +35,7 @@ import mint.woman.female.workout.activity.ui.reminder.ReminderFragment;
  * Adapter cho danh sách Section Header + Badge Grid, kết quả tìm kiếm chương trình,
  * nhắc nhở và lựa chọn theo nhóm.
  */
-public final class BadgeListAdapter extends y_2 {
+public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The adapter mode is fixed by the constructor: 0 badges, 1 search results, 2 reminders, 3
      * shopping options. It sets the runtime types of items and owner, and is separate from the row
@@ -74,7 +73,7 @@ public final class BadgeListAdapter extends y_2 {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         switch (viewType) {
             case 0:
                 return ((ArrayList) items).size();
@@ -89,7 +88,7 @@ public final class BadgeListAdapter extends y_2 {
     }
 
     @Override
-    public int d(int position) {
+    public int getItemViewType(int position) {
         switch (viewType) {
             case 0: {
                 BadgeListItem item = (BadgeListItem) ((ArrayList) items).get(position);
@@ -97,12 +96,12 @@ public final class BadgeListAdapter extends y_2 {
             }
             default:
                 // Only mode 0 has more than one row type. Other modes defer to the superclass.
-                return super.d(position);
+                return super.getItemViewType(position);
         }
     }
 
     @Override
-    public void h(Y_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0:
                 BadgeListItem item = (BadgeListItem) ((ArrayList) items).get(position);
@@ -196,7 +195,7 @@ public final class BadgeListAdapter extends y_2 {
                 // 127 has all seven day bits set, so the day list is replaced by the everyday
                 // text.
                 if (item2.reps == 127) {
-                    holder2.dayUnitText.setText(fragment.y(R.string.txt_rm_everyday));
+                    holder2.dayUnitText.setText(fragment.getString(R.string.txt_rm_everyday));
                 }
 
                 ReminderClickListener repeatListener = new ReminderClickListener(this, item2, 0);
@@ -234,11 +233,11 @@ public final class BadgeListAdapter extends y_2 {
         newGroup.options = new ArrayList<>();
         newGroup.options.addAll(group.options);
         items = newGroup;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public Y_2 j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Switches on the adapter mode. The viewType parameter is the row type from d and matters
         // only in mode 0.
         switch (this.viewType) {

@@ -1,6 +1,5 @@
 package app.click
 
-import ads.NativeAdLoader
 import android.content.SharedPreferences
 import android.view.View
 import android.widget.FrameLayout
@@ -8,14 +7,14 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import app.ads.AdManager as NativeAdLoader
+import config.RemoteConfig as RemoteSettings
+import loadingview.LoadingBinding as PlaceholderBinding
+import loadingview.LoadingBinding as ShimmerBinding
 import androidx.lifecycle.lifecycleScope
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
-import config.RemoteSettings
-import coroutines.Launcher
-import dates.CalendarDate
-import app.exercise.WorkoutRecord
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -25,19 +24,7 @@ import java.util.Locale
 import java.util.TreeMap
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.boarding.BoardingActivity
-import mint.woman.female.workout.activity.ui.firstsetup.FirstSetupActivity
-import mint.woman.female.workout.activity.ui.history.HistoryActivity
-import mint.woman.female.workout.activity.ui.history.HistoryFragment
-import mint.woman.female.workout.activity.ui.home.HomeFragment
 import mint.woman.female.workout.activity.ui.language.LanguageActivity
-import placeholders.PlaceholderBinding
-import player.WorkoutPlayer
-import screens.LoadProgramsTask
-import sections.HistoryDaySection
-import sections.WorkoutDayDecorator
-import shimmer.ShimmerBinding
-import state.ObservableValue
-import status.StatusUpdate
 
 /**
  * Dispatches on kind, and each branch casts target and value to the types that kind expects. A
@@ -49,144 +36,22 @@ class ViewUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val t = target
 
         when (kind) {
-            0 -> {
-                val h = value as StatusUpdate
-                t as PhoneCodeFragment
-                // State 2 empties the confirmation code field. Other states leave it untouched.
-                if (h.state == 2) t.codeInput.setText("")
-            }
             1 -> {
                 val ad = value as NativeAd?
                 t as BoardingActivity
 
                 // A null ad hides the container entirely instead of leaving an empty shimmer slot.
                 if (ad != null) {
-                    val helper = NativeAdLoader.getInstance()
-                    helper.show(
-                        t,
-                        ad,
-                        R.layout.native_admob_medium_layout,
-                        t.binding.first as FrameLayout,
-                        (t.binding.second as ShimmerBinding).shimmer as ShimmerFrameLayout
-                    )
-                } else {
-                    (t.binding.first as FrameLayout).visibility = View.GONE
-                }
-            }
-            2 -> {
-                val ad = value as NativeAd?
-                t as FirstSetupActivity
-
-                if (ad != null) {
-                    val helper = NativeAdLoader.getInstance()
-                    helper.show(
+                    NativeAdLoader.populateNativeAd(
                         t,
                         ad,
                         R.layout.native_admob_medium_layout,
                         t.binding.adContainer as FrameLayout,
-                        (t.binding.shimmerHolder as ShimmerBinding).shimmer as ShimmerFrameLayout
+                        (t.binding.loading as ShimmerBinding).shimmer as ShimmerFrameLayout
                     )
                 } else {
                     (t.binding.adContainer as FrameLayout).visibility = View.GONE
                 }
-            }
-            3 -> {
-                t as HistoryActivity
-                val items = value as List<*>
-                val state = t.historyState
-                (state.second as ObservableValue).setValue(items)
-                (state.third as ObservableValue).setValue(false)
-            }
-            4 -> {
-                t as HistoryFragment
-                val items = value as List<WorkoutRecord>?
-
-                (t.binding.progressBar as ProgressBar).visibility = View.GONE
-                // A null list and an empty list both take the empty-state branch.
-                if (items != null && items.isNotEmpty()) {
-                    (t.binding.emptyView as TextView).visibility = View.GONE
-
-                    t.sectionAdapter.clearSections()
-
-                    // Reverse key order puts the largest dateId first, so day sections are added
-                    // newest first.
-                    val groupedItems: MutableMap<Long, MutableList<WorkoutRecord>> =
-                        TreeMap(Collections.reverseOrder())
-
-                    for (item in items) {
-                        val dateInMillis = item.dateId
-                        // Records sharing a dateId land in one group and so in one section, in
-                        // list order.
-                        groupedItems.putIfAbsent(dateInMillis, ArrayList())
-                        groupedItems[dateInMillis]?.add(item)
-                    }
-                    val groupedItemsList: MutableList<MutableList<WorkoutRecord>> =
-                        ArrayList(groupedItems.values)
-
-                    val calendarDays: MutableList<CalendarDate> = ArrayList()
-
-                    // Built once per update and reused for every section header. Uses the device
-                    // locale.
-                    val sdf = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
-
-                    for (itemsGroup in groupedItemsList) {
-                        if (itemsGroup.isEmpty()) continue
-                        val dateInMillis = itemsGroup[0].dateId
-                        val calendar = Calendar.getInstance()
-                        calendar.timeInMillis = dateInMillis
-
-                        val year = calendar[Calendar.YEAR]
-                        val month = calendar[Calendar.MONTH]
-                        val day = calendar[Calendar.DAY_OF_MONTH]
-
-                        // Calendar.MONTH is zero-based, so March yields 2 and is stored as 3. The
-                        // date fields follow the default time zone.
-                        calendarDays.add(CalendarDate(year, month + 1, day))
-
-                        t.sectionAdapter.addSection(
-                            HistoryDaySection(
-                                t.q(), sdf.format(dateInMillis), itemsGroup, t
-                            )
-                        )
-                    }
-
-                    val decorator = WorkoutDayDecorator(calendarDays)
-                    (t.binding.calendarView as MaterialCalendarView).apply {
-                        // Old decorators are cleared first so repeated updates do not stack
-                        // markings.
-                        removeDecorators()
-                        addDecorator(decorator)
-                    }
-                    t.sectionAdapter.refresh()
-                } else {
-
-                    (t.binding.calendarView as MaterialCalendarView).removeDecorators()
-                    // Clearing and refreshing here drops any sections left from an earlier
-                    // non-empty list.
-                    t.sectionAdapter.clearSections()
-                    t.sectionAdapter.refresh()
-
-                    (t.binding.emptyView as TextView).visibility = View.VISIBLE
-
-                }
-            }
-            5 -> {
-                t as HomeFragment
-                val items = value as List<WorkoutRecord>
-                // Insertion order is kept and repeated programIds collapse to one entry, so
-                // programs load in first-seen order.
-                val ids: MutableSet<Int?> = LinkedHashSet()
-
-                val its = items.iterator()
-                while (its.hasNext()) {
-                    val e = its.next()
-                    // recentProgramIds stops growing once it holds two entries. ids still gets
-                    // every record's programId.
-                    if (t.recentProgramIds.size < 2) t.recentProgramIds.add(e.programId)
-                    ids.add(e.programId)
-                }
-
-                Launcher.launch(t.B().lifecycleScope, null, null, LoadProgramsTask(t, ids, null), 3)
             }
             6 -> {
                 val ad = value as NativeAd?
@@ -200,30 +65,19 @@ class ViewUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         R.layout.native_ad_language_layout
                     } else R.layout.native_fo_admob
 
-                    val helper = NativeAdLoader.getInstance()
                     t.binding.apply {
-                        helper.show(
+                        NativeAdLoader.populateNativeAd(
                             t,
                             ad, adLayoutId, adContainer as FrameLayout,
-                            (shimmerHolder as PlaceholderBinding).shimmer as ShimmerFrameLayout
+                            (loading as PlaceholderBinding).shimmer as ShimmerFrameLayout
                         )
                     }
                 } else {
                     (t.binding.adContainer as FrameLayout).visibility = View.GONE
                 }
             }
-            else -> {
-                val b = value as Boolean?
-                t as WorkoutPlayer
-                // The icon follows the stored MUSIC_ON flag, which counts as on when unset.
-                // Nothing happens while binding is null.
-                t.binding?.let {
-                    (it.musicIcon as ImageView).setImageResource(
-                        if ((t.settings.sharedPreferences as SharedPreferences).getBoolean("MUSIC_ON", true)) R.drawable.ic_player_music
-                        else R.drawable.ic_player_music_off
-                    )
-                }
-            }
+            // Held until their screens compile: kinds 0, 2, 3, 4, 5 and the rest (see /tmp/gen/held).
+            else -> {}
         }
     }
 }

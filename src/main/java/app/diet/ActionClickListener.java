@@ -1,21 +1,13 @@
 package app.diet;
 
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import dialog.ReplaceExerciseDialog;
 
-import java.util.concurrent.ExecutorService;
 
 import language.LanguageAdapter;
 import language.LanguageItem;
 
-import mint.woman.female.workout.activity.ui.diet.DietActivity;
-import mint.woman.female.workout.activity.ui.diet.MealDetailActivity;
-import mint.woman.female.workout.custom.MuscleMapView;
 
 /**
  * One click handler for four screens; kind decides what target is cast to and how position is
@@ -47,37 +39,19 @@ public final class ActionClickListener implements View.OnClickListener {
 		int i = this.position;
 		Object obj = this.target;
 		switch (this.kind) {
-			case 0:
-				DietAdapter dietAdapter = (DietAdapter) obj;
-				dietAdapter.getClass();
-				int i2 = DietActivity.DEFAULT_CODE;
-				Context activity = (DietActivity) dietAdapter.source;
-				activity.getClass();
-				Intent intent = new Intent(activity, MealDetailActivity.class);
-				Bundle bundle = new Bundle();
-				// The extra is 1-based, so position 0 opens "DAY" 1.
-				bundle.putInt("DAY", i + 1);
-				intent.putExtras(bundle);
-				activity.startActivity(intent);
-				return;
 			case 1:
 				languageAdapter = (LanguageAdapter) obj;
 				int selected = languageAdapter.selectedPosition;
 				// Tapping the row that is already selected changes nothing.
 				if (i != selected) {
 					languageAdapter.selectedPosition = i;
-					((ImageView) languageAdapter.owner.binding.checkView).setVisibility(0);
+					((ImageView) languageAdapter.activity.binding.doneButton).setVisibility(0);
 					languageAdapter.refreshItems();
 					return;
 				}
 				return;
-			case 2:
-				((ReplaceExerciseDialog) obj).adjustValue(i);
-				return;
-			// Every kind other than 0 to 2 casts target to MuscleMapView.
+			// Kinds 0, 2 and the rest are held until their screens compile (see /tmp/gen/held).
 			default:
-				ExecutorService executorService = MuscleMapView.executor;
-				((MuscleMapView) obj).startPulse(i);
 				return;
 		}
 	}

@@ -16,7 +16,7 @@ public final class ActionPlan implements Parcelable, Cloneable {
     public static final Creator<ActionPlan> CREATOR = new ParcelCreator(4);
 
     // 动作步骤列表
-    public ArrayList actions;
+    public ArrayList<ActionStep> actions;
 
     // 计划标题
     public String title;
@@ -25,7 +25,7 @@ public final class ActionPlan implements Parcelable, Cloneable {
     public int flags;
 
     // 课程头部信息
-    public common.PlanHeader header;
+    public rule.PlanRule header;
 
     public ActionPlan() {
         this.actions = new ArrayList();

@@ -1,6 +1,6 @@
 package app.exercise;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,51 +9,51 @@ import java.util.List;
  * is missing.
  */
 public class ExerciseAction {
-    @JsonName("id")
+    @SerializedName("id")
     private Integer id;
-    @JsonName("classid")
+    @SerializedName("classid")
     private Integer classId;
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
-    @JsonName("imagePath")
+    @SerializedName("imagePath")
     private String imagePath;
-    @JsonName("videoUrl")
+    @SerializedName("videoUrl")
     private String videoUrl;
-    @JsonName("introduce")
+    @SerializedName("introduce")
     private String introduction;
-    @JsonName("tips")
+    @SerializedName("tips")
     private List<ExerciseTip> tips;
-    @JsonName("levelid")
+    @SerializedName("levelid")
     private String levelId;
-    @JsonName("unit")
+    @SerializedName("unit")
     private String unit;
-    @JsonName("speed")
+    @SerializedName("speed")
     private Integer speed;
-    @JsonName("wmspeed")
+    @SerializedName("wmspeed")
     private Integer wmSpeed;
-    @JsonName("jumped")
+    @SerializedName("jumped")
     private Boolean jumped;
-    @JsonName("muscle")
+    @SerializedName("muscle")
     private String muscle;
-    @JsonName("strength")
+    @SerializedName("strength")
     private Integer strength;
-    @JsonName("etype")
+    @SerializedName("etype")
     private Integer etype;
-    @JsonName("womenset")
+    @SerializedName("womenset")
     private Boolean womenSet;
-    @JsonName("alternation")
+    @SerializedName("alternation")
     private Boolean alternation;
-    @JsonName("categorynums")
+    @SerializedName("categorynums")
     private String categoryNums;
-    @JsonName("groupactions")
+    @SerializedName("groupactions")
     private List<Integer> groupActions;
-    @JsonName("customfields")
+    @SerializedName("customfields")
     private MuscleInfo customFields;
-    @JsonName("kaluli")
+    @SerializedName("kaluli")
     private String kaluli;
-    @JsonName("playspeeds")
+    @SerializedName("playspeeds")
     private PlaySpeeds playSpeeds;
-    @JsonName("qicai")
+    @SerializedName("qicai")
     private List<String> qicai;
 
     /**

@@ -1,77 +1,77 @@
 package app.exercise;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 课程模型，表示一个训练课程
  */
 public class ExerciseItem {
     /** 课程ID */
-    @JsonName("id")
+    @SerializedName("id")
     private int exerciseId;
 
     /** 背景图片 */
-    @JsonName("background")
+    @SerializedName("background")
     private String background;
 
     /** 课程体部 */
-    @JsonName("body")
+    @SerializedName("body")
     private String body;
 
     /** 课程描述 */
-    @JsonName("description")
+    @SerializedName("description")
     private String description;
 
     /** 发现标识 */
-    @JsonName("discover")
+    @SerializedName("discover")
     private int discover;
 
     /** 训练时长 */
-    @JsonName("duration")
+    @SerializedName("duration")
     private int duration;
 
     /** 焦点部位 */
-    @JsonName("focus")
+    @SerializedName("focus")
     private String focus;
 
     /** 课程图片 */
-    @JsonName("image")
+    @SerializedName("image")
     private String image;
 
     /** 难度等级 */
-    @JsonName("level")
+    @SerializedName("level")
     private int level;
 
     /** 课程名称 */
-    @JsonName("name")
+    @SerializedName("name")
     private String exerciseName;
 
     /** 训练计划描述 */
-    @JsonName("plan")
+    @SerializedName("plan")
     private String plan;
 
     /** 高级课程标识 */
-    @JsonName("premium")
+    @SerializedName("premium")
     private int premium;
 
     /** 课程副标题 */
-    @JsonName("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
 
     /** 课程标签 */
-    @JsonName("tag")
+    @SerializedName("tag")
     private String tag;
 
     /** 总数 */
-    @JsonName("total")
+    @SerializedName("total")
     private int total;
 
     /** 课程类型 */
-    @JsonName("type")
+    @SerializedName("type")
     private int exerciseType;
 
     /** 课程版本号 */
-    @JsonName("version")
+    @SerializedName("version")
     private int version;
 
     /**
@@ -145,6 +145,23 @@ public class ExerciseItem {
 
     public final String getExerciseName() {
         return this.exerciseName;
+    }
+
+    public final String getName() {
+        return this.exerciseName;
+    }
+
+    public final int getId() {
+        return this.exerciseId;
+    }
+
+    public final int id() {
+        return this.exerciseId;
+    }
+
+    /** The figure drawn over the card background: the program image. */
+    public final String getThumbnail() {
+        return this.image;
     }
 
     public final String getPlan() {

@@ -1,12 +1,12 @@
 package app.exercise;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ExerciseTip {
-    @JsonName("text")
+    @SerializedName("text")
     private String text;
 
-    @JsonName("type")
+    @SerializedName("type")
     private int tipType;
 
     /**

@@ -1,6 +1,6 @@
 package app.exercise;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,34 +9,34 @@ import java.util.List;
  * Each field is bound to the JSON key in its annotation and stays null when that key is absent.
  */
 public class MuscleInfo {
-    @JsonName("type_tag")
+    @SerializedName("type_tag")
     private String typeTag;
 
-    @JsonName("muscle_major")
+    @SerializedName("muscle_major")
     private List<String> muscleMajor;
 
-    @JsonName("muscle_minor")
+    @SerializedName("muscle_minor")
     private List<String> muscleMinor;
 
-    @JsonName("musclepart_major")
+    @SerializedName("musclepart_major")
     private List<String> musclePartMajor;
 
-    @JsonName("musclepart_minor")
+    @SerializedName("musclepart_minor")
     private List<String> musclePartMinor;
 
-    @JsonName("work_part")
+    @SerializedName("work_part")
     private List<String> workPart;
 
-    @JsonName("muscle_tag")
+    @SerializedName("muscle_tag")
     private List<String> muscleTag;
 
-    @JsonName("classic")
+    @SerializedName("classic")
     private Integer classic;
 
-    @JsonName("move_popular")
+    @SerializedName("move_popular")
     private Integer movePopular;
 
-    @JsonName("oneside")
+    @SerializedName("oneside")
     private Integer oneSide;
 
     /**

@@ -1,6 +1,6 @@
 package app.exercise;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * Holds untyped speed lists taken from the "man" and "woman" JSON keys.
  */
 public class PlaySpeeds {
-    @JsonName("man")
+    @SerializedName("man")
     private List<Object> manSpeeds;
 
-    @JsonName("woman")
+    @SerializedName("woman")
     private List<Object> womanSpeeds;
 }

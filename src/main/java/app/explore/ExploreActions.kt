@@ -16,7 +16,7 @@ class ExploreActions {
         // Ids keep the section's item order; a section without items sends an empty array.
         val intent = Intent(ctx, ExploreDetailActivity::class.java)
             .putExtra("PLAN_LIST_NAME", section.title)
-            .putExtra("PROGRAM_IDS", section.items.map { it.id }.toIntArray())
+            .putExtra("PROGRAM_IDS", section.items.map { it.getExerciseId() }.toIntArray())
         fragment.startActivity(intent)
     }
 }

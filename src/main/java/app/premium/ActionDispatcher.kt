@@ -1,30 +1,21 @@
 package app.premium
 
-import app.ui2.BackCallback
-import callbacks.BackAction
+import androidx.activity.OnBackPressedCallback
 import dialog.QuitWorkoutDialog
-import fragment.FragmentManagerRef
 import mint.woman.female.workout.activity.ui.premium.LuckyDrawActivity
 import mint.woman.female.workout.activity.ui.premium.PaywallActivity
 import mint.woman.female.workout.activity.ui.premium.PremiumActivity
 import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity
 import mint.woman.female.workout.activity.ui.workout.FinishedActivity
 import mint.woman.female.workout.activity.ui.workout.RestTimeActivity
-import navigation.NavigationController
 
 /**
  * One back callback type whose behaviour is picked by kind; target must be the class that kind
  * casts it to, or run throws ClassCastException.
  */
-class ActionDispatcher : BackCallback {
+class ActionDispatcher : OnBackPressedCallback {
     val kind: Int
     val target: Any
-
-    // The flag is not read: callbacks built through this constructor always start disabled.
-    constructor(kind: Int, target: Any, enabled: Boolean) : super(false) {
-        this.kind = kind
-        this.target = target
-    }
 
     /**
      * Callbacks built here start enabled.
@@ -34,7 +25,7 @@ class ActionDispatcher : BackCallback {
         this.target = target
     }
 
-    override fun run() {
+    override fun handleOnBackPressed() {
         when (kind) {
             6 -> {
                 val activity = target as RestTimeActivity
@@ -97,42 +88,17 @@ class ActionDispatcher : BackCallback {
                 }
             }
 
-            3 -> {
-                val controller = target as NavigationController
-                // An empty back queue pops nothing; a non-empty one is taken to have a current
-                // entry.
-                if (controller.backQueue.isNotEmpty()) {
-                    val entry = controller.currentEntry()!!
-                    if (controller.popBackStack(entry.destinationId, true, false)) {
-                        controller.dispatchChanged()
-                    }
-                }
-            }
-
             2 -> {
                 val activity = target as PremiumActivity
                 // Back presses are ignored while closing is disabled.
                 if (activity.closeEnabled.value) {
-                    PremiumActivity.handleClose(activity)
+                    activity.handleClose()
                 }
             }
 
-            0 -> (target as LuckyDrawActivity).closeIfNotPremium()
+            0 -> (target as LuckyDrawActivity).doClose()
 
             1 -> (target as PaywallActivity).onCloseClicked()
-
-            7 -> (target as BackAction).invoke(this)
-
-            else -> {
-                val fragments = target as FragmentManagerRef
-                // Pending transactions run first so the enabled check sees their result.
-                fragments.executePending(true)
-                if (fragments.backCallback.enabled) {
-                    fragments.popBackStackImmediate()
-                } else {
-                    fragments.backDispatcher.onBackPressed()
-                }
-            }
         }
     }
 }

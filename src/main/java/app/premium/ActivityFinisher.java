@@ -9,7 +9,7 @@ import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity;
 import mint.woman.female.workout.activity.ui.workout.FinishedActivity;
 
 /**
- * The stored listener is cast according to kind when finishActivity runs. A kind that does not
+ * The stored listener is cast according to kind when proceed runs. A kind that does not
  * match the real activity type throws ClassCastException at that point, not when the object is
  * built.
  */
@@ -26,7 +26,7 @@ public final class ActivityFinisher extends TextResolver
     }
 
     @Override
-    public final void finishActivity()
+    public final void proceed()
     {
         switch (this.kind) {
             case 0:

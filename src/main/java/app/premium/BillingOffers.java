@@ -1,14 +1,14 @@
 package app.premium;
 
-import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import j0.ListHelper;
-import p4.PricingPhase;
-import p4.ProductDetails;
-import p4.SubscriptionOfferDetails;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Offer helpers for billing product details. Null product details, or no offers at all, give null
@@ -25,17 +25,17 @@ public abstract class BillingOffers
     }
 
     /**
-     * Preference order: an offer whose b is null, then any offer without a free phase, then the
+     * Preference order: an offer whose offer id is null, then any offer without a free phase, then the
      * first offer. getOfferList never returns an empty list, so get(0) has an element.
      */
     public static SubscriptionOfferDetails pickDefaultOffer(final ProductDetails productDetails) {
-        final ArrayList offerList = getOfferList(productDetails);
+        final List offerList = getOfferList(productDetails);
         if (offerList == null) {
             return null;
         }
         for (final Object item : offerList) {
             final SubscriptionOfferDetails offer = (SubscriptionOfferDetails) item;
-            if (offer.b == null) {
+            if (offer.getOfferId() == null) {
                 return offer;
             }
         }
@@ -49,14 +49,14 @@ public abstract class BillingOffers
     }
 
     public static SubscriptionOfferDetails findYearlyTrialOffer(final ProductDetails productDetails) {
-        final ArrayList offerList = getOfferList(productDetails);
+        final List offerList = getOfferList(productDetails);
         if (offerList == null) {
             return null;
         }
         for (final Object item : offerList) {
             final SubscriptionOfferDetails offer = (SubscriptionOfferDetails) item;
             // Only premium-yearly-base offers that include a free phase qualify.
-            if ("premium-yearly-base".equals(offer.a) && findFreePhase(offer) != null) {
+            if ("premium-yearly-base".equals(offer.getBasePlanId()) && findFreePhase(offer) != null) {
                 return offer;
             }
         }
@@ -64,21 +64,21 @@ public abstract class BillingOffers
     }
 
     /**
-     * Among offers of basePlanId, one with b null wins at once. Otherwise the first match is kept.
+     * Among offers of basePlanId, one with no offer id wins at once. Otherwise the first match is kept.
      * A null or empty id gives null.
      */
     public static SubscriptionOfferDetails findOfferByBasePlan(final ProductDetails productDetails, final String basePlanId) {
-        final ArrayList offerList = getOfferList(productDetails);
+        final List offerList = getOfferList(productDetails);
         if (offerList == null || basePlanId == null || basePlanId.isEmpty()) {
             return null;
         }
         SubscriptionOfferDetails offerDetails = null;
         for (final Object item : offerList) {
             final SubscriptionOfferDetails offer = (SubscriptionOfferDetails) item;
-            if (!basePlanId.equals(offer.a)) {
+            if (!basePlanId.equals(offer.getBasePlanId())) {
                 continue;
             }
-            if (offer.b == null) {
+            if (offer.getOfferId() == null) {
                 return offer;
             }
             if (offerDetails != null) {
@@ -90,12 +90,12 @@ public abstract class BillingOffers
     }
 
     /**
-     * offerDetails must not be null here. The first phase whose b is 0 counts as the free phase.
+     * offerDetails must not be null here. The first phase whose price is 0 counts as the free phase.
      */
     public static PricingPhase findFreePhase(final SubscriptionOfferDetails offerDetails) {
-        for (final Object item : offerDetails.d.a) {
+        for (final Object item : offerDetails.getPricingPhases().getPricingPhaseList()) {
             final PricingPhase priceInfo = (PricingPhase) item;
-            if (priceInfo.b == 0L) {
+            if (priceInfo.getPriceAmountMicros() == 0L) {
                 return priceInfo;
             }
         }
@@ -103,29 +103,29 @@ public abstract class BillingOffers
     }
 
     /**
-     * A phase with f equal to 1 is preferred. Otherwise this falls back to
-     * ListHelper.getElement(phases, 1), and an empty list gives null.
+     * A phase with recurrence mode 1 (infinite) is preferred. Otherwise this falls back to
+     * CollectionsKt.getOrNull(phases, 1), and an empty list gives null.
      */
     public static PricingPhase findRecurringPhase(final SubscriptionOfferDetails offerDetails) {
         if (offerDetails == null) {
             return null;
         }
-        final ArrayList phases = offerDetails.d.a;
+        final List phases = offerDetails.getPricingPhases().getPricingPhaseList();
         for (final Object item : phases) {
             final PricingPhase priceInfo = (PricingPhase) item;
-            if (priceInfo.f == 1) {
+            if (priceInfo.getRecurrenceMode() == 1) {
                 return priceInfo;
             }
         }
         if (phases.isEmpty()) {
             return null;
         }
-        return (PricingPhase) ListHelper.getElement(phases, 1);
+        return (PricingPhase) CollectionsKt.getOrNull(phases, 1);
     }
 
     /**
-     * Examples: P1W gives 7, P1M gives 30, and P1Y2W gives 379. The total is multiplied by e,
-     * counted as at least 1, so P3D with e of 2 gives 6. A null or unmatched period gives 0.
+     * Examples: P1W gives 7, P1M gives 30, and P1Y2W gives 379. The total is multiplied by the billing cycle count,
+     * counted as at least 1, so P3D with 2 cycles gives 6. A null or unmatched period gives 0.
      */
     public static int getTrialDays(final SubscriptionOfferDetails offerDetails) {
         if (offerDetails == null) {
@@ -135,7 +135,7 @@ public abstract class BillingOffers
         if (freePhase == null) {
             return 0;
         }
-        final String billingPeriod = freePhase.d;
+        final String billingPeriod = freePhase.getBillingPeriod();
         int n = 0;
         if (billingPeriod != null) {
             // Upper-casing with Locale.US lets lower-case periods such as p7d match, whatever the
@@ -188,17 +188,17 @@ public abstract class BillingOffers
                 n += n5;
             }
         }
-        return Math.max(1, freePhase.e) * n;
+        return Math.max(1, freePhase.getBillingCycleCount()) * n;
     }
 
     /**
      * Null and empty offer lists are treated alike, so callers only test for null.
      */
-    public static ArrayList getOfferList(final ProductDetails productDetails) {
+    public static List getOfferList(final ProductDetails productDetails) {
         if (productDetails == null) {
             return null;
         }
-        final ArrayList offers = productDetails.h;
+        final List offers = productDetails.getSubscriptionOfferDetails();
         if (offers == null || offers.isEmpty()) {
             return null;
         }

@@ -1,3 +1,5 @@
+@file:JvmName("PaywallKt")
+
 package app.premium
 
 import androidx.compose.animation.fadeIn
@@ -50,7 +52,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.avatar.ScreenComponents
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import kotlinx.coroutines.delay
 import java.util.Locale
 import mint.woman.female.workout.R

@@ -8,28 +8,20 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.ads.AppOpenManager;
-import app.billing.BillingClientBuilder;
-import app.billing.BillingClientWrapper;
-import app.billing.BillingListener;
-import app.billing.BillingResult;
-import app.billing.OfferDetails;
-import app.billing.ProductDetails;
-import app.billing.ProductDetailsParams;
-import app.billing.Purchase;
-import app.billing.SubscriptionBillingClientWrapper;
-import app.control.RemoteConfig;
-import app.home.QueryPurchasesTask;
-import app.listeners.AcknowledgeListener;
-import app.offers.OfferListener;
-import app.params.PendingPurchasesParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.StandInBillingClient;
+import config.RemoteConfig;
 import prefs.PreferenceStore;
-import app.session.ProductListBuilder;
-import app.signin.MultiTargetAdapter;
-import app.tasks.BillingTimeoutRunnable;
-
-import com.google.android.gms.internal.play_billing.zzbl;
-import com.google.android.gms.internal.play_billing.zzca;
-import com.google.android.gms.internal.play_billing.zzjs;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,16 +29,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implements BillingListener {
-    public final BillingClientWrapper billingClient;
-    public final androidx.lifecycle.I_2 premiumStatusLiveData;
+public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implements PurchasesUpdatedListener, BillingClientStateListener {
+    public final BillingClient billingClient;
+    public final androidx.lifecycle.MutableLiveData<Boolean> premiumStatusLiveData;
     public final PreferenceStore preferences;
-    public final androidx.lifecycle.I_2 billingStatusLiveData = new androidx.lifecycle.I_2();
-    public final androidx.lifecycle.I_2 setupStatusLiveData = new androidx.lifecycle.I_2(0);
-    public final androidx.lifecycle.I_2 productsLiveData = new androidx.lifecycle.I_2();
-    public final androidx.lifecycle.I_2 inAppProductsLiveData = new androidx.lifecycle.I_2();
-    public final androidx.lifecycle.I_2 purchaseResultLiveData = new androidx.lifecycle.I_2(0);
-    public final androidx.lifecycle.I_2 removeAdStatusLiveData = new androidx.lifecycle.I_2();
+    public final androidx.lifecycle.MutableLiveData<Integer> billingStatusLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Integer> setupStatusLiveData = new androidx.lifecycle.MutableLiveData<>(0);
+    public final androidx.lifecycle.MutableLiveData<Map<String, ProductDetails>> productsLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Map<String, ProductDetails>> inAppProductsLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Integer> purchaseResultLiveData = new androidx.lifecycle.MutableLiveData<>(0);
+    public final androidx.lifecycle.MutableLiveData<Boolean> removeAdStatusLiveData = new androidx.lifecycle.MutableLiveData<>();
     public final Object queryLock = new Object();
     public int pendingQueryCount = 0;
     public boolean queryFailed = false;
@@ -57,64 +49,35 @@ public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implem
     public PremiumViewModel(Application application) {
         super(application);
         this.preferences = new PreferenceStore(application);
-        billingStatusLiveData.k(1);
+        billingStatusLiveData.setValue(1);
         Context context = application;
-        premiumStatusLiveData = new androidx.lifecycle.I_2();
-        premiumStatusLiveData.k(preferences.isPremium());
+        premiumStatusLiveData = new androidx.lifecycle.MutableLiveData<>();
+        premiumStatusLiveData.setValue(preferences.isPremium());
 
-        BillingClientBuilder builder = new BillingClientBuilder(context);
-        builder.listener = this;
-        builder.pendingPurchasesParams = new PendingPurchasesParams(2);
-        builder.subscriptionsEnabled = true;
-
-        if (builder.listener == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
-        if (builder.pendingPurchasesParams == null) {
-            throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-        }
-        builder.pendingPurchasesParams.getClass();
-
-        BillingClientWrapper wraper;
-        if (builder.listener != null) {
-            PendingPurchasesParams pendingPurchasesParams = builder.pendingPurchasesParams;
-            PremiumViewModel viewModel = builder.listener;
-            if (builder.isSubscriptionSupported()) {
-                wraper = new SubscriptionBillingClientWrapper(pendingPurchasesParams, context, viewModel, builder);
-            } else {
-                wraper = new BillingClientWrapper(pendingPurchasesParams, context, viewModel, builder);
-            }
-        } else {
-            PendingPurchasesParams pendingPurchasesParams = builder.pendingPurchasesParams;
-            if (builder.isSubscriptionSupported()) {
-                wraper = new SubscriptionBillingClientWrapper(pendingPurchasesParams, context, builder);
-            } else {
-                wraper = new BillingClientWrapper(pendingPurchasesParams, context, builder);
-            }
-        }
-        billingClient = wraper;
+        // This machine has no Play Store billing service: the stand-in in stubs/ answers for it, unpaid.
+        billingClient = new StandInBillingClient(context, this);
         billingClient.startConnection(this);
     }
 
-    public final void onPurchasesUpdated(BillingResult result, List purchases) {
-        switch (result.responseCode) {
+    public final void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        switch (result.getResponseCode()) {
             case 0:
                 if (purchases != null) {
                     Iterator it = ((List<Purchase>) purchases).iterator();
                     while (it.hasNext()) {
                         Purchase purchase = (Purchase)it.next();
-                        if (purchase.json.optInt("purchaseState", 1) == 4) {
-                            purchaseResultLiveData.i(4);
-                        } else if (purchase.json.optInt("purchaseState", 1) != 4) {
+                        if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
+                            purchaseResultLiveData.postValue(4);
+                        } else if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
                             if (PremiumViewModel.containsPremiumProduct(purchase)) {
-                                premiumStatusLiveData.i(Boolean.TRUE);
+                                premiumStatusLiveData.postValue(Boolean.TRUE);
                                 preferences.setPremium(true);
-                                purchaseResultLiveData.i(1);
+                                purchaseResultLiveData.postValue(1);
                             }
                             if (purchase.getProducts().contains("remove_ad")) {
-                                removeAdStatusLiveData.i(Boolean.TRUE);
+                                removeAdStatusLiveData.postValue(Boolean.TRUE);
                             }
-                            if (!purchase.json.optBoolean("acknowledged", true)) {
+                            if (!purchase.isAcknowledged()) {
                                 acknowledgePurchase(purchase);
                             }
                         }
@@ -123,11 +86,11 @@ public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implem
                 break;
             case 1:
                 Log.d("PremiumViewModel", "purchase canceled");
-                purchaseResultLiveData.i(6);
+                purchaseResultLiveData.postValue(6);
                 break;
             case 7: {
                 String codeName = "FEATURE_NOT_SUPPORTED";
-                switch (result.responseCode) {
+                switch (result.getResponseCode()) {
                     case -2:
                         break;
                     case -1:
@@ -170,7 +133,7 @@ public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implem
             }
             default: {
                 String codeName = "FEATURE_NOT_SUPPORTED";
-                switch (result.responseCode) {
+                switch (result.getResponseCode()) {
                     case -2:
                         break;
                     case -1:
@@ -208,7 +171,7 @@ public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implem
                         break;
                 }
                 Toast.makeText(getApplication(), "unsuccessful-" + codeName, Toast.LENGTH_SHORT).show();
-                purchaseResultLiveData.i(7);
+                purchaseResultLiveData.postValue(7);
             }
         }
         if (RemoteConfig.getInstance().getBoolean("app_resume")) {
@@ -217,7 +180,7 @@ public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     public static boolean containsPremiumProduct(Purchase purchase) {
-        if (purchase.json.optBoolean("suspended")) return false;
+        if (purchase.getOriginalJson().replace(" ", "").contains("\"suspended\":true")) return false;
         Iterator it = purchase.getProducts().iterator();
         while (it.hasNext()) {
             if (((String)it.next()).contains("premium")) {
@@ -234,22 +197,22 @@ public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     @Override
     public final void onBillingSetupFinished(BillingResult result) {
-        Log.d("PremiumViewModel", "onBillingSetupFinished: " + result.responseCode + " " + result.debugMessage);
-        if (result.responseCode != 0) {
-            setupStatusLiveData.i(2);
+        Log.d("PremiumViewModel", "onBillingSetupFinished: " + result.getResponseCode() + " " + result.getDebugMessage());
+        if (result.getResponseCode() != 0) {
+            setupStatusLiveData.postValue(2);
             if (isPurchasePending) {
                 isPurchasePending = false;
-                purchaseResultLiveData.i(5);
+                purchaseResultLiveData.postValue(5);
             }
             return;
         }
-        setupStatusLiveData.i(1);
+        setupStatusLiveData.postValue(1);
         queryPurchases();
         queryProductDetails();
     }
 
     public final ProductDetails getProductDetailsById(String productId) {
-        Map map = (Map)this.productsLiveData.d();
+        Map map = (Map)this.productsLiveData.getValue();
         if (map == null) {
             return null;
         }
@@ -257,51 +220,40 @@ public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implem
         return (ProductDetails)details;
     }
 
-    public final int launchBillingFlow(Activity activity, String productId, OfferDetails offerDetails) {
+    public final int launchBillingFlow(Activity activity, String productId, SubscriptionOfferDetails offerDetails) {
         ProductDetails productDetails = getProductDetailsById(productId);
         if (!this.billingClient.isReady() || productDetails == null) {
             return 2;
         }
-        OfferDetails selectedOffer = offerDetails != null ? offerDetails : this.findOffer(productId);
+        SubscriptionOfferDetails selectedOffer = offerDetails != null ? offerDetails : this.findOffer(productId);
         if (selectedOffer == null) {
             return 4;
         }
         app.ads.AppOpenManager.getInstance().isAppResumeEnabled = false;
-        app.text.GenderSetupBinding genderSetupBinding = new app.text.GenderSetupBinding(21, false);
-        OfferListener listener = new OfferListener(1);
-        genderSetupBinding.offerListener = listener;
-        app.signin.TaggedHolder builder = new app.signin.TaggedHolder(21, false);
-        builder.primary = productDetails;
-        if (productDetails.getOneTimePurchaseOfferDetails() != null) {
-            productDetails.getOneTimePurchaseOfferDetails().getClass();
-            if (productDetails.getOneTimePurchaseOfferDetails().offerToken != null) {
-                builder.secondary = productDetails.getOneTimePurchaseOfferDetails().offerToken;
-            }
-        }
-        String offerToken = selectedOffer.offerToken;
+        BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
+        builder.setProductDetails(productDetails);
+        String offerToken = selectedOffer.getOfferToken();
         if (TextUtils.isEmpty((CharSequence)offerToken)) {
             throw new IllegalArgumentException("offerToken can not be empty");
         }
-        builder.secondary = offerToken;
-        zzbl.zzc((ProductDetails)builder.primary, "ProductDetails is required for constructing ProductDetailsParams.");
-        List list = Collections.singletonList(new ProductDetailsParams(builder));
-        genderSetupBinding.productDetailsParamsList = new ArrayList(list);
-        BillingResult billingResult = this.billingClient.launchBillingFlow(activity, genderSetupBinding.build());
-        if (billingResult.responseCode != 0 && app.control.RemoteConfig.getInstance().getBoolean("app_resume")) {
+        builder.setOfferToken(offerToken);
+        List list = Collections.singletonList(builder.build());
+        BillingResult billingResult = this.billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(list).build());
+        if (billingResult.getResponseCode() != 0 && RemoteConfig.getInstance().getBoolean("app_resume")) {
             app.ads.AppOpenManager.getInstance().isAppResumeEnabled = true;
         }
-        return billingResult.responseCode;
+        return billingResult.getResponseCode();
     }
 
-    public final OfferDetails findOffer(String productId) {
+    public final SubscriptionOfferDetails findOffer(String productId) {
         ProductDetails productDetails = this.getProductDetailsById(productId);
         boolean isYearly = "premium_yearly".equals((Object)productId);
-        if (app.control.RemoteConfig.getInstance().getBoolean("enable_trial")) {
-            OfferDetails offerDetails;
+        if (RemoteConfig.getInstance().getBoolean("enable_trial")) {
+            SubscriptionOfferDetails offerDetails;
             if (isYearly) {
                 offerDetails = BillingOffers.findYearlyTrialOffer(productDetails);
             } else {
-                ArrayList offerList = BillingOffers.getOfferList(productDetails);
+                List offerList = BillingOffers.getOfferList(productDetails);
                 if (offerList == null) {
                     offerDetails = null;
                 } else {
@@ -311,8 +263,8 @@ public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implem
                             offerDetails = null;
                             break;
                         }
-                        OfferDetails offer = (OfferDetails)iterator.next();
-                        if (BillingOffers.findFreePhase((OfferDetails)offer) == null) continue;
+                        SubscriptionOfferDetails offer = (SubscriptionOfferDetails)iterator.next();
+                        if (BillingOffers.findFreePhase((SubscriptionOfferDetails)offer) == null) continue;
                         offerDetails = offer;
                         break;
                     } while (true);
@@ -323,13 +275,13 @@ public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implem
             }
         }
         if (isYearly) {
-            OfferDetails offerDetails = BillingOffers.findOfferByBasePlan(productDetails, "premium-yearly-base");
+            SubscriptionOfferDetails offerDetails = BillingOffers.findOfferByBasePlan(productDetails, "premium-yearly-base");
             if (offerDetails != null) {
                 return offerDetails;
             }
-            return BillingOffers.getTrialDays(productDetails);
+            return BillingOffers.pickDefaultOffer(productDetails);
         }
-        return BillingOffers.getTrialDays(productDetails);
+        return BillingOffers.pickDefaultOffer(productDetails);
     }
 
     @Override
@@ -338,49 +290,40 @@ public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     public final void acknowledgePurchase(Purchase purchase) {
-        String token = purchase.json.optString("token", purchase.json.optString("purchaseToken"));
+        String token = purchase.getPurchaseToken();
         if (token == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
-        app.home.AcknowledgePurchaseParams build = new app.home.AcknowledgePurchaseParams();
-        build.purchaseToken = token;
-        AcknowledgeListener acknowledgeListener = new AcknowledgeListener(8);
-        this.billingClient.acknowledgeAsync(build, acknowledgeListener);
+        AcknowledgePurchaseParams build = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+        this.billingClient.acknowledgePurchase(build, ackResult -> { });
     }
 
     public final void queryProductDetails() {
         ArrayList subsProducts = new ArrayList();
-        com.google.android.gms.common.internal.n_2 monthlyProduct = new com.google.android.gms.common.internal.n_2();
-        monthlyProduct.a = "premium_monthly";
-        monthlyProduct.b = "subs";
-        subsProducts.add(monthlyProduct.a());
-        com.google.android.gms.common.internal.n_2 yearlyProduct = new com.google.android.gms.common.internal.n_2();
-        yearlyProduct.a = "premium_yearly";
-        yearlyProduct.b = "subs";
-        subsProducts.add(yearlyProduct.a());
-        ProductListBuilder productListBuilder = new ProductListBuilder(7, false);
+        QueryProductDetailsParams.Product.Builder monthlyProduct = QueryProductDetailsParams.Product.newBuilder();
+        monthlyProduct.setProductId("premium_monthly");
+        monthlyProduct.setProductType("subs");
+        subsProducts.add(monthlyProduct.build());
+        QueryProductDetailsParams.Product.Builder yearlyProduct = QueryProductDetailsParams.Product.newBuilder();
+        yearlyProduct.setProductId("premium_yearly");
+        yearlyProduct.setProductType("subs");
+        subsProducts.add(yearlyProduct.build());
+        QueryProductDetailsParams.Builder productListBuilder = QueryProductDetailsParams.newBuilder();
         productListBuilder.setProductList(subsProducts);
-        if (productListBuilder.productList == null) {
-            throw new IllegalArgumentException("Product list must be set to a non empty list.");
-        }
-        MultiTargetAdapter multiTargetAdapter = new MultiTargetAdapter(productListBuilder);
         PurchaseQueryCallback queryCallback = new PurchaseQueryCallback(this, 1);
-        this.billingClient.queryDetailsAsync(multiTargetAdapter, queryCallback);
+        this.billingClient.queryProductDetailsAsync(productListBuilder.build(), queryCallback);
         ArrayList inAppProducts = new ArrayList();
-        com.google.android.gms.common.internal.n_2 lifetimeProduct = new com.google.android.gms.common.internal.n_2();
-        lifetimeProduct.a = "premium_lifetime";
-        lifetimeProduct.b = "inapp";
-        inAppProducts.add(lifetimeProduct.a());
-        com.google.android.gms.common.internal.n_2 removeAdProduct = new com.google.android.gms.common.internal.n_2();
-        removeAdProduct.a = "remove_ad";
-        removeAdProduct.b = "inapp";
-        inAppProducts.add(removeAdProduct.a());
-        ProductListBuilder inAppListBuilder = new ProductListBuilder(7, false);
+        QueryProductDetailsParams.Product.Builder lifetimeProduct = QueryProductDetailsParams.Product.newBuilder();
+        lifetimeProduct.setProductId("premium_lifetime");
+        lifetimeProduct.setProductType("inapp");
+        inAppProducts.add(lifetimeProduct.build());
+        QueryProductDetailsParams.Product.Builder removeAdProduct = QueryProductDetailsParams.Product.newBuilder();
+        removeAdProduct.setProductId("remove_ad");
+        removeAdProduct.setProductType("inapp");
+        inAppProducts.add(removeAdProduct.build());
+        QueryProductDetailsParams.Builder inAppListBuilder = QueryProductDetailsParams.newBuilder();
         inAppListBuilder.setProductList(inAppProducts);
-        if (inAppListBuilder.productList == null) {
-            throw new IllegalArgumentException("Product list must be set to a non empty list.");
-        }
-        this.billingClient.queryDetailsAsync(new MultiTargetAdapter(inAppListBuilder), new PurchaseQueryCallback(this, 2));
+        this.billingClient.queryProductDetailsAsync(inAppListBuilder.build(), new PurchaseQueryCallback(this, 2));
     }
 
     public final void queryPurchases() {
@@ -397,25 +340,13 @@ public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implem
             this.hasRemoveAd = false;
         }
 
-        // Query subs; if the query cannot be scheduled, the callback gets the failure result directly
+        // Query subs
         PurchaseQueryCallback subsCallback = new PurchaseQueryCallback(this, 0);
-        if (BillingClientWrapper.executeAsync(new QueryPurchasesTask(billingClient, subsCallback, "subs"), 30000L,
-                new BillingTimeoutRunnable(1, billingClient, subsCallback), billingClient.getCallbackHandler(),
-                billingClient.getExecutor()) == null) {
-            BillingResult failedResult = billingClient.getExecuteFailedResult();
-            billingClient.logBillingResult(9, zzjs.MISSING_RESULT_FROM_EXECUTE_ASYNC, failedResult);
-            subsCallback.onPurchasesQueried(failedResult, zzca.zzk());
-        }
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), subsCallback);
 
         // Query inapp
         PurchaseQueryCallback inappCallback = new PurchaseQueryCallback(this, 0);
-        if (BillingClientWrapper.executeAsync(new QueryPurchasesTask(billingClient, inappCallback, "inapp"), 30000L,
-                new BillingTimeoutRunnable(1, billingClient, inappCallback), billingClient.getCallbackHandler(),
-                billingClient.getExecutor()) == null) {
-            BillingResult failedResult = billingClient.getExecuteFailedResult();
-            billingClient.logBillingResult(9, zzjs.MISSING_RESULT_FROM_EXECUTE_ASYNC, failedResult);
-            inappCallback.onPurchasesQueried(failedResult, zzca.zzk());
-        }
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), inappCallback);
     }
 
     public final void retryConnection() {
@@ -425,12 +356,12 @@ public class PremiumViewModel extends androidx.lifecycle.AndroidViewModel implem
             return;
         }
         Integer integer = 2;
-        androidx.lifecycle.F_2 purchaseResultLiveData = setupStatusLiveData;
-        if (!integer.equals(purchaseResultLiveData.d())) {
+        androidx.lifecycle.MutableLiveData<Integer> purchaseResultLiveData = setupStatusLiveData;
+        if (!integer.equals(purchaseResultLiveData.getValue())) {
             return;
         }
-        purchaseResultLiveData.k(0);
-        BillingClientWrapper billingClientWrapper = this.billingClient;
+        purchaseResultLiveData.setValue(0);
+        BillingClient billingClientWrapper = this.billingClient;
         billingClientWrapper.startConnection(this);
     }
 }

@@ -2,9 +2,11 @@ package app.premium;
 
 import android.util.Log;
 
-import app.billing.BillingResult;
-import app.billing.ProductDetails;
-import app.billing.Purchase;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -14,7 +16,7 @@ import java.util.List;
  * Results of the parallel purchase queries (subs + inapp) are accumulated under the
  * view model's queryLock before the LiveData is updated.
  */
-public final class PurchaseQueryCallback {
+public final class PurchaseQueryCallback implements ProductDetailsResponseListener, PurchasesResponseListener {
     public final int kind;
     public final PremiumViewModel viewModel;
 
@@ -23,48 +25,48 @@ public final class PurchaseQueryCallback {
         this.viewModel = premiumViewModel;
     }
 
-    public void onProductDetailsResponse(BillingResult billingResult, app.session.SessionAdapter sessionAdapter) {
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
         switch (this.kind) {
             case 1: {
                 PremiumViewModel premiumViewModel = this.viewModel;
                 premiumViewModel.getClass();
                 HashMap<String, ProductDetails> productMap = new HashMap<>();
-                if (billingResult.responseCode == 0) {
-                    for (ProductDetails productDetails : (List<ProductDetails>)sessionAdapter.delegate) {
-                        productMap.put(productDetails.productId, productDetails);
+                if (billingResult.getResponseCode() == 0) {
+                    for (ProductDetails productDetails : productDetailsList) {
+                        productMap.put(productDetails.getProductId(), productDetails);
                     }
                 } else {
-                    Log.e("PremiumViewModel", "query subs failed " + billingResult.responseCode);
+                    Log.e("PremiumViewModel", "query subs failed " + billingResult.getResponseCode());
                 }
-                premiumViewModel.productsLiveData.i(productMap);
+                premiumViewModel.productsLiveData.postValue(productMap);
                 break;
             }
             default: {
                 PremiumViewModel premiumViewModel = this.viewModel;
                 premiumViewModel.getClass();
                 HashMap<String, ProductDetails> productMap = new HashMap<>();
-                if (billingResult.responseCode == 0) {
-                    for (ProductDetails productDetails : (List<ProductDetails>)sessionAdapter.delegate) {
-                        productMap.put(productDetails.productId, productDetails);
+                if (billingResult.getResponseCode() == 0) {
+                    for (ProductDetails productDetails : productDetailsList) {
+                        productMap.put(productDetails.getProductId(), productDetails);
                     }
                 }
-                premiumViewModel.inAppProductsLiveData.i(productMap);
+                premiumViewModel.inAppProductsLiveData.postValue(productMap);
                 break;
             }
         }
     }
 
-    public void onPurchasesQueried(BillingResult billingResult, List purchases) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
         PremiumViewModel vm = this.viewModel;
         boolean premium = false;
         boolean removeAd = false;
 
-        if (billingResult.responseCode == 0) {
-            for (Purchase purchase : (List<Purchase>)purchases) {
-                if (purchase.json.optInt("purchaseState", 1) == 4) {
+        if (billingResult.getResponseCode() == 0) {
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                     continue;
                 }
-                if (!purchase.json.optBoolean("acknowledged", true)) {
+                if (!purchase.isAcknowledged()) {
                     vm.acknowledgePurchase(purchase);
                 }
                 if (PremiumViewModel.containsPremiumProduct(purchase)) {
@@ -80,7 +82,7 @@ public final class PurchaseQueryCallback {
         boolean finalPremium;
         boolean finalRemoveAd;
         synchronized (vm.queryLock) {
-            if (billingResult.responseCode != 0) {
+            if (billingResult.getResponseCode() != 0) {
                 vm.queryFailed = true;
             }
             vm.hasPremium |= premium;
@@ -98,23 +100,23 @@ public final class PurchaseQueryCallback {
             // 쿼리 실패: remove_ad는 기존 상태 유지 (절대 내리지 않음)
             android.util.Log.w("PremiumViewModel", "purchase query failed - keeping cached state, grant only");
             if (finalPremium) {
-                vm.premiumStatusLiveData.i(true);
+                vm.premiumStatusLiveData.postValue(true);
             }
             // remove_ad 절대 false 설정 안 함
             if (finalRemoveAd) {
-                vm.removeAdStatusLiveData.i(true);
+                vm.removeAdStatusLiveData.postValue(true);
             }
             if (vm.isPurchasePending) {
                 vm.isPurchasePending = false;
-                vm.purchaseResultLiveData.i(finalPremium ? 2 : 5);
+                vm.purchaseResultLiveData.postValue(finalPremium ? 2 : 5);
             }
         } else {
             // 쿼리 성공: 새로운 값 반영
-            vm.premiumStatusLiveData.i(finalPremium);
-            vm.removeAdStatusLiveData.i(finalRemoveAd);
+            vm.premiumStatusLiveData.postValue(finalPremium);
+            vm.removeAdStatusLiveData.postValue(finalRemoveAd);
             if (vm.isPurchasePending) {
                 vm.isPurchasePending = false;
-                vm.purchaseResultLiveData.i(finalPremium ? 2 : 3);
+                vm.purchaseResultLiveData.postValue(finalPremium ? 2 : 3);
             }
         }
     }

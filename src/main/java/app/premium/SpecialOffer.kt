@@ -3,7 +3,7 @@ package app.premium
 /**
  * Prices are display strings; weekly and endsAt may be absent.
  */
-internal data class SpecialOffer(
+data class SpecialOffer(
     val price: String,
     val original: String,
     val weekly: String?,

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 
 import java.io.InputStream;
 
-import app.hash.HashMixer;
+import hashing.HashMixer;
 
 public abstract class BitmapUtils {
     public static final int PINK_COLOR = Color.parseColor("#FDE7EF");

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import app.db.Migration;
-import app.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class HistoryMigration extends Migration {
 

@@ -5,9 +5,10 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.db.CursorColumns;
-import app.db.CursorUtil;
-import app.db.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.exercise.WorkoutRecord;
 import mint.woman.female.workout.utils.HistoryDatabase_Impl;
 
@@ -18,7 +19,7 @@ public final class HistoryQueryCallable implements Callable {
    * Every kind runs the same query mapping and the same release, so kind does not change the
    * result.
    */
-  public HistoryQueryCallable(HistoryDao obj, RoomQuery roomQuery, int variant) {
+  public HistoryQueryCallable(HistoryDao obj, RoomSQLiteQuery roomQuery, int variant) {
     this.kind = variant;
     this.owner = obj;
     this.query = roomQuery;
@@ -48,23 +49,23 @@ public final class HistoryQueryCallable implements Callable {
     switch (kind) {
       case 0:
         {
-          // owner.database must be a HistoryDatabase_Impl, or the cast throws.
-          Cursor cursor = CursorUtil.query((HistoryDatabase_Impl) owner.database, query, false);
+          // owner.db must be a HistoryDatabase_Impl, or the cast throws.
+          Cursor cursor = DBUtil.query((HistoryDatabase_Impl) owner.db, query, false, null);
           try {
             // Indexes are looked up by name once, so the row loop does not depend on column order
             // in the query.
-            int idColumn = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-            int startTimeColumn = CursorColumns.getColumnIndexOrThrow(cursor, "start_time");
-            int endTimeColumn = CursorColumns.getColumnIndexOrThrow(cursor, "end_time");
-            int nameColumn = CursorColumns.getColumnIndexOrThrow(cursor, "name");
-            int caloriesColumn = CursorColumns.getColumnIndexOrThrow(cursor, "calories");
-            int durationColumn = CursorColumns.getColumnIndexOrThrow(cursor, "duration");
-            int dateIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "dateId");
-            int startColumn = CursorColumns.getColumnIndexOrThrow(cursor, "start");
-            int passedColumn = CursorColumns.getColumnIndexOrThrow(cursor, "passed");
-            int programIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "program_id");
-            int dayIndexColumn = CursorColumns.getColumnIndexOrThrow(cursor, "day_index");
-            int imageColumn = CursorColumns.getColumnIndexOrThrow(cursor, "image");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+            int endTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int caloriesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
+            int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int dateIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dateId");
+            int startColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+            int passedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "passed");
+            int programIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "program_id");
+            int dayIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "day_index");
+            int imageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "image");
             // Sized to the row count; no rows give an empty list, never null.
             ArrayList<WorkoutRecord> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -96,20 +97,20 @@ public final class HistoryQueryCallable implements Callable {
       case 1:
         {
           // Same mapping as kind 0.
-          Cursor cursor = CursorUtil.query((HistoryDatabase_Impl) owner.database, query, false);
+          Cursor cursor = DBUtil.query((HistoryDatabase_Impl) owner.db, query, false, null);
           try {
-            int idColumn = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-            int startTimeColumn = CursorColumns.getColumnIndexOrThrow(cursor, "start_time");
-            int endTimeColumn = CursorColumns.getColumnIndexOrThrow(cursor, "end_time");
-            int nameColumn = CursorColumns.getColumnIndexOrThrow(cursor, "name");
-            int caloriesColumn = CursorColumns.getColumnIndexOrThrow(cursor, "calories");
-            int durationColumn = CursorColumns.getColumnIndexOrThrow(cursor, "duration");
-            int dateIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "dateId");
-            int startColumn = CursorColumns.getColumnIndexOrThrow(cursor, "start");
-            int passedColumn = CursorColumns.getColumnIndexOrThrow(cursor, "passed");
-            int programIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "program_id");
-            int dayIndexColumn = CursorColumns.getColumnIndexOrThrow(cursor, "day_index");
-            int imageColumn = CursorColumns.getColumnIndexOrThrow(cursor, "image");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+            int endTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int caloriesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
+            int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int dateIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dateId");
+            int startColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+            int passedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "passed");
+            int programIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "program_id");
+            int dayIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "day_index");
+            int imageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "image");
             ArrayList<WorkoutRecord> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
               WorkoutRecord record = new WorkoutRecord();
@@ -136,20 +137,20 @@ public final class HistoryQueryCallable implements Callable {
       default:
         {
           // Same mapping as kind 0.
-          Cursor cursor = CursorUtil.query((HistoryDatabase_Impl) owner.database, query, false);
+          Cursor cursor = DBUtil.query((HistoryDatabase_Impl) owner.db, query, false, null);
           try {
-            int idColumn = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-            int startTimeColumn = CursorColumns.getColumnIndexOrThrow(cursor, "start_time");
-            int endTimeColumn = CursorColumns.getColumnIndexOrThrow(cursor, "end_time");
-            int nameColumn = CursorColumns.getColumnIndexOrThrow(cursor, "name");
-            int caloriesColumn = CursorColumns.getColumnIndexOrThrow(cursor, "calories");
-            int durationColumn = CursorColumns.getColumnIndexOrThrow(cursor, "duration");
-            int dateIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "dateId");
-            int startColumn = CursorColumns.getColumnIndexOrThrow(cursor, "start");
-            int passedColumn = CursorColumns.getColumnIndexOrThrow(cursor, "passed");
-            int programIdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "program_id");
-            int dayIndexColumn = CursorColumns.getColumnIndexOrThrow(cursor, "day_index");
-            int imageColumn = CursorColumns.getColumnIndexOrThrow(cursor, "image");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+            int endTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int caloriesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
+            int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int dateIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dateId");
+            int startColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+            int passedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "passed");
+            int programIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "program_id");
+            int dayIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "day_index");
+            int imageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "image");
             ArrayList<WorkoutRecord> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
               WorkoutRecord record = new WorkoutRecord();
@@ -177,5 +178,5 @@ public final class HistoryQueryCallable implements Callable {
 
   public final int kind;
   public final HistoryDao owner;
-  public final RoomQuery query;
+  public final RoomSQLiteQuery query;
 }

@@ -3,27 +3,24 @@ package app.signin;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
-import android.os.Trace;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.minfitness.decode.Decoder;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
@@ -43,26 +40,14 @@ import app.exercise.ExerciseItem;
 import app.exercise.Meal;
 import app.exercise.MealEntry;
 import app.exercise.ProductGroup;
-import app.explore.ExploreActions;
 import app.plan.PlanManager;
 import binding.MyWorkoutBinding;
-import collection.ObjectVector;
-import diagnostics.ErrorReporter;
-import json.JsonTypeToken;
 import prefs.PreferenceStore;
-import remember.WrappedRememberListener;
 import rule.PlanRule;
-import runtime.NodeLifecycleCallback;
-import runtime.RememberListener;
-import runtime.RememberListenerHolder;
-import scatter.ObjectSet;
-import tooling.TraceContext;
-import transport.Payload;
-import transport.TransportEvent;
 
 public final class WorkoutRepository {
     public static WorkoutRepository instance;
-    // These fields are shared by the repository, event builder, remember dispatch and view holder roles of this class.
+    // These fields are shared by the repository and view holder roles of this class.
     public Object actionCache;
     public Object mealTitles;
     public Object lock;
@@ -74,65 +59,14 @@ public final class WorkoutRepository {
     public Object mappedPrograms;
     public Object programsLanguage;
 
-    public void reset() {
-        this.actionCache = null;
-        this.programMap = null;
-        ObjectVector remembering = (ObjectVector) this.mealTitles;
-        remembering.clear();
-        ((ObjectSet) this.context).clear();
-        this.preferenceStore = remembering;
-        ((ObjectVector) this.cipher).clear();
-        ((ObjectVector) this.lock).clear();
-        this.programs = null;
-        this.mappedPrograms = null;
-        this.programsLanguage = null;
-    }
-
-    public void putMetadata(String str, String str2) {
-        HashMap map = (HashMap) this.programMap;
-        if (map != null) {
-            map.put(str, str2);
-            return;
-        }
-        throw new IllegalStateException("Property \"autoMetadata\" has not been set");
-    }
-
-    // Throws when one of the required properties has not been set.
-    public TransportEvent build() {
-        String str;
-        if (this.programsLanguage == null) {
-            str = " transportName";
-        } else {
-            str = "";
-        }
-        if (this.mealTitles == null) {
-            str = str.concat(" encodedPayload");
-        }
-        if (this.context == null) {
-            str = str + " eventMillis";
-        }
-        if (this.preferenceStore == null) {
-            str = str + " uptimeMillis";
-        }
-        if (this.programMap == null) {
-            str = str + " autoMetadata";
-        }
-        if (!str.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(str));
-        }
-        return new TransportEvent((String) this.programsLanguage, (Integer) this.actionCache, (Payload) this.mealTitles,
-                (Long) this.context, (Long) this.preferenceStore, (HashMap) this.programMap, (Integer) this.cipher,
-                (String) this.lock, (byte[]) this.programs, (byte[]) this.mappedPrograms);
-    }
-
-    public ArrayList getPrograms() {
+    public ArrayList<ExerciseItem> getPrograms() {
         if (!Decoder.isLoaded) {
             return new ArrayList();
         }
         return new ArrayList(loadPrograms());
     }
 
-    public HashMap getProgramMap() {
+    public HashMap<Integer, ExerciseItem> getProgramMap() {
         HashMap map;
         if (!Decoder.isLoaded) {
             return new HashMap();
@@ -145,7 +79,7 @@ public final class WorkoutRepository {
                 for (ExerciseItem exerciseItem : listLoadPrograms) {
                     map.put(exerciseItem.getExerciseId(), exerciseItem);
                 }
-                ExerciseItem exerciseItemCreatePlanCard = PlanManager.createPlanCard((Context) this.context);
+                ExerciseItem exerciseItemCreatePlanCard = PlanManager.INSTANCE.createPlanCard((Context) this.context);
                 if (exerciseItemCreatePlanCard != null) {
                     map.put(exerciseItemCreatePlanCard.getExerciseId(), exerciseItemCreatePlanCard);
                 }
@@ -156,7 +90,7 @@ public final class WorkoutRepository {
         return map;
     }
 
-    public List loadActionList(int i, int i2) {
+    public List<ExerciseAction> loadActionList(int i, int i2) {
         new ArrayList();
         if (!Decoder.isLoaded) {
             return new ArrayList();
@@ -177,11 +111,10 @@ public final class WorkoutRepository {
             str3 = new String(Decoder.decryptFile(str + "en"), StandardCharsets.UTF_8);
         }
         Gson gson = new Gson();
-        JsonTypeToken typeToken = JsonTypeToken.of(ExerciseAction.class);
-        return (List) gson.c(str3, new JsonTypeToken(typeToken.type));
+        return gson.fromJson(str3, TypeToken.getParameterized(List.class, ExerciseAction.class).getType());
     }
 
-    public synchronized HashMap loadItemMap(int i, int i2) {
+    public synchronized HashMap<Integer, ExerciseAction> loadItemMap(int i, int i2) {
         if (!Decoder.isLoaded) {
             return new HashMap();
         }
@@ -199,8 +132,7 @@ public final class WorkoutRepository {
             try {
                 String str3 = i == 0 ? assetExists(str2) ? new String(Decoder.decryptFromAssets(((Context) this.context).getAssets(), str2), StandardCharsets.UTF_8) : new String(Decoder.decryptFromAssets(((Context) this.context).getAssets(), str + "en"), StandardCharsets.UTF_8) : new File(str2).exists() ? new String(Decoder.decryptFile(str2), StandardCharsets.UTF_8) : new String(Decoder.decryptFile(str + "en"), StandardCharsets.UTF_8);
                 Gson gson = new Gson();
-                Type type = JsonTypeToken.of(ExerciseAction.class).type;
-                List list = (List) gson.c(str3, new JsonTypeToken(type));
+                List list = gson.fromJson(str3, TypeToken.getParameterized(List.class, ExerciseAction.class).getType());
                 if (list == null || list.isEmpty()) {
                     return new HashMap();
                 }
@@ -221,7 +153,7 @@ public final class WorkoutRepository {
         return map;
     }
 
-    public ArrayList loadDietPlans() {
+    public ArrayList<Meal> loadDietPlans() {
         String path;
         Context context = (Context) this.context;
         PreferenceStore preferenceStore = (PreferenceStore) this.preferenceStore;
@@ -255,7 +187,7 @@ public final class WorkoutRepository {
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 Meal meal = new Meal();
-                meal.meals = new ArrayList();
+                meal.entries = new ArrayList();
                 meal.title = "";
                 meal.title = context.getString(R.string.txt_day) + " " + (i + 1);
                 JSONArray jSONArray2 = jSONObject.getJSONArray("meals");
@@ -264,13 +196,13 @@ public final class WorkoutRepository {
                     JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
                     MealEntry mealEntry = new MealEntry();
                     mealEntry.recipes = new ArrayList();
-                    mealEntry.title = "";
-                    mealEntry.title = context.getString(((Integer[]) this.mealTitles)[i2].intValue());
+                    mealEntry.name = "";
+                    mealEntry.name = context.getString(((Integer[]) this.mealTitles)[i2].intValue());
                     JSONArray jSONArray3 = jSONObject2.getJSONArray("recipes");
                     for (int i3 = 0; i3 < jSONArray3.length(); i3++) {
                         mealEntry.recipes.add(jSONArray3.getString(i3));
                     }
-                    meal.meals.add(mealEntry);
+                    meal.entries.add(mealEntry);
                     i2++;
                 }
                 arrayList.add(meal);
@@ -281,7 +213,7 @@ public final class WorkoutRepository {
         return arrayList;
     }
 
-    public ArrayList loadWorkouts(int i, int i2, String str) {
+    public ArrayList<ActionPlan> loadWorkouts(int i, int i2, String str) {
         if (!Decoder.isLoaded) {
             return new ArrayList();
         }
@@ -300,7 +232,7 @@ public final class WorkoutRepository {
                     jSONObject.getJSONObject("rule").getInt("type");
                     int value = jSONObject.getJSONObject("rule").getInt("value");
                     PlanRule planRule = new PlanRule();
-                    planRule.value = value;
+                    planRule.count = value;
                     actionPlan.header = planRule;
                 }
                 JSONArray jSONArray2 = jSONObject.getJSONArray("exercise");
@@ -326,7 +258,7 @@ public final class WorkoutRepository {
         return arrayList;
     }
 
-    public ArrayList loadProductList(boolean z) {
+    public ArrayList<ProductGroup> loadProductList(boolean z) {
         String path;
         ArrayList arrayList = new ArrayList();
         String language = ((PreferenceStore) this.preferenceStore).getLanguage();
@@ -412,7 +344,7 @@ public final class WorkoutRepository {
         }
     }
 
-    public List loadPrograms() {
+    public List<ExerciseItem> loadPrograms() {
         String languageCode = getLanguageCode();
         List loaded;
         synchronized (this.lock) {
@@ -422,7 +354,7 @@ public final class WorkoutRepository {
                 if (!assetExists(str)) {
                     str = "programs/all_program_en";
                 }
-                List<ExerciseItem> list = (List) new Gson().c(new String(Decoder.decryptFromAssets(((Context) this.context).getAssets(), str), StandardCharsets.UTF_8), new JsonTypeToken(JsonTypeToken.of(ExerciseItem.class).type));
+                List<ExerciseItem> list = new Gson().fromJson(new String(Decoder.decryptFromAssets(((Context) this.context).getAssets(), str), StandardCharsets.UTF_8), TypeToken.getParameterized(List.class, ExerciseItem.class).getType());
                 if (list == null) {
                     list = new ArrayList<>();
                 }
@@ -436,121 +368,6 @@ public final class WorkoutRepository {
         return loaded;
     }
 
-    public void attach(Set set, TraceContext traceContext) {
-        reset();
-        this.actionCache = set;
-        this.programMap = traceContext;
-    }
-
-    public void dispatchAbandons() {
-        Set set = (Set) this.actionCache;
-        if (set == null || set.isEmpty()) {
-            return;
-        }
-        Trace.beginSection("Compose:abandons");
-        try {
-            Iterator it = set.iterator();
-            while (it.hasNext()) {
-                RememberListener listener = (RememberListener) it.next();
-                it.remove();
-                listener.onAbandoned();
-            }
-        } finally {
-            Trace.endSection();
-        }
-    }
-
-    public void dispatchForgotten() {
-        Set set = (Set) this.actionCache;
-        if (set != null) {
-            ObjectVector leaving = (ObjectVector) this.cipher;
-            if (leaving.size != 0) {
-                Trace.beginSection("Compose:onForgotten");
-                try {
-                    ObjectSet releasing = (ObjectSet) this.programs;
-                    for (int i = leaving.size - 1; -1 < i; i--) {
-                        Object obj = leaving.content[i];
-                        try {
-                            if (obj instanceof RememberListenerHolder) {
-                                RememberListener listener = ((RememberListenerHolder) obj).listener;
-                                set.remove(listener);
-                                listener.onForgotten();
-                            }
-                            if (obj instanceof NodeLifecycleCallback) {
-                                if (releasing == null || !releasing.contains(obj)) {
-                                    ((NodeLifecycleCallback) obj).deactivate();
-                                } else {
-                                    ((NodeLifecycleCallback) obj).release();
-                                }
-                            }
-                        } catch (Throwable th) {
-                            TraceContext traceContext = (TraceContext) this.programMap;
-                            if (traceContext != null) {
-                                ErrorReporter.attachContext(th, new ExploreActions(13, traceContext, obj));
-                            }
-                            throw th;
-                        }
-                    }
-                } finally {
-                    Trace.endSection();
-                }
-            }
-            ObjectVector remembering = (ObjectVector) this.mealTitles;
-            if (remembering.size != 0) {
-                Trace.beginSection("Compose:onRemembered");
-                try {
-                    Set set2 = (Set) this.actionCache;
-                    if (set2 != null) {
-                        Object[] objArr = remembering.content;
-                        int size = remembering.size;
-                        for (int i3 = 0; i3 < size; i3++) {
-                            RememberListenerHolder holder = (RememberListenerHolder) objArr[i3];
-                            RememberListener listener2 = holder.listener;
-                            set2.remove(listener2);
-                            try {
-                                listener2.onRemembered();
-                            } catch (Throwable th2) {
-                                TraceContext traceContext2 = (TraceContext) this.programMap;
-                                if (traceContext2 != null) {
-                                    ErrorReporter.attachContext(th2, new ExploreActions(13, traceContext2, holder));
-                                }
-                                throw th2;
-                            }
-                        }
-                    }
-                } finally {
-                    Trace.endSection();
-                }
-            }
-        }
-    }
-
-    public void recordScope(RememberListenerHolder holder) {
-        ObjectSet pending = (ObjectSet) this.context;
-        if (pending.contains(holder)) {
-            pending.remove(holder);
-            if (!((ObjectVector) this.preferenceStore).remove(holder) && !((ObjectVector) this.mealTitles).remove(holder)) {
-                ObjectVector remembering = (ObjectVector) this.mealTitles;
-                Object[] objArr = remembering.content;
-                int size = remembering.size;
-                for (int i2 = 0; i2 < size; i2++) {
-                    RememberListener listener = ((RememberListenerHolder) objArr[i2]).listener;
-                    if (listener instanceof WrappedRememberListener) {
-                        ((WrappedRememberListener) listener).getClass();
-                        throw null;
-                    }
-                }
-            }
-            Set set = (Set) this.actionCache;
-            if (set == null) {
-                return;
-            } else {
-                set.add(holder.listener);
-            }
-        }
-        ((ObjectVector) this.cipher).add(holder);
-    }
-
     public String readFile(String str) {
         try {
             InputStream inputStreamOpenFileInput = ((Context) this.context).openFileInput(str);
@@ -562,6 +379,60 @@ public final class WorkoutRepository {
             e2.printStackTrace();
             return null;
         }
+    }
+
+    // The names other screens call these by.
+
+    public ArrayList<ExerciseItem> getProgramList() {
+        return getPrograms();
+    }
+
+    public HashMap<Integer, ExerciseItem> programMap() {
+        return getProgramMap();
+    }
+
+    public List<ExerciseAction> getExercises(int discover, int version) {
+        return loadActionList(discover, version);
+    }
+
+    public List<ExerciseAction> getActions(int discover, int version) {
+        return loadActionList(discover, version);
+    }
+
+    public List<ExerciseAction> loadActions(int discover, int version) {
+        return loadActionList(discover, version);
+    }
+
+    public List<ExerciseAction> loadLocalizedItems(int discover, int version) {
+        return loadActionList(discover, version);
+    }
+
+    public List<ExerciseAction> findItem(int discover, int version) {
+        return loadActionList(discover, version);
+    }
+
+    public HashMap<Integer, ExerciseAction> getActionMap(int discover, int version) {
+        return loadItemMap(discover, version);
+    }
+
+    public HashMap<Integer, ExerciseAction> getExerciseMap(int discover, int version) {
+        return loadItemMap(discover, version);
+    }
+
+    public HashMap<Integer, ExerciseAction> getItemInfo(int discover, int version) {
+        return loadItemMap(discover, version);
+    }
+
+    public HashMap<Integer, ExerciseAction> buildActionInfoMap(int discover, int version) {
+        return loadItemMap(discover, version);
+    }
+
+    public ArrayList<ActionPlan> loadDays(int discover, int version, String plan) {
+        return loadWorkouts(discover, version, plan);
+    }
+
+    public ArrayList<ActionPlan> queryPlans(int discover, int version, String plan) {
+        return loadWorkouts(discover, version, plan);
     }
 
     public static synchronized WorkoutRepository getInstance(Context context) {

@@ -1,9 +1,5 @@
 package app.signin;
 
-import insetscontrol.ViewRegistry;
-import insetscontrol.WindowInsetsControllerApi30;
-import insetscontrol.WindowInsetsControllerApi35;
-import insetscontrol.WindowInsetsControllerLegacy;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -13,6 +9,7 @@ import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.LocaleList;
@@ -23,24 +20,17 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import analytics.Analytics;
-import compare.VariantComparator;
-import constraint.ConstraintChildParams;
-import crash.CrashlyticsHolder;
-import crash.LogMessageTask;
-import database.ReminderRepository;
-import decor.WindowFitsHelper;
 import app.exercise.ActionStep;
 import app.exercise.ExerciseItem;
-import app.tasks2.WrappedHolder;
-import host.HostContext;
-import insets.EdgeInsetsHolder;
 import messaging.MessagingException;
 import prefs.PreferenceStore;
-import systembars.SystemBarsApi29;
-import tasks.KeyValueTask;
-import text.TextBuilders;
+import reminder.ReminderRepository;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -59,7 +49,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
@@ -99,7 +88,7 @@ public abstract class WorkoutUtils {
      * sequence. Otherwise it logs the first mismatch once and returns false. A null or empty list
      * fails at index 0 as "empty_actions". A null actionMap fails on the first action.
      */
-    public static boolean validateActions(HostContext ctx, String stage, int programId, int discover, int dataVersion, int dayIndex, ArrayList<ActionStep> actions, Map<Integer, ?> actionMap) {
+    public static boolean validateActions(Context ctx, String stage, int programId, int discover, int dataVersion, int dayIndex, ArrayList<ActionStep> actions, Map<Integer, ?> actionMap) {
         int mismatchIndex = -1;
         
         if (actions != null && !actions.isEmpty()) {
@@ -133,7 +122,7 @@ public abstract class WorkoutUtils {
      * Keys and the log line are queued before recordException so that report can carry them.
      */
     public static void logWorkoutDataError(Context context, String stage, int programId, int discover, int dataVersion, int dayIndex, int actionIndex, int actionId, String reason) {
-        String message = TextBuilders.newBuilder("Workout data error: stage=", stage, ", reason=", reason, ", programId=").append(programId)
+        String message = new StringBuilder("Workout data error: stage=").append(stage).append(", reason=").append(reason).append(", programId=").append(programId)
                 .append(", actionId=").append(actionId).append(", discover=").append(discover).append(", version=").append(dataVersion)
                 .append(", dayIndex=").append(dayIndex).append(", actionIndex=").append(actionIndex).toString();
         Analytics analytics = Analytics.getInstance();
@@ -145,9 +134,7 @@ public abstract class WorkoutUtils {
         analytics.setIntKey(actionIndex, "WORKOUT_ACTION_INDEX");
         analytics.setStringKey("WORKOUT_ERROR_STAGE", stage);
         analytics.setStringKey("WORKOUT_ERROR_REASON", reason);
-        CrashlyticsHolder core = analytics.core;
-        long elapsed = System.currentTimeMillis() - core.startTime;
-        core.workers.common.submit(new LogMessageTask(core, elapsed, message, 0));
+        analytics.log(message);
         analytics.recordException(new IllegalStateException(message));
         Bundle bundle = new Bundle();
         bundle.putString("stage", stage);
@@ -158,7 +145,7 @@ public abstract class WorkoutUtils {
         bundle.putInt("data_version", dataVersion);
         bundle.putInt("day_index", dayIndex);
         bundle.putInt("action_index", actionIndex);
-        FirebaseAnalytics.getInstance(context.getApplicationContext()).a(bundle, "workout_data_error");
+        FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent("workout_data_error", bundle);
     }
 
     /**
@@ -166,7 +153,7 @@ public abstract class WorkoutUtils {
      * records the insets and passes them to its sole child. A ConstraintLayout adjusts the margins
      * of its children. Any other view gets its base padding plus the insets.
      */
-    public static void applyCutoutInsets(View view, EdgeInsetsHolder insets) {
+    public static void applyCutoutInsets(View view, Insets insets) {
         if ((view instanceof ViewGroup) && !(view instanceof ConstraintLayout) && view.getBackground() == null && ((ViewGroup) view).getChildCount() <= 1) {
             ViewGroup viewGroup = (ViewGroup) view;
             // The listener is installed only on the first call, because the tag is set right after
@@ -198,18 +185,17 @@ public abstract class WorkoutUtils {
             return;
         }
         ConstraintLayout group = (ConstraintLayout) view;
-        WeakHashMap weakHashMap = ViewRegistry.viewMap;
         boolean isRtl = view.getLayoutDirection() == 1;
         int childCount = group.getChildCount();
         for (int i2 = 0; i2 < childCount; i2++) {
             View child = group.getChildAt(i2);
-            if (child.getLayoutParams() instanceof ConstraintChildParams) {
-                ConstraintChildParams layoutParams = (ConstraintChildParams) child.getLayoutParams();
+            if (child.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) child.getLayoutParams();
                 // An anchor value of 0 means the side is constrained to the parent
-                boolean atParentStart = layoutParams.topAnchor == 0;
-                boolean atParentEnd = layoutParams.bottomAnchor == 0;
-                boolean atLeftBoundary = (layoutParams.startAnchor == 0 || (isRtl ? layoutParams.rightAnchor : layoutParams.leftAnchor) == 0) && true;
-                boolean atRightBoundary = (layoutParams.endAnchor == 0 || (isRtl ? layoutParams.leftAnchor : layoutParams.rightAnchor) == 0) && true;
+                boolean atParentStart = layoutParams.topToTop == 0;
+                boolean atParentEnd = layoutParams.bottomToBottom == 0;
+                boolean atLeftBoundary = (layoutParams.startToStart == 0 || (isRtl ? layoutParams.rightToRight : layoutParams.leftToLeft) == 0) && true;
+                boolean atRightBoundary = (layoutParams.endToEnd == 0 || (isRtl ? layoutParams.leftToLeft : layoutParams.rightToRight) == 0) && true;
                 // A child tied to the parent on all four sides is skipped and gets no inset.
                 if (atParentStart && atParentEnd && atLeftBoundary && atRightBoundary) continue;
                 // Base margins are stored once per child in start, top, end, bottom order, so
@@ -425,7 +411,7 @@ public abstract class WorkoutUtils {
             // Migration runs only when the file is absent and the flag is unset.
             if (!context.getSharedPreferences(PreferenceStore.getPrefsName(context), 0).getBoolean("MY_WORKOUTS_MIGRATED_FROM_SQL", false)) {
                 try {
-                    ReminderRepository repository = FitnessApplication.instance.database;
+                    ReminderRepository repository = FitnessApplication.instance.reminderRepository;
                     if (repository != null) {
                         ArrayList<ExerciseItem> oldWorkouts = repository.loadLegacyWorkouts();
                         for (ExerciseItem item : oldWorkouts) {
@@ -724,7 +710,7 @@ public abstract class WorkoutUtils {
         // Shuffle before sorting. Collections.sort is stable, so candidates the comparator treats
         // as equal keep the shuffled order and ties are broken at random on each call.
         Collections.shuffle(candidates);
-        Collections.sort(candidates, new VariantComparator(13));
+        Collections.sort(candidates, (a, b) -> Integer.compare(b.index, a.index));
 
         return candidates.isEmpty() ? null : ((ProgramSelection) candidates.get(0)).program;
     }
@@ -763,7 +749,7 @@ public abstract class WorkoutUtils {
         }
         SharedPreferences prefs = ctx.getSharedPreferences(PreferenceStore.getPrefsName(ctx), 0);
         long lastReportedTs = prefs.getLong("anr_last_reported_timestamp", 0L);
-        List<ApplicationExitInfo> historicalExits = com.google.android.gms.internal.ads.c_2.p(activityManager, ctx.getPackageName());
+        List<ApplicationExitInfo> historicalExits = activityManager.getHistoricalProcessExitReasons(ctx.getPackageName(), 0, 0);
         Analytics analytics = Analytics.getInstance();
         long newestTs = lastReportedTs;
         for (ApplicationExitInfo info : historicalExits) {
@@ -806,15 +792,13 @@ public abstract class WorkoutUtils {
             analytics.setStringKey("anr_description", desc);
             analytics.setIntKey(info.getImportance(), "anr_importance");
             long timestamp = info.getTimestamp();
-            CrashlyticsHolder core = analytics.core;
-            core.workers.common.submit(new KeyValueTask(core, "anr_timestamp", Long.toString(timestamp), 7));
+            analytics.setStringKey("anr_timestamp", Long.toString(timestamp));
             analytics.setStringKey("anr_process", String.valueOf(info.getProcessName()));
             
             // Log trace lines
             String[] lines = trace.split("\n");
             for (String line : lines) {
-                long elapsed = System.currentTimeMillis() - core.startTime;
-                core.workers.common.submit(new LogMessageTask(core, elapsed, line, 0));
+                analytics.log(line);
             }
             
             String subject = "unknown";
@@ -825,7 +809,7 @@ public abstract class WorkoutUtils {
                     break;
                 }
             }
-            analytics.recordException(new MessagingException(androidx.datastore.preferences.protobuf.S.f("ANR: ", subject, " | ", desc)));
+            analytics.recordException(new MessagingException("ANR: " + subject + " | " + desc));
         }
         if (newestTs > lastReportedTs) {
             prefs.edit().putLong("anr_last_reported_timestamp", newestTs).apply();
@@ -833,23 +817,24 @@ public abstract class WorkoutUtils {
     }
 
     /**
-     * A null window is a no-op. The insets controller class is chosen by API level: 35, 30, or
-     * older.
+     * A null window is a no-op. The status and navigation bars are hidden and come back for a while on a
+     * swipe.
      */
     public static void setupEdgeToEdge(Window window) {
         if (window == null) {
             return;
         }
-        WindowFitsHelper.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         if (Build.VERSION.SDK_INT >= 29) {
-            SystemBarsApi29.applyStatusBarStyle(window);
-            SystemBarsApi29.applyNavigationBarStyle(window);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            window.setStatusBarContrastEnforced(false);
+            window.setNavigationBarColor(Color.TRANSPARENT);
+            window.setNavigationBarContrastEnforced(false);
         }
         View decorView = window.getDecorView();
-        WrappedHolder testView = new WrappedHolder(decorView);
-        android.support.v4.media.session.a_2 insetsController = Build.VERSION.SDK_INT >= 35 ? new WindowInsetsControllerApi35(window, testView) : Build.VERSION.SDK_INT >= 30 ? new WindowInsetsControllerApi30(window, testView) : new WindowInsetsControllerLegacy(window, testView);
-        insetsController.s(3);
-        insetsController.G();
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        insetsController.hide(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
+        insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 
     /**
@@ -857,6 +842,14 @@ public abstract class WorkoutUtils {
      * and only the first two parts are used. The process-wide default LocaleList changes, but the
      * passed context does not; only the returned context uses the new locale.
      */
+    public static Context updateLocale(Context context, String language) {
+        return setLocale(context, language);
+    }
+
+    public static HashSet<Integer> getDislikedExercises(Context ctx, int discover) {
+        return getDislikedExerciseIds(ctx, discover);
+    }
+
     public static Context setLocale(Context context, String language) {
         SharedPreferences.Editor editor = PreferenceStore.getPreferences(context).edit();
         editor.putString("Language.Helper.Selected.Language", language);

@@ -15,6 +15,10 @@ import android.os.RemoteException
 import android.speech.tts.TextToSpeech
 import android.util.Log
 import android.view.View
+import android.webkit.WebView
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import androidx.work.impl.WorkDatabase
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.perf.session.SessionManager
@@ -156,7 +160,7 @@ class DispatchRunnable : Runnable {
             }
             // Arguments are joined with their toString and are not quoted. For example, value "cb"
             // and extra [1, 2] give "javascript:cb(1,2)".
-            6 -> (target as Ia.i_2).loadUrl(
+            6 -> (target as WebView).loadUrl(
                 "javascript:${value as String?}(${(extra as ArrayList<*>).joinToString(",")})"
             )
             7 -> {
@@ -422,7 +426,7 @@ class DispatchRunnable : Runnable {
                         context.getString(R.string.noti_reengage_message),
                         "",
                     )
-                    NotificationHelper.show(
+                    NotificationHelper.showReminder(
                         context,
                         notificationContent,
                         "mint.woman.female.workout.reminder",
@@ -432,17 +436,14 @@ class DispatchRunnable : Runnable {
                     // REMINDER_ID. Repeating alarms only post the notification.
                     if (intent != null && intent.getBoolean("ONE_TIME")) {
                         Log.d("AlarmReceiver", "onReceive one time notification!!!")
-                        val data = A3.h_2(
-                            linkedMapOf(
+                        val data = workDataOf(
                                 "REMINDER_ID" to intent.getInt("ID_ONE_TIME")
-                            )
                         )
-                        W4.i_2.y(data)
-                        val builder: A3.J_2 = A3.z_2(ReminderWorker::class.java, 0)
-                        (builder.b as J3.q_2).e = data
-                        val request = builder.b() as A3.A_2
-                        A3.I_2.s(context)
-                            .q(request)
+                        val builder = OneTimeWorkRequest.Builder(ReminderWorker::class.java)
+                        builder.setInputData(data)
+                        val request = builder.build()
+                        WorkManager.getInstance(context)
+                            .enqueue(request)
                     } else {
                         Log.d("AlarmReceiver", "onReceive repeat notification!!!")
                     }

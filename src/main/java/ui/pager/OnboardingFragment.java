@@ -10,18 +10,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import fragment.HostFragment;
+import androidx.fragment.app.Fragment;
 
 import mint.woman.female.workout.R;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import binding.MyWorkoutBinding;
+
+import com.bumptech.glide.Glide;
 
 /**
  * A single onboarding page. Title, content and image asset name arrive through the arguments.
  */
-public class OnboardingFragment extends HostFragment
+public class OnboardingFragment extends Fragment
 {
     public MyWorkoutBinding binding;
     public String content;
@@ -31,12 +33,12 @@ public class OnboardingFragment extends HostFragment
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        final Bundle arguments = this.arguments;
+        final Bundle arguments = this.getArguments();
         // With no arguments, all three fields stay null. The image path then ends in "null".
         if (arguments != null) {
             this.title = arguments.getString("title");
-            this.content = this.arguments.getString("content");
-            this.imageName = this.arguments.getString("image");
+            this.content = arguments.getString("content");
+            this.imageName = arguments.getString("image");
         }
     }
     
@@ -47,13 +49,13 @@ public class OnboardingFragment extends HostFragment
         // id always holds the view that is being looked up, so the exception names the first view
         // that is missing.
         int id = R.id.imgOnboard;
-        final ImageView imageView = (ImageView)ViewBinder.findChildViewById(inflate, R.id.imgOnboard);
+        final ImageView imageView = (ImageView)ViewBindings.findChildViewById(inflate, R.id.imgOnboard);
         if (imageView != null) {
             id = R.id.txtContentOnboard;
-            final TextView textView = (TextView)ViewBinder.findChildViewById(inflate, R.id.txtContentOnboard);
+            final TextView textView = (TextView)ViewBindings.findChildViewById(inflate, R.id.txtContentOnboard);
             if (textView != null) {
                 id = R.id.txtTitleOnboard;
-                final TextView textView2 = (TextView)ViewBinder.findChildViewById(inflate, R.id.txtTitleOnboard);
+                final TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, R.id.txtTitleOnboard);
                 if (textView2 != null) {
                     // The binding takes the root, the image, the content text and the title text,
                     // in that order.
@@ -66,11 +68,11 @@ public class OnboardingFragment extends HostFragment
     }
     
     @Override
-    public final void onViewCreated(final Bundle bundle, final View view) {
+    public final void onViewCreated(final View view, final Bundle bundle) {
         ((TextView) this.binding.thirdView).setText(this.title);
         ((TextView) this.binding.secondView).setText(this.content);
         final Context context = this.requireContext();
         // Images are read from the app assets under onboards/, using the name from the arguments.
-        com.bumptech.glide.b_2.b(context).c(context).m(Uri.parse("file:///android_asset/onboards/" + this.imageName)).E((ImageView) this.binding.firstView);
+        Glide.with(context).load(Uri.parse("file:///android_asset/onboards/" + this.imageName)).into((ImageView) this.binding.firstView);
     }
 }

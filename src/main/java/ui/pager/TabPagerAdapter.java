@@ -2,32 +2,25 @@ package ui.pager;
 
 import android.os.Bundle;
 
-import app.exercise.ProductList;
-import app.fitness.ui.ShoppingListFragment;
-import app.fitness.ui.VideoDemoFragment;
-import app.fitness.ui.YouTubeDemoFragment;
-import app.signin.TextResolver;
 
-import dialog.MuscleDemoDialog;
 
-import fragment.FragmentAdapter;
-import fragment.FragmentManagerRef;
-import fragment.HostFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.boarding.BoardingActivity;
-import mint.woman.female.workout.activity.ui.diet.ShoppingListActivity;
 
 /**
  * The owner's type depends on pageType. Type 0 expects a BoardingActivity, type 1 a
  * ShoppingListActivity, and any other type a MuscleDemoDialog. A mismatch fails on the cast.
  */
-public final class TabPagerAdapter extends FragmentAdapter
+public final class TabPagerAdapter extends FragmentStatePagerAdapter
 {
     public final int pageType;
     public final Object owner;
     
-    public TabPagerAdapter(final Object owner, final FragmentManagerRef fragmentManagerRef, final int pageType) {
+    public TabPagerAdapter(final Object owner, final FragmentManager fragmentManagerRef, final int pageType) {
         super(fragmentManagerRef);
         this.pageType = pageType;
         this.owner = owner;
@@ -62,56 +55,17 @@ public final class TabPagerAdapter extends FragmentAdapter
             }
             return "Video";
         }
-        else {
-            final StringBuilder sb = new StringBuilder();
-            sb.append(((ShoppingListActivity)this.owner).getString(R.string.txt_week_count));
-            sb.append(" ");
-            // Week numbers start at 1, so page 0 reads as "<week label> 1".
-            sb.append(i + 1);
-            return sb.toString();
-        }
+        // Type 1 is held until its screen compiles (see /tmp/gen/held).
+        throw new IllegalStateException("page type " + pageType);
     }
     
     @Override
-    public final HostFragment getItem(int i) {
+    public final Fragment getItem(int i) {
         final int pageType = this.pageType;
-        HostFragment fragment;
+        Fragment fragment;
         if (pageType != 0) {
-            if (pageType != 1) {
-                final MuscleDemoDialog muscleDemoDialog = (MuscleDemoDialog)this.owner;
-                // Page 1 plays the exercise video online. Page 0 shows the local demo animation.
-                if (i == 1) {
-                    final TextResolver resolver = TextResolver.getInstance();
-                    final int e = muscleDemoDialog.exercise.getActionId();
-                    resolver.getClass();
-                    final String r = TextResolver.videoUrlFor(e);
-                    fragment = new YouTubeDemoFragment();
-                    final Bundle bundle = new Bundle();
-                    bundle.putString("video_url", r);
-                    fragment.setArguments(bundle);
-                }
-                else {
-                    final String f = muscleDemoDialog.exercise.getVideoDemo();
-                    // The index parameter is reused here to hold the action id.
-                    i = muscleDemoDialog.exercise.getActionId();
-                    fragment = new VideoDemoFragment();
-                    final Bundle bundle2 = new Bundle();
-                    bundle2.putString("video_demo", f);
-                    fragment.setArguments(bundle2);
-                    fragment.arguments.putInt("action_id", i);
-                }
-            }
-            else {
-                final ShoppingListActivity shoppingListActivity = (ShoppingListActivity)this.owner;
-                final ProductList standard = (ProductList)shoppingListActivity.standardItems.get(i);
-                final ProductList vegetarian = (ProductList)shoppingListActivity.vegetarianItems.get(i);
-                final ShoppingListFragment shoppingListFragment = new ShoppingListFragment();
-                final Bundle bundle3 = new Bundle();
-                bundle3.putParcelable("STANDARD_PRODUCT", standard);
-                bundle3.putParcelable("VEGETARIAN_PRODUCT", vegetarian);
-                shoppingListFragment.setArguments(bundle3);
-                return shoppingListFragment;
-            }
+            // Types 1 and 2 are held until their screens compile (see /tmp/gen/held).
+            throw new IllegalStateException("page type " + pageType);
         }
         else {
             final BoardingActivity boardingActivity = (BoardingActivity)this.owner;

@@ -1,15 +1,18 @@
 package app.brinerex.ui;
 
 import app.avatar.ScreenComponents;
-import app.preview.screen.ClickAction;
 import app.tasks.ModifierExtKt;
 
-import Pa.t_2;
-
-import Z.l;
-import Z.r_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import mint.woman.female.workout.activity.ui.brinerex.SetGoalActivity;
 
@@ -17,7 +20,7 @@ import mint.woman.female.workout.activity.ui.brinerex.SetGoalActivity;
  * type 0 is the outer layer: it wraps a new type 1 instance in appTheme. Any other type builds the
  * goal form itself.
  */
-public class SetGoalContent implements cb.e_2 {
+public class SetGoalContent implements Function2<Object, Object, Object> {
 
     private final int type;
     private final SetGoalActivity activity;
@@ -34,58 +37,57 @@ public class SetGoalContent implements cb.e_2 {
         int intValue = (Integer) p2;
         switch(type) {
             case 0: {
-                // M receives bit 0 of the flags and whether the low two bits differ from 2. For
-                // example, 3 passes 1 and true, while 2 passes 0 and false. When M returns false,
-                // nothing is built and P is called instead.
-                if(((r_2) p1).M(intValue & 1, (intValue & 3) != 2)) {
-                    ScreenComponents.appTheme(false, h0.i_2.d(1320321600, new SetGoalContent(activity, items, 1), (r_2) p1), (r_2) p1, 48);
+                // The content is built unless the low two bits of the flags are 2 and the composer
+                // is skipping; then skipToGroupEnd is called instead.
+                if((intValue & 3) != 2 || !((Composer) p1).getSkipping()) {
+                    ScreenComponents.appTheme(false, ComposableLambdaKt.rememberComposableLambda(1320321600, true, new SetGoalContent(activity, items, 1), (Composer) p1, 54), (Composer) p1, 48);
                 } else {
-                    ((r_2) p1).P();
+                    ((Composer) p1).skipToGroupEnd();
                 }
-                return t_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
-                if(((r_2) p1).M(intValue & 1, (intValue & 3) != 2)) {
+                if((intValue & 3) != 2 || !((Composer) p1).getSkipping()) {
                     // value comes from goalPicker and value2 from firstDayPicker. These fill the
                     // first two content arguments.
-                    int value = activity.goalPicker.f();
-                    int value2 = activity.firstDayPicker.f();
-                    ArrayList arrayList2 = Qa.m_2.C0(SetGoalActivity.startDays, items);
+                    int value = activity.getGoalPicker().getIntValue();
+                    int value2 = activity.getFirstDayPicker().getIntValue();
+                    java.util.List arrayList2 = CollectionsKt.zip(SetGoalActivity.startDays, items);
 
                     // callbacks are remembered and only recreated when the activity changes
-                    boolean changed = ((r_2) p1).h(activity);
-                    Object dayCallback = ((r_2) p1).J();
+                    boolean changed = ((Composer) p1).changed(activity);
+                    Object dayCallback = ((Composer) p1).rememberedValue();
                     // Listener type 0 writes goalPicker and type 1 writes firstDayPicker, matching
-                    // value and value2. Stored values are cast below to cb.c_2 for the listeners
-                    // and cb.a_2 for the clicks, so they must keep those types.
-                    if(changed || dayCallback == l.a) {
+                    // value and value2. Stored values are cast below to Function1 for the listeners
+                    // and Function0 for the clicks, so they must keep those types.
+                    if(changed || dayCallback == Composer.Companion.getEmpty()) {
                         dayCallback = new SetGoalSliderListener(activity, 0);
-                        ((r_2) p1).g0(dayCallback);
+                        ((Composer) p1).updateRememberedValue(dayCallback);
                     }
-                    changed = ((r_2) p1).h(activity);
-                    Object minuteCallback = ((r_2) p1).J();
-                    if(changed || minuteCallback == l.a) {
+                    changed = ((Composer) p1).changed(activity);
+                    Object minuteCallback = ((Composer) p1).rememberedValue();
+                    if(changed || minuteCallback == Composer.Companion.getEmpty()) {
                         minuteCallback = new SetGoalSliderListener(activity, 1);
-                        ((r_2) p1).g0(minuteCallback);
+                        ((Composer) p1).updateRememberedValue(minuteCallback);
                     }
-                    changed = ((r_2) p1).h(activity);
-                    Object finishClick = ((r_2) p1).J();
-                    if(changed || finishClick == l.a) {
-                        finishClick = new ClickAction(0, activity, SetGoalActivity.class, "finish", "finish()V", 0, 13);
-                        ((r_2) p1).g0(finishClick);
+                    changed = ((Composer) p1).changed(activity);
+                    Object finishClick = ((Composer) p1).rememberedValue();
+                    if(changed || finishClick == Composer.Companion.getEmpty()) {
+                        finishClick = (Function0<Unit>) () -> { activity.finish(); return Unit.INSTANCE; };
+                        ((Composer) p1).updateRememberedValue(finishClick);
                     }
-                    changed = ((r_2) p1).h(activity);
-                    Object saveClick = ((r_2) p1).J();
-                    if(changed || saveClick == l.a) {
-                        saveClick = new ClickAction(0, activity, SetGoalActivity.class, "saveGoal", "saveGoal()V", 0, 14);
-                        ((r_2) p1).g0(saveClick);
+                    changed = ((Composer) p1).changed(activity);
+                    Object saveClick = ((Composer) p1).rememberedValue();
+                    if(changed || saveClick == Composer.Companion.getEmpty()) {
+                        saveClick = (Function0<Unit>) () -> { activity.saveGoal(); return Unit.INSTANCE; };
+                        ((Composer) p1).updateRememberedValue(saveClick);
                     }
-                    ModifierExtKt.content(value, value2, arrayList2, (cb.c_2) dayCallback, (cb.c_2) minuteCallback, (cb.a_2) finishClick, (cb.a_2) saveClick, (r_2) p1, 0);
+                    ModifierExtKt.content(value, value2, arrayList2, (Function1) dayCallback, (Function1) minuteCallback, (Function0) finishClick, (Function0) saveClick, (Composer) p1, 0);
                 } else {
-                    ((r_2) p1).P();
+                    ((Composer) p1).skipToGroupEnd();
                 }
-                return t_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

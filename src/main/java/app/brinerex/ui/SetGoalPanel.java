@@ -2,10 +2,13 @@ package app.brinerex.ui;
 
 import app.tasks.ModifierExtKt;
 
-import Pa.t_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Z.b_2;
-import Z.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -13,20 +16,20 @@ import java.util.ArrayList;
  * Forwards fixed arguments to ModifierExtKt.content. min and max fill the two slots SetGoalContent
  * fills with the picker values.
  */
-public class SetGoalPanel implements cb.e_2 {
+public class SetGoalPanel implements Function2<Object, Object, Object> {
 
     private final int min;
     private final int max;
     private final ArrayList items;
-    private final cb.c_2 onFirstChanged;
-    private final cb.c_2 onSecondChanged;
-    private final cb.a_2 onFinish;
-    private final cb.a_2 onSave;
+    private final Function1 onFirstChanged;
+    private final Function1 onSecondChanged;
+    private final Function0 onFinish;
+    private final Function0 onSave;
 
     /**
      * The last argument is accepted but never stored.
      */
-    public SetGoalPanel(int i, int i2, ArrayList arrayList, cb.c_2 onFirstChange, cb.c_2 onSecondChange, cb.a_2 onFinish, cb.a_2 onSave, int value) {
+    public SetGoalPanel(int i, int i2, ArrayList arrayList, Function1 onFirstChange, Function1 onSecondChange, Function0 onFinish, Function0 onSave, int value) {
         this.min = i;
         this.max = i2;
         this.items = arrayList;
@@ -40,7 +43,7 @@ public class SetGoalPanel implements cb.e_2 {
     public Object invoke(Object p1, Object p2) {
         ((Integer) p2).intValue();
 
-        // p2 is only unboxed. content always receives b_2.z(1), whatever value is passed.
+        // p2 is only unboxed. content always receives updateChangedFlags(1), whatever value is passed.
         ModifierExtKt.content(
                 min,
                 max,
@@ -49,10 +52,10 @@ public class SetGoalPanel implements cb.e_2 {
                 onSecondChanged,
                 onFinish,
                 onSave,
-                (r_2) p1,
-                b_2.z(1)
+                (Composer) p1,
+                RecomposeScopeImplKt.updateChangedFlags(1)
         );
 
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package app.brinerex.ui;
 
-import Pa.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import mint.woman.female.workout.activity.ui.brinerex.SetGoalActivity;
 
 /**
  * Passes a new value back to one picker: type 0 to goalPicker, any other type to firstDayPicker.
  */
-public class SetGoalSliderListener implements cb.c_2 {
+public class SetGoalSliderListener implements Function1<Object, Object> {
 
     private final int type;
     private final SetGoalActivity activity;
@@ -24,13 +25,13 @@ public class SetGoalSliderListener implements cb.c_2 {
         int intValue = (Integer) p1;
         switch(type) {
             case 0: {
-                activity.goalPicker.g(intValue);
-                return t_2.a;
+                activity.getGoalPicker().setIntValue(intValue);
+                return Unit.INSTANCE;
             }
 
             default: {
-                activity.firstDayPicker.g(intValue);
-                return t_2.a;
+                activity.getFirstDayPicker().setIntValue(intValue);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,5 +7,5 @@ data class WeekDay(
     val label: String,
     val dayOfMonth: String,
     val done: Boolean,
-    val today: Boolean
+    val isToday: Boolean
 )

@@ -6,7 +6,7 @@ import app.plan.PlanManager;
 
 import task.ReminderLoader;
 
-import message.NotificationContent;
+import app.notification.NotificationContent;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -117,7 +117,7 @@ public class SmartNotificationWorker extends Worker {
             String dailyMessage = context.getString(R.string.noti_daily_message);
             String deepLink = "app://home/discover";
 
-            if (PlanManager.loadSavedSettings(context) != null
+            if (PlanManager.INSTANCE.loadSavedSettings(context) != null
                     && context.getFileStreamPath("custom_plan_new_personal").exists()) {
 
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());

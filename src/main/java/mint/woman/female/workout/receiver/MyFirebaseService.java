@@ -1,7 +1,5 @@
 package mint.woman.female.workout.receiver;
 
-import messaging.BundleWrapper;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -15,13 +13,14 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.SplashActivity;
 
-import compat.AudioAttributesHelper;
-import compat.NotificationBuilder;
 
 public class MyFirebaseService extends FirebaseMessagingService {
 
@@ -30,12 +29,12 @@ public class MyFirebaseService extends FirebaseMessagingService {
      * Only messages with a notification payload are shown; data-only messages do nothing.
      */
     @Override
-    public final void onMessageReceived(BundleWrapper remoteMessage) {
-        if (remoteMessage.getPayload() != null) {
-            Log.d("MyFirebaseService", "Message Notification Body: " + (String) remoteMessage.getPayload().body);
-            Log.d("MyFirebaseService", "Message notification title: " + (String) remoteMessage.getPayload().title);
-            String title = (String) remoteMessage.getPayload().title;
-            String body = (String) remoteMessage.getPayload().body;
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            Log.d("MyFirebaseService", "Message notification title: " + remoteMessage.getNotification().getTitle());
+            String title = remoteMessage.getNotification().getTitle();
+            String body = remoteMessage.getNotification().getBody();
 
             Intent intent = new Intent(this, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -47,33 +46,25 @@ public class MyFirebaseService extends FirebaseMessagingService {
             // below.
             String channelId = getString(R.string.project_id);
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-            notificationBuilder.notification.icon = R.drawable.ic_fitness;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.ic_fitness);
             Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_workout);
 
             notificationBuilder.setLargeIcon(icon);
-            notificationBuilder.contentTitle = NotificationBuilder.format(title);
-            notificationBuilder.contentText = NotificationBuilder.format(body);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(body);
             notificationBuilder.setAutoCancel(true);
 
             // notification sound with default stream and notification audio attributes
-            Notification notification = notificationBuilder.notification;
-            // From Android 8 the channel decides sound and importance; these fields and the
+            // From Android 8 the channel decides sound and importance; the sound and the
             // priority apply only on older versions.
-            notification.sound = soundUri;
-            notification.audioStreamType = Notification.STREAM_DEFAULT;
-            notification.audioAttributes = AudioAttributesHelper.build(
-                    AudioAttributesHelper.setUsage(
-                            AudioAttributesHelper.setContentType(AudioAttributesHelper.createBuilder(),
-                                    AudioAttributes.CONTENT_TYPE_SONIFICATION),
-                            AudioAttributes.USAGE_NOTIFICATION));
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setSound(soundUri);
+            notificationBuilder.setContentIntent(pendingIntent);
             // DEFAULT_ALL includes DEFAULT_SOUND, under which the default sound plays instead of
             // the sound field.
-            notification.defaults = Notification.DEFAULT_ALL;
-            // OR keeps flags already set by the builder, such as auto-cancel.
-            notification.flags = Notification.FLAG_SHOW_LIGHTS | notification.flags;
-            notificationBuilder.priority = 4;
+            // DEFAULT_ALL also turns on FLAG_SHOW_LIGHTS, keeping flags already set such as auto-cancel.
+            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+            notificationBuilder.setPriority(4);
 
             NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -42,4 +43,9 @@ public abstract class HistoryDatabase extends RoomDatabase {
      * This shared 4-thread pool lives for the whole process and is never shut down here.
      */
     public static final ExecutorService executor = Executors.newFixedThreadPool(4);
+
+    /** Starts the invalidation tracker once the file is open (called by the schema delegate, as Room's generated one does). */
+    public void initTracker(SupportSQLiteDatabase db) {
+        internalInitInvalidationTracker(db);
+    }
 }

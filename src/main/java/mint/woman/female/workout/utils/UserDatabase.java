@@ -4,12 +4,13 @@ import android.app.Application;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.signin.HistoryMigration;
-import app.signin.TaggedHolder;
+import data.UserDao;
 
 public abstract class UserDatabase extends RoomDatabase {
 
@@ -22,7 +23,7 @@ public abstract class UserDatabase extends RoomDatabase {
      * HistoryDatabase.
      */
     public static final ExecutorService executor = Executors.newFixedThreadPool(4);
-    public abstract TaggedHolder userDao();
+    public abstract UserDao userDao();
 
     public static UserDatabase getInstance(final Application application) {
         if (instance == null) {
@@ -40,4 +41,9 @@ public abstract class UserDatabase extends RoomDatabase {
     }
 
     public static final HistoryMigration migration = new HistoryMigration(1, 2, 3);
+
+    /** Starts the invalidation tracker once the file is open (called by the schema delegate, as Room's generated one does). */
+    public void initTracker(SupportSQLiteDatabase db) {
+        internalInitInvalidationTracker(db);
+    }
 }

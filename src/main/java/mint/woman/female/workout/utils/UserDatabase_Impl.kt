@@ -1,12 +1,14 @@
 package mint.woman.female.workout.utils
 
 import schema.RoomOpenHelperDelegate
-import helper.RoomOpenHelper
-import sqlconfig.SupportSQLiteConfiguration
-import data.WorkoutDay
-import database.DatabaseConfiguration
-import database.InvalidationTracker
-import sqlite.SupportSQLiteOpenHelper
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as SupportSQLiteConfiguration
+import data.UserDao as WorkoutDay
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
@@ -52,17 +54,33 @@ class UserDatabase_Impl : UserDatabase() {
    * There are no auto-migration specs and no auto-migrations, so schema changes need manual
    * migrations or a rebuild.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<*> {
-    val _autoMigrationSpecsSet: HashSet<Any> = HashSet<Any>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-    val _autoMigrations: MutableList<Any> = mutableListOf<Any>()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf<Migration>()
     return _autoMigrations
   }
 
   public override fun userDao(): WorkoutDay = _userDao.value
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `UserObject`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
 
   companion object {
     @JvmField

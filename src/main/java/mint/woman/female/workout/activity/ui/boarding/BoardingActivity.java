@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import com.make.dots.dotsindicator.DotsIndicator;
@@ -38,7 +38,7 @@ import screens.ExerciseDetailBinding;
 
 import prefs.PreferenceStore;
 
-import viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 public class BoardingActivity extends ExerciseReplaceListener {
    public static final int START_PAGE = 0;
@@ -85,25 +85,25 @@ public class BoardingActivity extends ExerciseReplaceListener {
       View root = this.getLayoutInflater().inflate(R.layout.activity_boarding, null, false);
       // Tracks the view being looked up so a missing one can be reported
       int missingId = R.id.dotsIndicator;
-      DotsIndicator indicator = (DotsIndicator) ViewBinder.findChild(root, R.id.dotsIndicator);
+      DotsIndicator indicator = (DotsIndicator) ViewBindings.findChildViewById(root, R.id.dotsIndicator);
       if (indicator != null) {
          missingId = R.id.layoutAdNative;
-         FrameLayout adContainer = (FrameLayout) ViewBinder.findChild(root, R.id.layoutAdNative);
+         FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(root, R.id.layoutAdNative);
          if (adContainer != null) {
             missingId = R.id.lnBottom;
             // lnBottom and tvSkip are only checked for presence; neither is kept in the binding.
-            if (ViewBinder.findChild(root, R.id.lnBottom) != null) {
+            if (ViewBindings.findChildViewById(root, R.id.lnBottom) != null) {
                missingId = R.id.loading;
-               View loadingView = ViewBinder.findChild(root, R.id.loading);
+               View loadingView = ViewBindings.findChildViewById(root, R.id.loading);
                if (loadingView != null) {
                   LoadingBinding loading = LoadingBinding.bind(loadingView);
                   missingId = R.id.tvNext;
-                  TextView nextButton = (TextView) ViewBinder.findChild(root, R.id.tvNext);
+                  TextView nextButton = (TextView) ViewBindings.findChildViewById(root, R.id.tvNext);
                   if (nextButton != null) {
                      missingId = R.id.tvSkip;
-                     if (ViewBinder.findChild(root, R.id.tvSkip) != null) {
+                     if (ViewBindings.findChildViewById(root, R.id.tvSkip) != null) {
                         missingId = R.id.vpOnboard;
-                        ViewPager pager = (ViewPager) ViewBinder.findChild(root, R.id.vpOnboard);
+                        ViewPager pager = (ViewPager) ViewBindings.findChildViewById(root, R.id.vpOnboard);
                         if (pager != null) {
                            RelativeLayout layout = (RelativeLayout) root;
                            this.binding = new ExerciseDetailBinding(layout, indicator, adContainer, loading, nextButton, pager);
@@ -128,7 +128,7 @@ public class BoardingActivity extends ExerciseReplaceListener {
                            if (this.adHelper.adsAllowed()
                               && this.adHelper.adsEnabled()
                               && RemoteConfig.getInstance().isEnabled("native_onboard")) {
-                              ((I_2) FitnessApplication.instance.appState.nativeAdData).e(this, new ViewUpdateObserver(this, 1));
+                              ((MutableLiveData<Object>) FitnessApplication.instance.appState.nativeAdData).observe(this, new ViewUpdateObserver(this, 1));
                            } else {
                               ((FrameLayout) this.binding.adContainer).setVisibility(8);
                            }
@@ -158,7 +158,7 @@ public class BoardingActivity extends ExerciseReplaceListener {
    @Override
    public final void onDestroy() {
       super.onDestroy();
-      ((I_2) FitnessApplication.instance.appState.nativeAdData).i(null);
+      ((MutableLiveData<Object>) FitnessApplication.instance.appState.nativeAdData).setValue(null);
    }
 
    @Override

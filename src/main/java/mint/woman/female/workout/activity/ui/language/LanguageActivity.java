@@ -3,19 +3,16 @@ package mint.woman.female.workout.activity.ui.language;
 import app.click.ActionClickListener;
 import app.click.ViewUpdateObserver;
 
-import insets.WindowInsetsControllerApi30;
-import insets.WindowInsetsControllerApi35;
-import insets.WindowInsetsControllerLegacy;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import common.LanguageBinding;
 import prefs.PreferenceStore;
 
-import languages.LanguageAdapter;
-import languages.LanguageItem;
+import language.LanguageAdapter;
+import language.LanguageItem;
 
 
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -26,11 +23,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.tasks2.WrappedHolder;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -44,9 +39,9 @@ import mint.woman.female.workout.R;
 
 import app.signin.WorkoutUtils;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
-import providers.Provider;
+import loadingview.LoadingBinding;
 
 import config.RemoteConfig;
 
@@ -82,41 +77,41 @@ public class LanguageActivity extends ExerciseReplaceListener {
         View root = getLayoutInflater().inflate(R.layout.activity_language, null, false);
         // Each required view is checked in turn; a missing one is reported by its ID
         int missingId = R.id.imgDone;
-        ImageView doneButton = (ImageView) ViewBinder.findChildViewById(root, R.id.imgDone);
+        ImageView doneButton = (ImageView) ViewBindings.findChildViewById(root, R.id.imgDone);
         // Breaking out of this block goes to the final throw, which reports missingId. A failure
         // inside the loading placeholder throws earlier, with missingLoadingId.
         requiredViews: {
             if (doneButton != null) {
                 missingId = R.id.layoutAdNative;
-                FrameLayout adContainer = (FrameLayout) ViewBinder.findChildViewById(root, R.id.layoutAdNative);
+                FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(root, R.id.layoutAdNative);
                 if (adContainer != null) {
                     missingId = R.id.loading;
-                    View loadingView = ViewBinder.findChildViewById(root, R.id.loading);
+                    View loadingView = ViewBindings.findChildViewById(root, R.id.loading);
                     if (loadingView != null) {
                         // Views inside the loading placeholder are reported from the placeholder
                         int missingLoadingId = R.id.ad_choices_container_load;
-                        if ((LinearLayout) ViewBinder.findChildViewById(loadingView, R.id.ad_choices_container_load)
+                        if ((LinearLayout) ViewBindings.findChildViewById(loadingView, R.id.ad_choices_container_load)
                                 != null) {
                             missingLoadingId = R.id.native_ad_icon_load;
-                            if ((ImageView) ViewBinder.findChildViewById(loadingView, R.id.native_ad_icon_load) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(loadingView, R.id.native_ad_icon_load) != null) {
                                 missingLoadingId = R.id.native_ad_sponsored_label_load;
-                                if ((TextView) ViewBinder.findChildViewById(loadingView,
+                                if ((TextView) ViewBindings.findChildViewById(loadingView,
                                         R.id.native_ad_sponsored_label_load) != null) {
                                     missingLoadingId = R.id.native_ad_title;
-                                    if ((TextView) ViewBinder.findChildViewById(loadingView, R.id.native_ad_title) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(loadingView, R.id.native_ad_title) != null) {
                                         // The loading placeholder must be a ShimmerFrameLayout, or
                                         // the cast throws.
                                         ShimmerFrameLayout shimmer = (ShimmerFrameLayout) loadingView;
-                                        Provider loading = new Provider(shimmer, 28);
+                                        LoadingBinding loading = new LoadingBinding(shimmer);
                                         missingId = R.id.rcLanguage;
-                                        RecyclerView languageList = (RecyclerView) ViewBinder.findChildViewById(root,
+                                        RecyclerView languageList = (RecyclerView) ViewBindings.findChildViewById(root,
                                                 R.id.rcLanguage);
                                         if (languageList != null) {
                                             missingId = R.id.rlLanguage;
-                                            if ((RelativeLayout) ViewBinder.findChildViewById(root, R.id.rlLanguage)
+                                            if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.rlLanguage)
                                                     != null) {
                                                 missingId = R.id.txtLanguage;
-                                                if ((TextView) ViewBinder.findChildViewById(root, R.id.txtLanguage)
+                                                if ((TextView) ViewBindings.findChildViewById(root, R.id.txtLanguage)
                                                         != null) {
                                                     // The layout root must be a ConstraintLayout.
                                                     ConstraintLayout layout = (ConstraintLayout) root;
@@ -184,7 +179,7 @@ public class LanguageActivity extends ExerciseReplaceListener {
                                                     languageAdapter.activity = this;
                                                     adapter = languageAdapter;
                                                     ((RecyclerView) binding.languageList).setAdapter(languageAdapter);
-                                                    ((RecyclerView) binding.languageList).setLayoutManager(new LinearLayoutManager(1));
+                                                    ((RecyclerView) binding.languageList).setLayoutManager(new LinearLayoutManager(this, 1, false));
 
                                                     // INVISIBLE keeps the button's space in the layout,
                                                     // so the rows do not move when the flag changes.
@@ -200,7 +195,7 @@ public class LanguageActivity extends ExerciseReplaceListener {
                                                     // Otherwise the container is GONE and takes no
                                                     // space.
                                                     if (adManager.isAdsEnabled() && adManager.isAdAllowed() && RemoteConfig.getInstance().getBoolean("native_language")) {
-                                                        ((I_2) FitnessApplication.instance.appState.data).e(this, new ViewUpdateObserver(this, 6));
+                                                        ((MutableLiveData<Object>) FitnessApplication.instance.appState.data).observe(this, new ViewUpdateObserver(this, 6));
                                                     } else {
                                                         ((FrameLayout) binding.adContainer).setVisibility(View.GONE);
                                                     }
@@ -231,7 +226,7 @@ public class LanguageActivity extends ExerciseReplaceListener {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((I_2) FitnessApplication.instance.appState.data).i(null);
+        ((MutableLiveData<Object>) FitnessApplication.instance.appState.data).setValue(null);
     }
 
     /**
@@ -243,21 +238,10 @@ public class LanguageActivity extends ExerciseReplaceListener {
         if (hasFocus) {
             Window window = getWindow();
             View decorView = getWindow().getDecorView();
-            WrappedHolder holder = new WrappedHolder(decorView);
-            int sdk = Build.VERSION.SDK_INT;
-            // The insets controller implementation depends on the API level
-            android.support.v4.media.session.a_2 controller;
-            // API 35 and above, API 30 to 34, and everything older each get their own controller.
-            // The two calls below are the same on every path.
-            if (sdk >= 35) {
-                controller = new WindowInsetsControllerApi35(window, holder);
-            } else if (sdk >= 30) {
-                controller = new WindowInsetsControllerApi30(window, holder);
-            } else {
-                controller = new WindowInsetsControllerLegacy(window, holder);
-            }
-            controller.G();
-            controller.s(519);
+            // The compat controller picks its implementation by API level (35+, 30 to 34, older).
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            controller.hide(519);
         }
     }
 

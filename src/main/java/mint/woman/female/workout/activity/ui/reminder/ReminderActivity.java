@@ -2,11 +2,11 @@ package mint.woman.female.workout.activity.ui.reminder;
 
 import android.os.Bundle;
 
-import k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import mint.woman.female.workout.R;
 
-public class ReminderActivity extends j_2 {
+public class ReminderActivity extends AppCompatActivity {
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,61 @@
+package app.click;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.signin.WorkoutUtils;
+import language.LanguageAdapter;
+import mint.woman.female.workout.activity.ui.boarding.BoardingActivity;
+import mint.woman.female.workout.activity.ui.language.LanguageActivity;
+import prefs.PreferenceStore;
+
+/**
+ * One click handler for many screens; kind decides what target is cast to and what the click does.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ActionClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 9: {
+                // Language Done: the picked language is stored and applied, then the intro follows. With no
+                // row picked (the button shows before a pick only when remote config asks), the device
+                // language stays.
+                LanguageActivity activity = (LanguageActivity) target;
+                LanguageAdapter adapter = activity.adapter;
+                if (adapter.selectedPosition != -1) {
+                    String code = adapter.items.get(adapter.selectedPosition).code;
+                    PreferenceStore.getPreferences(activity).edit().putString("ST_LANGUAGE", code).apply();
+                    WorkoutUtils.setLocale(activity, code.substring(0, 2));
+                }
+                activity.startActivity(new Intent(activity, BoardingActivity.class));
+                activity.finish();
+                return;
+            }
+            case 2: {
+                // Boarding Next: the next intro page, and after the last one the onboarding flow.
+                BoardingActivity activity = (BoardingActivity) target;
+                ViewPager pager = (ViewPager) activity.binding.pager;
+                activity.currentPage = pager.getCurrentItem() + 1;
+                if (activity.currentPage < activity.titleIds.length) {
+                    pager.setCurrentItem(activity.currentPage);
+                    return;
+                }
+                // The step to OnboardFlowActivity joins when that screen compiles.
+                activity.currentPage--;
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package hashing;
+
+/**
+ * Enum values kept as numbers from 1: the ordinal of a value, and the image bucket of a notification type.
+ */
+public final class HashMixer {
+    public static int mix(int value) {
+        return value - 1;
+    }
+
+    /** Notification types 2 to 5 have image buckets 1 to 4; the daily type has none (0). */
+    public static int bucketOf(int type) {
+        return type - 1;
+    }
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Implemented by the activity that hosts SettingFragment.
+ */
+public interface SettingsListener {
+}
