@@ -23,6 +23,10 @@ public final class Analytics {
         Log.d(TAG, key + " = " + value);
     }
 
+    public void log(String message) {
+        Log.d(TAG, message);
+    }
+
     public void recordException(Throwable throwable) {
         Log.w(TAG, "recorded", throwable);
     }

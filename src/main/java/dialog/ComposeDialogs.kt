@@ -50,7 +50,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.avatar.NetworkImage
+import app.avatar.ScreenComponents.loadImage as NetworkImage
 import app.avatar.ThemeColors
 import mint.woman.female.workout.R
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import app.avatar.ScreenComponents
 import app.exercise.ExerciseItem
-import home.HomeComposables
+import androidx.core.view.WindowCompat
 
 /**
  * Full-screen, transparent Compose dialog. Cancelling it finishes the hosting PreviewActivity
@@ -69,7 +69,7 @@ class UnlockTrainingDialogFragment : DialogFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                PreviewScreenContent(bundle, this@UnlockTrainingDialogFragment, 0).invoke(currentComposer, 0)
+                (PreviewScreenContent(bundle, this@UnlockTrainingDialogFragment, 0) as (Any?, Any?) -> Any?).invoke(currentComposer, 0)
             }
         }
     }
@@ -88,7 +88,7 @@ class UnlockTrainingDialogFragment : DialogFragment() {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                HomeComposables.setEdgeToEdge(window, false)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
             }
             // This replaces any cancel listener already on the dialog, and it is set again on
             // every onStart.

@@ -12,16 +12,16 @@ import app.signin.FocusAreaBinding;
 
 import prefs.PreferenceStore;
 
-import fragments.HostFragment;
+import androidx.fragment.app.Fragment;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import mint.woman.female.workout.R;
 
 /**
  * This onboarding step shows a choose and an unchoose button for each of five body areas.
  */
-public class FocusAreaFragment extends HostFragment {
+public class FocusAreaFragment extends Fragment {
 
     public FocusAreaBinding binding;
     public PreferenceStore prefs;
@@ -61,7 +61,7 @@ public class FocusAreaFragment extends HostFragment {
 
     // Looks up a required child view and fails with its resource name when it is missing.
     private static View requireChild(View root, int id) {
-        View child = ViewBinder.findChild(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             // The missing view's resource name goes into the error, so the failing id is readable.
             String resourceName = root.getResources().getResourceName(id);
@@ -71,7 +71,7 @@ public class FocusAreaFragment extends HostFragment {
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // prefs is created before any listener is attached, so a click never finds it unset.
         prefs = new PreferenceStore(requireContext());
         // All ten buttons use mode 7, and ActionClickListener alone decides what that mode does.

@@ -10,16 +10,16 @@ import android.widget.LinearLayout;
 
 import prefs.PreferenceStore;
 
-import fragments.HostFragment;
+import androidx.fragment.app.Fragment;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import mint.woman.female.workout.R;
 
 /**
  * In this onboarding step, tapping one of two rows stores USER_GENDER and dims the other row.
  */
-public class GenderSetupFragment extends HostFragment {
+public class GenderSetupFragment extends Fragment {
     public GenderSetupBinding binding;
     public PreferenceStore prefs;
 
@@ -37,7 +37,7 @@ public class GenderSetupFragment extends HostFragment {
 
     // Looks up a required child view and fails with its resource name when it is missing.
     private static View requireChild(View root, int id) {
-        View child = ViewBinder.findChild(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -46,7 +46,7 @@ public class GenderSetupFragment extends HostFragment {
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // prefs is set before the listeners, because both listeners read it when clicked.
         prefs = new PreferenceStore(requireActivity());
         // The female row uses mode 0, which stores "1". The male row uses mode 1, which stores

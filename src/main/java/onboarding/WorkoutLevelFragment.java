@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import fragments.HostFragment;
+import androidx.fragment.app.Fragment;
 
 import mint.woman.female.workout.R;
 
-public class WorkoutLevelFragment extends HostFragment {
+public class WorkoutLevelFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated against the container without attaching, because the fragment manager adds the

@@ -1,8 +1,8 @@
 package app.achievements;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import enums.HashMixer;
+import hashing.HashMixer;
 
 public class Badge {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import parcels.CreatorFactory;
 
-import enums.HashMixer;
+import hashing.HashMixer;
 
 /**
  * Immutable value carrying one badge's identity plus the viewer's current progress toward it.

@@ -1,6 +1,6 @@
 package app.achievements;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Category {
 

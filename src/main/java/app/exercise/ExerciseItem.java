@@ -92,6 +92,10 @@ public class ExerciseItem {
         this.subtitle = "";
     }
 
+    public final void clearExerciseDescription() {
+        this.description = "";
+    }
+
     public final void setTotal(int total) {
         this.total = total;
     }

@@ -12,7 +12,6 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.togetherWith
-import androidx.compose.animation.using
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
@@ -30,13 +29,16 @@ import com.airbnb.lottie.LottieAnimationView
 import lazylist.GoalItemContent
 import mint.woman.female.workout.activity.ui.plan.PlanFocus
 import mint.woman.female.workout.activity.ui.plan.PlanInjury
-import model.Entry
-import model.Workout
-import picker.PickerValue
+import app.exercise.ExerciseItem as Workout
+import app.exercise.WorkoutRecord as Entry
+import app.plan.PlanAction as PickerValue
 import ui.Accent
 import ui.GoalCatalog
 import ui.SlideOffset
 import util.UiUtils
+
+/** A program's list key: its id. */
+private fun Workout.key() = id()
 
 /**
  * Each variant expects its own argument type and casts to it, so a mismatched argument throws
@@ -110,7 +112,7 @@ class ComposeLambda(@JvmField val variant: Int) : Function1<Any?, Any?> {
 
                 // With clip off, the sliding content can draw outside the container while its size
                 // animates.
-                return (enter togetherWith exit) using SizeTransform(clip = false)
+                return with(scope) { (enter togetherWith exit) using SizeTransform(clip = false) }
             }
 
             10 -> {

@@ -2,30 +2,34 @@ package app.onboarding
 
 /** One onboarding screen. */
 data class OnboardStep(
-    /** Layout variant of the screen. */
-    val design: String,
+    val id: String = "",
     val kind: StepKind,
 
     /** Section this step belongs to. */
-    val section: Int = 0,
+    val progressIndex: Int = 0,
 
-    val id: String = "",
+    val key: String = "",
     val title: String = "",
-    val titleAccent: String = "",
+    val accent: String = "",
     val subtitle: String = "",
     val body: String = "",
     val cta: String = "",
-    val options: List<Any> = emptyList(),
-    val stops: List<Any> = emptyList(),
-    val defaultStop: Int = 0,
+    val options: List<ObOption> = emptyList(),
+    val stops: List<ObSliderStop> = emptyList(),
+    val defaultIndex: Int = 0,
 
     /** Illustration of the step. */
-    val figure: StepFigure = StepFigure.NONE,
-    val art: String = "",
+    val chart: ChartKind? = null,
+    val imageKey: String = "",
 
     /** Hint text. */
     val hint: String = "",
 
     /** Emoji shown with the hint. */
-    val hintEmoji: String = "",
-)
+    val emoji: String = "",
+) {
+    /** Layout variant of the screen: the catalog's step id, which StepSets lists. */
+    val design: String get() = id
+
+    val section: Int get() = progressIndex
+}

@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 
 /** Onboarding survey answers, step list and body measurements. */
 class OnboardViewModel : ViewModel() {
-    var completed = false
+    var loaded = false
 
     val profile = mutableStateMapOf<String, String>()
     val prefs = mutableStateMapOf<String, Int>()
@@ -165,6 +165,17 @@ class OnboardViewModel : ViewModel() {
         }
         metricFlag.value = metric
     }
+
+    // ---- the names the step screens read ----------------------------------
+    val steps: List<OnboardStep> get() = steps()
+    val currentStep: OnboardStep get() = currentStep()
+    val page get() = stepIndex
+    val ageYears get() = age
+
+    fun progress(): Float = sectionProgress()
+
+    /** Target weight in kg, see [startWeight]. */
+    fun targetWeight(): Float = startWeight()
 
     companion object {
         @JvmField

@@ -14,6 +14,10 @@ import androidx.compose.foundation.gestures.draggable
 import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.res.stringResource
+import mint.woman.female.workout.BuildConfig
+import mint.woman.female.workout.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -40,6 +44,16 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.ProvideTextStyle
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.sp
+import app.onboarding.OnboardViewModel as OnboardState
 
 object OnboardingComposables {
     fun distanceAlpha(distance: Float, current: Float): Float {
@@ -77,7 +91,7 @@ object OnboardingComposables {
     }
 
     @Composable
-    fun StageContent(stage: OnboardStage, modifier: Modifier) {
+    fun StageContent(stage: Any, modifier: Modifier) {
 
         AndroidView(factory = { context ->
             View(context).apply { tag = stage }
@@ -169,7 +183,7 @@ object OnboardingComposables {
                 // 2, ticks 2, 7 and 12 are major.
                 val major = labelEvery > 0 && (tick - labelOffset) % labelEvery == 0
                 val length = if (major) tickLength * 2f else tickLength
-                val color = (if (tick == markedValue) ColorPalette.colorSlot1 else Color.White).copy(alpha = alpha)
+                val color = (if (tick == markedValue) OnboardColors.Accent else Color.White).copy(alpha = alpha)
                 val start = if (vertical) Offset(0f, position) else Offset(position, 0f)
                 val end = if (vertical) Offset(length, position) else Offset(position, length)
                 drawLine(color = color, start = start, end = end)
@@ -206,7 +220,7 @@ object OnboardingComposables {
         BackHandler(enabled = false) {
             goBack(step, onBack, state, onExit)
         }
-        Box(modifier = Modifier.fillMaxSize().background(ColorPalette.screenBackground)) {
+        Box(modifier = Modifier.fillMaxSize().background(Color.White)) {
             AnimatedContent(
                 targetState = state.page.intValue,
                 transitionSpec = { fadeIn() togetherWith fadeOut() },
@@ -257,6 +271,64 @@ object OnboardingComposables {
             state.steps.lastIndex
         }
         state.page.intValue = target
+    }
+
+    /**
+     * The onboarding flow: OnboardingScreen over the view model's steps. Next moves one page on and,
+     * from the last page, finishes (onFinished(true)). The first page offers sign-in when given, and
+     * debug builds the variant switch.
+     */
+    @JvmStatic
+    @Composable
+    fun StepScreen(
+        viewModel: OnboardState,
+        onStepViewed: (OnboardStep) -> Unit,
+        onBackClicked: (OnboardStep) -> Unit,
+        onSectionSkipped: (OnboardStep) -> Unit,
+        onExit: () -> Unit,
+        onFinished: (Boolean) -> Unit,
+        onSignIn: (() -> Unit)?,
+        onSwitchVariant: () -> Unit,
+    ) {
+        Box(Modifier.fillMaxSize()) {
+            OnboardingScreen(
+                viewModel,
+                onStepViewed,
+                onBackClicked,
+                onSectionSkipped,
+                onExit,
+                {
+                    val page = viewModel.page
+                    if (page.intValue < viewModel.steps.lastIndex) page.intValue = page.intValue + 1 else onFinished(true)
+                },
+                { onFinished(true) },
+                { onFinished(false) },
+            )
+            if (viewModel.page.intValue == 0) {
+                Column(Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(12.dp), horizontalAlignment = Alignment.End) {
+                    if (onSignIn != null) {
+                        Text(stringResource(R.string.obf_sign_in), Modifier.clickable(onClick = onSignIn).padding(8.dp), color = OnboardColors.Accent, fontSize = 16.sp)
+                    }
+                    if (BuildConfig.DEBUG) {
+                        Text(viewModel.planState.value.key, Modifier.clickable(onClick = onSwitchVariant).padding(8.dp), color = OnboardColors.TextTertiary, fontSize = 14.sp)
+                    }
+                }
+            }
+        }
+    }
+
+    /** The flow's scaffold, for OnboardContent (Java can't call Scaffold). */
+    @JvmStatic
+    @Composable
+    fun FlowScaffold(content: @Composable () -> Unit) {
+        Scaffold { padding -> Box(Modifier.padding(padding)) { content() } }
+    }
+
+    /** The flow's text style: the current one in the app's font family, for OnboardContent. */
+    @JvmStatic
+    @Composable
+    fun FlowTextStyle(content: @Composable () -> Unit) {
+        ProvideTextStyle(LocalTextStyle.current.copy(fontFamily = fontFamily), content)
     }
 
     val cachedContent: (@Composable () -> Unit) =     { }

@@ -1,7 +1,9 @@
 package app.onboarding
 
 import android.content.res.Resources
-import app.achievements.FontResources
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import mint.woman.female.workout.R
 
 /**
@@ -11,15 +13,15 @@ import mint.woman.female.workout.R
  * two members and g1_black serves three, so replacing one of those font files changes every member
  * mapped to it.
  */
-val fontFamily = Y0.l(
+val fontFamily = FontFamily(
     listOf(
-        FontResources.create(R.font.inter_regular, Y0.t_2.e),
-        FontResources.create(R.font.inter_regular, Y0.t_2.f),
-        FontResources.create(R.font.inter_medium, Y0.t_2.C),
-        FontResources.create(R.font.inter_semibold, Y0.t_2.D),
-        FontResources.create(R.font.g1_black, Y0.t_2.E),
-        FontResources.create(R.font.g1_black, Y0.t_2.F),
-        FontResources.create(R.font.g1_black, Y0.t_2.G)
+        Font(R.font.inter_regular, FontWeight.Light),
+        Font(R.font.inter_regular, FontWeight.Normal),
+        Font(R.font.inter_medium, FontWeight.Medium),
+        Font(R.font.inter_semibold, FontWeight.SemiBold),
+        Font(R.font.g1_black, FontWeight.Bold),
+        Font(R.font.g1_black, FontWeight.ExtraBold),
+        Font(R.font.g1_black, FontWeight.Black)
     )
 )
 

@@ -84,6 +84,8 @@ import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.roundToInt
 import mint.woman.female.workout.R
+import app.onboarding.ObOption as OnboardOption
+import app.onboarding.OnboardingComposables.formatOneDecimal as formatDecimal
 
 val ChartLabelWidth: Dp = 96.dp
 
@@ -546,14 +548,14 @@ fun ImageOptionCard(option: OnboardOption, selected: Boolean, modifier: Modifier
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = option.title,
+            text = option.label,
             modifier = Modifier.weight(1f).padding(start = 22.dp, end = 8.dp),
             color = if (selected) OnboardColors.Highlight else OnboardColors.TextPrimary,
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
         )
         OnboardImage(
-            option.image,
+            option.imageKey,
             Modifier.width(140.dp).fillMaxHeight().clip(RoundedCornerShape(topEnd = 22.dp, bottomEnd = 22.dp)),
             "\ud83e\uddcd\u200d\u2640\ufe0f",
         )
@@ -584,7 +586,7 @@ fun OptionCard(option: OnboardOption, selected: Boolean, modifier: Modifier = Mo
             Spacer(Modifier.width(14.dp))
         }
         Text(
-            text = option.title,
+            text = option.label,
             color = if (selected) OnboardColors.Highlight else OnboardColors.TextPrimary,
             fontSize = 20.sp,
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium,

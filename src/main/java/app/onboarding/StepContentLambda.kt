@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.onboarding.OnboardViewModel as BmiState
 
 class StepContentLambda(
     private val state: BmiState,

@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import java.util.Set;
-import collections.SetUtil;
+import kotlin.collections.SetsKt;
 
 /**
  * Every id in shortStepIds also appears in fullStepIds.
@@ -11,7 +11,7 @@ public abstract class StepSets {
     /**
      * Ids match as exact strings, so "step10" and "step10b" are separate entries.
      */
-    public static final Set shortStepIds = SetUtil.setOf(new String[]{
+    public static final Set shortStepIds = SetsKt.setOf(new String[]{
             "step1",
             "step4",
             "step6",
@@ -23,7 +23,7 @@ public abstract class StepSets {
             "step46",
     });
 
-    public static final Set fullStepIds = SetUtil.setOf(new String[]{
+    public static final Set fullStepIds = SetsKt.setOf(new String[]{
             "step1",
             "step2",
             "step3",

@@ -8,7 +8,7 @@ import picker.PlanPicker;
  * Forwards a picked number to PlanPicker.pick. Variant 0 passes true and any other variant passes
  * false.
  */
-public final class PlanItemLambda implements cb.c_2 {
+public final class PlanItemLambda implements kotlin.jvm.functions.Function1<Object, Object> {
    public final int variant;
    public final PlanPicker source;
    public final PlanSettings settings;

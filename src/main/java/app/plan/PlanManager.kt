@@ -32,13 +32,14 @@ import app.exercise.ExerciseItem
 import org.json.JSONArray
 import org.json.JSONObject
 
-import picker.ExercisePicker
+import picker.PlanPicker as ExercisePicker
 
 object PlanManager {
 
     val gson = Gson()
 
     /** Read a persisted [PlanSettings], or null if none is saved or it can't be parsed. */
+    @JvmStatic
     fun loadSavedSettings(context: Context): PlanSettings? {
 
         val stored = context.getSharedPreferences("personal_plan", Context.MODE_PRIVATE)
@@ -49,7 +50,7 @@ object PlanManager {
     }
 
     /** Build initial [PlanSettings] from the answers stored in the default preferences. */
-    fun defaultSettings(context: Context): PlanSettings {
+    fun readUserPreferences(context: Context): PlanSettings {
 
         SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault())
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
@@ -228,7 +229,7 @@ object PlanManager {
                     // 2. Cool-down
                     val cooldownPart = ArrayList<PlanAction>().also {
 
-                        repeat(stretchScales) {
+                        repeat(stretchScales) { _ ->
                             ExercisePicker.pickOne(cardioPool, usedIds, rng)
                                 ?.let { c -> picker.addItem(it, c, PlanItemLambda(picker, settings, weekIdx, 0)) }
                         }
@@ -322,7 +323,7 @@ object PlanManager {
         editor.putInt("VERSION_custom_plan_new_personal", 7)
         editor.apply()
         try {
-            val file = File("${repository.context.filesDir}/custom_plan_new_personal")
+            val file = File("${(repository.context as Context).filesDir}/custom_plan_new_personal")
             if (!file.exists()) {
                 file.createNewFile()
             }
@@ -351,7 +352,7 @@ object PlanManager {
         }
     }
 
-    fun focusNameRes(focus: PlanFocus): Int = when (focus) {
+    fun getFocusTitleRes(focus: PlanFocus): Int = when (focus) {
         PlanFocus.FULL_BODY -> R.string.pp_full_body
         PlanFocus.ARM_CHEST -> R.string.pp_arm_chest
         PlanFocus.BACK      -> R.string.pp_back
@@ -375,6 +376,7 @@ object PlanManager {
      * yet. Uses the plan name, 28 days, the saved level, the image of the
      * first chosen focus and the chosen focus names.
      */
+    @JvmStatic
     fun createPlanCard(context: Context): ExerciseItem? {
 
         val settings = loadSavedSettings(context) ?: return null
@@ -401,8 +403,12 @@ object PlanManager {
             setImage(focusImageFile( primaryFocus))
             setDescription(context.getString(R.string.pp_home_desc))
             // the chosen focus area(s)
-                   setFocus(settings.focus.joinToString(", ") { context.getString(focusNameRes(it)) })
+                   setFocus(settings.focus.joinToString(", ") { context.getString(getFocusTitleRes(it)) })
 
         }
     }
+
+    /** The program the user follows: the personal plan's card, once a plan has been made. */
+    @JvmStatic
+    fun getCurrentProgram(context: Context): ExerciseItem? = createPlanCard(context)
 }

@@ -25,7 +25,7 @@ public abstract class BillingOffers
     }
 
     /**
-     * Preference order: an offer whose offer id is null, then any offer without a free phase, then the
+     * Preference order: an offer whose b is null, then any offer without a free phase, then the
      * first offer. getOfferList never returns an empty list, so get(0) has an element.
      */
     public static SubscriptionOfferDetails pickDefaultOffer(final ProductDetails productDetails) {
@@ -64,7 +64,7 @@ public abstract class BillingOffers
     }
 
     /**
-     * Among offers of basePlanId, one with no offer id wins at once. Otherwise the first match is kept.
+     * Among offers of basePlanId, one with b null wins at once. Otherwise the first match is kept.
      * A null or empty id gives null.
      */
     public static SubscriptionOfferDetails findOfferByBasePlan(final ProductDetails productDetails, final String basePlanId) {
@@ -90,7 +90,7 @@ public abstract class BillingOffers
     }
 
     /**
-     * offerDetails must not be null here. The first phase whose price is 0 counts as the free phase.
+     * offerDetails must not be null here. The first phase whose b is 0 counts as the free phase.
      */
     public static PricingPhase findFreePhase(final SubscriptionOfferDetails offerDetails) {
         for (final Object item : offerDetails.getPricingPhases().getPricingPhaseList()) {
@@ -103,7 +103,7 @@ public abstract class BillingOffers
     }
 
     /**
-     * A phase with recurrence mode 1 (infinite) is preferred. Otherwise this falls back to
+     * A phase with f equal to 1 is preferred. Otherwise this falls back to
      * CollectionsKt.getOrNull(phases, 1), and an empty list gives null.
      */
     public static PricingPhase findRecurringPhase(final SubscriptionOfferDetails offerDetails) {
@@ -124,8 +124,8 @@ public abstract class BillingOffers
     }
 
     /**
-     * Examples: P1W gives 7, P1M gives 30, and P1Y2W gives 379. The total is multiplied by the billing cycle count,
-     * counted as at least 1, so P3D with 2 cycles gives 6. A null or unmatched period gives 0.
+     * Examples: P1W gives 7, P1M gives 30, and P1Y2W gives 379. The total is multiplied by e,
+     * counted as at least 1, so P3D with e of 2 gives 6. A null or unmatched period gives 0.
      */
     public static int getTrialDays(final SubscriptionOfferDetails offerDetails) {
         if (offerDetails == null) {

@@ -122,8 +122,8 @@ public final class PaywallObserver implements androidx.lifecycle.Observer
                 this.activity.specialOffer = specialOffer;
                 this.activity.specialProduct = BillingOffers.findRecurringPhase(this.activity.specialOffer);
                 boolean isComparable;
-                // Both recurring phases must match in billing period and currency before they are
-                // compared. Otherwise the special card is hidden.
+                // Both recurring phases must match in d and c before they are compared. Otherwise
+                // the special card is hidden.
                 if (this.activity.yearlyProduct != null && this.activity.specialProduct != null && this.activity.yearlyProduct.getBillingPeriod().equals(this.activity.specialProduct.getBillingPeriod()) && this.activity.yearlyProduct.getPriceCurrencyCode().equals(this.activity.specialProduct.getPriceCurrencyCode()))
                 {
                     isComparable = true;
@@ -132,8 +132,8 @@ public final class PaywallObserver implements androidx.lifecycle.Observer
                 {
                     isComparable = false;
                 }
-                // The special card shows only when its price is strictly below the regular price.
-                // An equal or higher price hides it.
+                // The special card shows only when its b is strictly below the regular b. An equal
+                // or higher value hides it.
                 this.activity.isSpecialAvailable = (this.activity.specialOffer != null && isComparable && this.activity.specialProduct.getPriceAmountMicros() < this.activity.yearlyProduct.getPriceAmountMicros());
                 if (this.activity.isSpecialAvailable)
                 {

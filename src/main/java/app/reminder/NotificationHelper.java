@@ -227,7 +227,7 @@ public abstract class NotificationHelper {
                     .putExtra("notification_type", ListHelper.nameOf(type));
             // Without a current program, the program of the latest history record is used. An id
             // of 0 or less, or any RuntimeException, leaves no program.
-            ExerciseItem program = PlanManager.INSTANCE.createPlanCard(context);
+            ExerciseItem program = PlanManager.getCurrentProgram(context);
             if (program == null) {
                 try {
                     ArrayList records = HistoryDatabase.getInstance(context).historyDao().getLatestRecords(1);

@@ -5,12 +5,12 @@ import android.util.Log;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import tasks.TaskRunnable;
-import tasks.TaskThreadFactory;
+import app.thread.ThreadFactory;
+import background.TaskRunnable;
 
 public abstract class TtsExecutor {
     public static final ExecutorService executor = 
-        Executors.newSingleThreadExecutor(new TaskThreadFactory(1));
+        Executors.newSingleThreadExecutor(new ThreadFactory(1));
 
     public static void execute(Runnable command) {
         try {

@@ -58,6 +58,9 @@ public final class WorkoutRepository {
     public Object programs;
     public Object mappedPrograms;
     public Object programsLanguage;
+    // The settings store, under the name the plan screens use; planCache is null when the plan card must be made again.
+    public PreferenceStore preferences;
+    public Object planCache;
 
     public ArrayList<ExerciseItem> getPrograms() {
         if (!Decoder.isLoaded) {
@@ -74,16 +77,17 @@ public final class WorkoutRepository {
         synchronized (this.lock) {
             List<ExerciseItem> listLoadPrograms = loadPrograms();
             map = (HashMap) this.programMap;
-            if (map == null || listLoadPrograms != this.mappedPrograms) {
+            if (map == null || this.planCache == null || listLoadPrograms != this.mappedPrograms) {
                 map = new HashMap();
                 for (ExerciseItem exerciseItem : listLoadPrograms) {
                     map.put(exerciseItem.getExerciseId(), exerciseItem);
                 }
-                ExerciseItem exerciseItemCreatePlanCard = PlanManager.INSTANCE.createPlanCard((Context) this.context);
+                ExerciseItem exerciseItemCreatePlanCard = PlanManager.createPlanCard((Context) this.context);
                 if (exerciseItemCreatePlanCard != null) {
                     map.put(exerciseItemCreatePlanCard.getExerciseId(), exerciseItemCreatePlanCard);
                 }
                 this.programMap = map;
+                this.planCache = map;
                 this.mappedPrograms = listLoadPrograms;
             }
         }
@@ -448,6 +452,7 @@ public final class WorkoutRepository {
         this.lock = new Object();
         this.context = context;
         this.preferenceStore = new PreferenceStore(context);
+        this.preferences = (PreferenceStore) this.preferenceStore;
         MyWorkoutBinding myWorkoutBinding = new MyWorkoutBinding(26, false);
         try {
             myWorkoutBinding.iv = new IvParameterSpec("IV_PLACEHOLDER00".getBytes(StandardCharsets.UTF_8));

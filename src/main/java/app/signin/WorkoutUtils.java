@@ -153,6 +153,10 @@ public abstract class WorkoutUtils {
      * records the insets and passes them to its sole child. A ConstraintLayout adjusts the margins
      * of its children. Any other view gets its base padding plus the insets.
      */
+    public static void applyInsets(View view, Insets insets) {
+        applyCutoutInsets(view, insets);
+    }
+
     public static void applyCutoutInsets(View view, Insets insets) {
         if ((view instanceof ViewGroup) && !(view instanceof ConstraintLayout) && view.getBackground() == null && ((ViewGroup) view).getChildCount() <= 1) {
             ViewGroup viewGroup = (ViewGroup) view;

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.android.billingclient.api.TestBilling;
 
@@ -30,7 +30,7 @@ public class PremiumBillingTest {
     @Before
     public void setUp() {
         TestBilling.reset();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         vm = new PremiumViewModel(app);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import h3.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * All five view fields start null. GoalAdapter.j assigns them right after construction.
+ * All five view fields start null. GoalAdapter.onCreateViewHolder assigns them right after construction.
  */
-public class ProgramGoalViewHolder extends Y_2 {
+public class ProgramGoalViewHolder extends RecyclerView.ViewHolder {
 
     public TextView programNameView, programPercentView, programDayLeftView;
     public ImageView programImageView;

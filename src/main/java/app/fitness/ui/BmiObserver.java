@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.exercise.UserBodyInfo;
-import app.signin.WorkoutRepository;
+import databinding.BmiBinding;
 
 import mint.woman.female.workout.custom.BMIView;
 import mint.woman.female.workout.fragment.BMIFragment;
@@ -32,19 +32,19 @@ public final class BmiObserver implements Observer {
                 Object[] args = new Object[1];
                 BMIFragment f = this.fragment;
                 f.updateViews();
-                BMIView bmiView = (BMIView) f.binding.cache;
+                BMIView bmiView = (BMIView) f.binding.bmiView;
                 bmiView.weight = info.weight;
                 // Each field is followed by refresh so the view recomputes from the latest pair.
-                bmiView.refresh();
-                BMIView bmiView1 = (BMIView) f.binding.cache;
+                bmiView.recalculate();
+                BMIView bmiView1 = (BMIView) f.binding.bmiView;
                 // height is stored in centimetres, the view expects metres
                 bmiView1.height = info.height / 100.0F;
-                bmiView1.refresh();
-                WorkoutRepository binding0 = f.binding;
-                ((TextView) binding0.language).setText(((BMIView) binding0.cache).getBodyDescription());
-                WorkoutRepository binding = f.binding;
-                TextView programs = (TextView) binding.programs;
-                args[0] = ((BMIView) binding.cache).getBmiValue();
+                bmiView1.recalculate();
+                BmiBinding binding0 = f.binding;
+                ((TextView) binding0.txtStatusBmi).setText(((BMIView) binding0.bmiView).getBodyDescription());
+                BmiBinding binding = f.binding;
+                TextView programs = (TextView) binding.txtBmiCal;
+                args[0] = ((BMIView) binding.bmiView).getBmiValue();
                 // Example: a BMI of 22.857 shows as "BMI: 22.9 (Kg/m2)"; the default locale may
                 // print a comma.
                 programs.setText(String.format("BMI: %.1f (Kg/m2)", args));

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 
 import dialog.WeightEntrySheet;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.fragment.BMIFragment;
@@ -27,9 +27,9 @@ public final class MeasureClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BaseFragment base = this.fragment;
+                Fragment base = this.fragment;
                 base.getClass();
-                new WeightEntrySheet().show(base.fragmentManager(), "enter_weight");
+                new WeightEntrySheet().show(base.getParentFragmentManager(), "enter_weight");
                 break;
             default:
                 BMIFragment bmi = this.fragment;
@@ -41,23 +41,23 @@ public final class MeasureClickListener implements View.OnClickListener {
                     case R.id.rdKg:
                     case R.id.rdKg2:
                         Log.d("HAHA", "set kg true");
-                        ((RadioButton) bmi.binding.context).setChecked(true);
-                        ((RadioButton) bmi.binding.preferences).setChecked(true);
+                        ((RadioButton) bmi.binding.rdKg).setChecked(true);
+                        ((RadioButton) bmi.binding.rdKg2).setChecked(true);
                         // The preference is written before observers of status are notified.
                         bmi.prefs.setKg(true);
                         MeasurementsViewModel viewModel = bmi.viewModel;
                         Boolean kg = Boolean.TRUE;
-                        viewModel.status.k(kg);
+                        viewModel.status.setValue(kg);
                         break;
                     case R.id.rdLb:
                     case R.id.rdLb2:
                         Log.d("HAHA", "set kg false");
-                        ((RadioButton) bmi.binding.decryptor).setChecked(true);
-                        ((RadioButton) bmi.binding.lock).setChecked(true);
+                        ((RadioButton) bmi.binding.rdLb).setChecked(true);
+                        ((RadioButton) bmi.binding.rdLb2).setChecked(true);
                         bmi.prefs.setKg(false);
                         MeasurementsViewModel viewModel1 = bmi.viewModel;
                         Boolean kg1 = Boolean.FALSE;
-                        viewModel1.status.k(kg1);
+                        viewModel1.status.setValue(kg1);
                         break;
                 }
                 break;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.exercise.UserBodyInfo;
 
@@ -19,8 +19,8 @@ import java.util.concurrent.TimeUnit;
  * button sets it.
  */
 public class MeasurementsViewModel extends AndroidViewModel {
-    public final I_2 measurements;
-    public final I_2 status;
+    public final MutableLiveData<Object> measurements;
+    public final MutableLiveData<Object> status;
 
     public MeasurementsViewModel(Application application) {
         super(application);
@@ -28,7 +28,7 @@ public class MeasurementsViewModel extends AndroidViewModel {
         new SimpleDateFormat("dd/MMMM/yyyy", locale);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(application);
         defaultSharedPreferences.edit();
-        this.measurements = new I_2();
+        this.measurements = new MutableLiveData<>();
         // Whole days since the epoch in UTC; toDays truncates.
         long today = TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().getTimeInMillis());
         // Used when nothing is stored: 65 kg and 175 cm, which BmiObserver turns into 1.75 m, give
@@ -37,11 +37,11 @@ public class MeasurementsViewModel extends AndroidViewModel {
         float height = defaultSharedPreferences.getFloat("CURRENT_HEIGHT", 175.0F);
         float waist = defaultSharedPreferences.getFloat("CURRENT_WAIST", 75.0F);
         UserBodyInfo info = new UserBodyInfo(0);
-        info.days = today;
+        info.dateMillis = TimeUnit.DAYS.toMillis(today);
         info.weight = weight;
         info.height = height;
-        info.waist = waist;
-        this.measurements.k(info);
-        this.status = new I_2();
+        info.targetWeight = waist;
+        this.measurements.setValue(info);
+        this.status = new MutableLiveData<>();
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.AdRequest
 import prefs.PreferenceStore
-import app.analytics.Analytics
+import analytics.Analytics
 import app.audio.SettingsViewModel
 import app.audio.WorkoutPreparedListener
 import app.exercise.ActionStep
@@ -40,22 +40,22 @@ import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity
 class RestFragment : Fragment(), View.OnClickListener {
 
     // Callback interface to the host activity
-    var listener: RestListener? = null
+    @JvmField var listener: RestListener? = null
 
     var actionItem: ActionStep? = null
     var currentExercise: ExerciseAction? = null
 
     var discoverId = 0
     var versionId = 0
-    var binding: FragmentRestBinding? = null
+    @JvmField var binding: FragmentRestBinding? = null
 
     lateinit var viewModel: SettingsViewModel
     var initialRestSeconds = 0
 
-    var restSeconds = 0
-    var videoUrl: String? = null
+    @JvmField var restSeconds = 0
+    @JvmField var videoUrl: String? = null
     var exerciseCount: String? = null
-    var restTimer: CountDownTimerImpl? = null
+    @JvmField var restTimer: CountDownTimerImpl? = null
     var showReady = false
     lateinit var adHelper: PreferenceStore
 

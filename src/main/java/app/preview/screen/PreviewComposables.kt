@@ -511,15 +511,15 @@ object PreviewComposables {
             ) {
                 // Children draw in order: cover first, then the figure, then the gradient above
                 // both, so the white text on top stays readable.
-                ScreenComponents.NetworkImage(
-                    ScreenComponents.coverUrl(plan),
+                ScreenComponents.loadImage(
+                    ScreenComponents.imageUrl(plan),
                     Modifier.fillMaxSize(),
-                    placeholder = ScreenComponents.coverPlaceholder(plan),
+                    fallbackUrl = ScreenComponents.backgroundImageUrl(plan),
                 )
-                ScreenComponents.NetworkImage(
-                    ScreenComponents.figureUrl(plan),
+                ScreenComponents.loadImage(
+                    ScreenComponents.thumbnailUrl(plan),
                     Modifier.fillMaxSize().padding(top = 40.dp),
-                    scaleType = ImageView.ScaleType.FIT_END,
+                    type = ImageView.ScaleType.FIT_END,
                 )
                 // The gradient darkens the top behind the toolbar icons and tints the bottom
                 // behind the title, with a clear band from 0.35 down.

@@ -1,96 +1,61 @@
 package app.workout.task
 
-import activity.Dispatcher
-import activity.HostActivity
-import android.app.job.JobParameters
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.AssetManager
 import android.database.Cursor
 import android.net.Uri
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
-import android.util.Log
-import android.util.LongSparseArray
-import android.view.View
-import android.widget.EditText
 import app.audio.TtsInitListener
 import app.audio.VoiceManager
 import app.achievements.BadgeCache
 import app.achievements.BadgeGroup
 import app.achievements.BadgeLoader
 import app.achievements.BadgeProgress
-import badges.BadgeService
+import app.achievements.BadgeLoader as BadgeService
+import app.achievements.Badge
 import app.achievements.Catalog
 import app.achievements.Category
 import app.achievements.LoadListener
 import callbacks.ResultCallback
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.tasks.TaskCompletionSource
-import common.HistoryStats
-import config.EventSettings
-import crash.CrashShield
-import cursors.CursorColumns
-import downloads.DownloadListener
-import executors.TaskQueue
+import app.session.SessionAdapter as HistoryStats
+import androidx.room.util.getColumnIndexOrThrow
+import app.premium.Callback as DownloadListener
 import fragments.PreviewFragment
 import app.fitness.ui.RestFragment
 import app.fitness.ui.VideoDemoFragment
-import gateway.EventBridge
-import gateway.EventSender
-import gateway.EventType
-import hashing.Digests
-import history.DayUtils
+import app.signin.WorkoutUtils as DayUtils
 import app.signin.HistoryDao
-import history.HistoryRepository
+import app.signin.MultiTargetAdapter as HistoryRepository
 import app.signin.TodayWorkoutResult
-import indexing.IndexEvents
-import indexing.IndexTask
-import indexing.Indexer
-import app.sync2.ErrorListener
-import messages.TextMessage
 import mint.woman.female.workout.custom.CustomVideoView
 import mint.woman.female.workout.custom.MuscleMapView
 import mint.woman.female.workout.receiver.AlarmReceiver
 import mint.woman.female.workout.service.ReminderSetWorker
 import mint.woman.female.workout.utils.HistoryDatabase
 import mint.woman.female.workout.utils.HistoryDatabase_Impl
-import observers.ObserverBinding
-import ordinals.EnumOrdinals
-import persistence.Database
-import persistence.RoomQuery
-import processing.EventConverter
-import processing.EventProcessor
+import hashing.HashMixer as EnumOrdinals
+import androidx.room.RoomDatabase as Database
+import androidx.room.RoomSQLiteQuery as RoomQuery
 import app.exercise.WorkoutRecord
-import results.TaskResult
 import dialog.MediaPreparedListener
 import screens.MuscleMapLoader
 import app.fitness.ui.PlayFragment
-import sdk.Sdk
-import sparse.SparseArrays
-import sparse.SparseHolder
 import state.BadgeState
-import storage.InsertAdapter
-import storage.PrefsStore
-import suggestions.ButtonLogger
+import prefs.PreferenceStore as PrefsStore
 import tasks.ViewTask
-import tokens.TokenProvider
-import tracking.ViewTracker
-import util.Helpers
-import views.ViewObserver
-import app.tasks.WorkRequest
-import app.tasks.WorkRequestBuilder
-import work.WorkScheduler
+import androidx.room.util.query as dbQuery
+import androidx.work.OneTimeWorkRequest as WorkRequest
+import androidx.work.OneTimeWorkRequest.Builder as WorkRequestBuilder
+import androidx.work.WorkManager as WorkScheduler
 import java.io.File
 import java.io.IOException
 import java.util.Calendar
 import java.util.Collections
 import java.util.Locale
-import java.util.Timer
-import java.util.concurrent.TimeUnit
 
 /**
  * Runs one of several jobs chosen by kind. The meaning and type of first and second depend on
@@ -100,114 +65,6 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
 
     override fun run() {
         when (kind) {
-            0 ->
-                (first as AccessTokenAppId).let {
-                    val accessTokenAppId = it
-                    val event = second as AppEvent
-                    // Once CrashShield has flagged EventQueue, this job is skipped. Any Throwable
-                    // below is handed to CrashShield instead of propagating.
-                    if (!CrashShield.isCrashing(EventQueue::class.java)) {
-                        try {
-                            val collection = EventQueue.events
-                            // Adds go through the collection's monitor so concurrent enqueues
-                            // don't interleave.
-                            synchronized(collection) {
-                                collection.stateFor(accessTokenAppId)?.add(event)
-                            }
-                            // Outside EXPLICIT_ONLY, passing 100 queued events flushes at once;
-                            // the 101st event triggers it. Otherwise a single delayed flush is
-                            // scheduled 15 seconds out, but only when none is already pending.
-                            if (EventSettings.flushBehavior() != FlushBehavior.EXPLICIT_ONLY && EventQueue.events.eventCount() > 100) {
-                                EventQueue.flush(FlushReason.EVENT_THRESHOLD)
-                            } else if (EventQueue.scheduledFlush == null) {
-                                EventQueue.scheduledFlush = EventQueue.scheduler.schedule(EventQueue.flushTask, 15L, TimeUnit.SECONDS)
-                            }
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(EventQueue::class.java, throwable)
-                        }
-                    }
-                }
-            1 ->
-                (first as AccessTokenAppId).let {
-                    val accessTokenAppId = it
-                    val batch = second as EventBatch
-                    if (!CrashShield.isCrashing(EventQueue::class.java)) {
-                        try {
-                            EventStore.persist(accessTokenAppId, batch)
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(EventQueue::class.java, throwable)
-                        }
-                    }
-                }
-            2 ->
-                (first as Context).let {
-                    val context = it
-                    val parameters = second as InternalLogger
-                    val bundle = Bundle()
-                    // One bit per kit class found on the classpath.
-                    var bitmask = 0
-                    var offset = 0
-                    // Visits indexes 0 through 10, which is 11 entries, the length of
-                    // KITS_TO_CHECK and BUNDLE_KEYS. Adding a kit means raising this bound too.
-                    // For example, if only Core and Login load, the mask is 0b11 = 3.
-                    do {
-                        val current = offset++
-                        val name = KITS_TO_CHECK[current]
-                        val key = BUNDLE_KEYS[current]
-                        try {
-                            Class.forName(name)
-                            bundle.putInt(key, 1)
-                            bitmask = bitmask or (1 shl current)
-                        } catch (error: ClassNotFoundException) {
-                        }
-                    } while (offset <= 10)
-                    val preferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
-                    // Logs only when the set of found kits differs from the stored mask. The
-                    // stored default is 0, so a first run that finds no kits logs nothing.
-                    if (preferences.getInt("kitsBitmask", 0) != bitmask) {
-                        preferences.edit().putInt("kitsBitmask", bitmask).apply()
-                        parameters.logSdkEvent(bundle, "fb_sdk_initialize")
-                    }
-                }
-            3 ->
-                (first as View).let {
-                    val view = it
-                    val listener = second as ViewObserver
-                    // Only EditText views get watched; any other view is ignored.
-                    if (!CrashShield.isCrashing(ViewObserver::class.java)) {
-                        try {
-                            if (view is EditText) {
-                                listener.watch(view)
-                            }
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(ViewObserver::class.java, throwable)
-                        }
-                    }
-                }
-            4 ->
-                (second as List<*>).let {
-                    val messages = it
-                    val id = first as Int
-                    // Messages are requeued only for an id that is tracked and not ignored;
-                    // otherwise they are dropped.
-                    if (!ViewTracker.ignoredIds.contains(id) && ViewTracker.trackedIds.contains(id)) {
-                        // After five retries the pending queue is dropped and the counter reset.
-                        // Until then the messages are put back at the front, ahead of anything
-                        // queued since.
-                        if (ViewTracker.retryCount >= 5) {
-                            ViewTracker.pending().clear()
-                            ViewTracker.retryCount = 0
-                        } else {
-                            ViewTracker.pending().addAll(0, messages as Collection<Nothing>)
-                            ViewTracker.retryCount++
-                        }
-                    }
-                }
-            5 ->
-                (second as TextMessage).let {
-                    val text = it.text
-                    (first as ErrorListener).report(text)
-                }
             6 ->
                 (first as TextToSpeech).let {
                     val engine = it
@@ -215,65 +72,6 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     // Queue mode 1 is TextToSpeech.QUEUE_ADD, so this text waits behind anything
                     // already speaking.
                     engine.speak(text, 1, null, "test")
-                }
-            7 ->
-                (first as String).let {
-                    val name = it
-                    val payload = second as Bundle
-                    if (!CrashShield.isCrashing(IndexEvents::class.java)) {
-                        try {
-                            val context = Sdk.appContext()
-                            // Each event builds a new logger from the application context.
-                            InternalLogger(context, null).logEvent(payload, name)
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(IndexEvents::class.java, throwable)
-                        }
-                    }
-                }
-            8 ->
-                (first as Indexer).let {
-                    val owner = it
-                    val job = second as IndexTask
-                    if (!CrashShield.isCrashing(Indexer::class.java)) {
-                        try {
-                            try {
-                                // The previous timer is cancelled first so only one indexing timer
-                                // runs. Clearing lastHash makes the next check send even unchanged
-                                // content. The job runs immediately and then every 1000 ms.
-                                owner.timer?.cancel()
-                                owner.lastHash = null
-                                val timer = Timer()
-                                timer.scheduleAtFixedRate(job, 0L, 1000L)
-                                owner.timer = timer
-                            } catch (exception: Exception) {
-                                // Ordinary exceptions from scheduling are only logged. The outer
-                                // catch reports any other Throwable to CrashShield.
-                                Log.e(Indexer.TAG, "Error scheduling indexing job", exception)
-                            }
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(Indexer::class.java, throwable)
-                        }
-                    }
-                }
-            9 ->
-                (first as String).let {
-                    val path = it
-                    val owner = second as Indexer
-                    if (!CrashShield.isCrashing(Indexer::class.java)) {
-                        try {
-                            val bytes = path.toByteArray(Charsets.UTF_8)
-                            // The MD5 hash is taken over the UTF-8 bytes. A null hash always
-                            // sends, because it can't be compared.
-                            val hash = Digests.hash("MD5", bytes)
-                            val settings = TokenProvider.current()
-                            // Only send when the content changed since the last upload.
-                            if (hash == null || hash != owner.lastHash) {
-                                owner.send(Helpers.buildRequest(path, settings, Sdk.appId()), hash)
-                            }
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(Indexer::class.java, throwable)
-                        }
-                    }
                 }
             10 ->
                 (first as VoiceManager).let {
@@ -286,9 +84,9 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     if (!loader.released) {
                         val listener = TtsInitListener(loader)
                         val engine = TextToSpeech(context, listener)
-                        loader.engine = engine
+                        loader.tts = engine
                         if (loader.released) {
-                            loader.engine = null
+                            loader.tts = null
                             try {
                                 engine.stop()
                             } catch (error: Exception) {
@@ -300,34 +98,13 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                         }
                     }
                 }
-            11 ->
-                (first as EventProcessor).let {
-                    val manager = it
-                    val result = second as EventDispatch
-                    if (!CrashShield.isCrashing(EventProcessor::class.java)) {
-                        try {
-                            val pending = manager.listeners
-                            // Dispatch iterates a copy, so listeners added or removed during
-                            // dispatch don't affect this round.
-                            manager.dispatch(ArrayList(pending), result)
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(EventProcessor::class.java, throwable)
-                        }
-                    }
-                }
-            12 ->
-                (first as TaskCompletionSource<TaskResult>).let {
-                    val task = it
-                    // trySetResult leaves an already completed task unchanged instead of throwing.
-                    task.trySetResult(second as TaskResult)
-                }
             13 ->
                 (first as Context).let {
                     val context = it
                     val listener = second as LoadListener
                     val locale = Locale.getDefault()
                     val languageTag = locale.getLanguage() + "-" + locale.getCountry()
-                    var data = BadgeLoader.catalog
+                    var data: Catalog? = BadgeLoader.catalog
                     // The cache is checked without the lock, then checked again inside it, so only
                     // one thread reads the assets. The catalog is rebuilt whenever the default
                     // locale's language-country tag, such as "en-US", changes.
@@ -340,8 +117,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 // A missing or unreadable badge asset falls back to an empty
                                 // Catalog, so the result below is an empty state rather than a
                                 // failure.
-                                val mutable = (datas ?: Catalog(0)).mutableCopy()
-                                mutable.applyTranslations(BadgeLoader.readTranslations(context, locale))
+                                val mutable = (datas ?: Catalog(0)).normalized()
+                                mutable.mergeFrom(BadgeLoader.readTranslations(context, locale))
                                 BadgeLoader.catalog = mutable
                                 BadgeLoader.languageTag = languageTag
                                 data = BadgeLoader.catalog
@@ -351,9 +128,9 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     val catalog = data!!
                     // An empty catalog skips all history queries and reports no groups, no new
                     // unlocks and zero counts.
-                    val tally: BadgeState = if (catalog.badges().isEmpty()) {
+                    val tally: BadgeState = if (catalog.badges.isEmpty()) {
                         val empty = Collections.EMPTY_LIST
-                        BadgeState(empty, empty, 0, 0)
+                        BadgeState(empty as List<BadgeGroup>, empty as List<BadgeProgress>, 0, 0)
                     } else {
                         var currentStreak = 0
                         var bestStreak = 0
@@ -374,8 +151,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             val calculator = HistoryStats(database, 4)
                             val dayStart = DayUtils.startOfDay(System.currentTimeMillis())
                             // The streak still counts when today has no workout yet but yesterday had one.
-                            currentStreak = if (calculator.hasWorkout(dayStart)) {
-                                calculator.streakAt(dayStart)
+                            currentStreak = if (calculator.hasEnoughUsage(dayStart)) {
+                                calculator.countConsecutiveDays(dayStart)
                             } else {
                                 val calendar = Calendar.getInstance()
                                 calendar.setTimeInMillis(dayStart)
@@ -383,8 +160,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 // across month and year boundaries.
                                 calendar.add(6, -1)
                                 val previousDay = calendar.getTimeInMillis()
-                                if (calculator.hasWorkout(previousDay)) {
-                                    calculator.streakAt(previousDay)
+                                if (calculator.hasEnoughUsage(previousDay)) {
+                                    calculator.countConsecutiveDays(previousDay)
                                 } else {
                                     0
                                 }
@@ -399,7 +176,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             // 3, 1, so the best is 3. Dates without a workout are skipped and keep
                             // the previous one.
                             for (date in historyDates) {
-                                if (!calculator.hasWorkout(date)) {
+                                if (!calculator.hasEnoughUsage(date)) {
                                     continue
                                 }
                                 if (previous != null) {
@@ -413,26 +190,26 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 bestStreak = Math.max(bestStreak, streak)
                                 previous = date
                             }
-                            val query = RoomQuery.create(1, "SELECT * FROM HistoryItem WHERE start_time >= ? AND passed = 1 ORDER BY start_time DESC")
+                            val query = RoomQuery.acquire("SELECT * FROM HistoryItem WHERE start_time >= ? AND passed = 1 ORDER BY start_time DESC", 1)
                             // The bound 0 lets every start_time of zero or more through, so the
                             // query returns all passed sessions, newest first.
                             query.bindLong(1, 0L)
                             val roomDatabase: Database = database.db as HistoryDatabase_Impl
-                            roomDatabase.checkThread()
-                            val cursor: Cursor = Helpers.query(roomDatabase, query, false)
+                            roomDatabase.assertNotSuspendingTransaction()
+                            val cursor: Cursor = dbQuery(roomDatabase, query, false, null)
                             val items = try {
-                                val idIndex = CursorColumns.indexOf(cursor, "id")
-                                val startIndex = CursorColumns.indexOf(cursor, "start_time")
-                                val endIndex = CursorColumns.indexOf(cursor, "end_time")
-                                val nameIndex = CursorColumns.indexOf(cursor, "name")
-                                val caloriesIndex = CursorColumns.indexOf(cursor, "calories")
-                                val durationIndex = CursorColumns.indexOf(cursor, "duration")
-                                val dateIdIndex = CursorColumns.indexOf(cursor, "dateId")
-                                val startDateIndex = CursorColumns.indexOf(cursor, "start")
-                                val passedIndex = CursorColumns.indexOf(cursor, "passed")
-                                val programIndex = CursorColumns.indexOf(cursor, "program_id")
-                                val dayIndexColumn = CursorColumns.indexOf(cursor, "day_index")
-                                val imageIndex = CursorColumns.indexOf(cursor, "image")
+                                val idIndex = getColumnIndexOrThrow(cursor, "id")
+                                val startIndex = getColumnIndexOrThrow(cursor, "start_time")
+                                val endIndex = getColumnIndexOrThrow(cursor, "end_time")
+                                val nameIndex = getColumnIndexOrThrow(cursor, "name")
+                                val caloriesIndex = getColumnIndexOrThrow(cursor, "calories")
+                                val durationIndex = getColumnIndexOrThrow(cursor, "duration")
+                                val dateIdIndex = getColumnIndexOrThrow(cursor, "dateId")
+                                val startDateIndex = getColumnIndexOrThrow(cursor, "start")
+                                val passedIndex = getColumnIndexOrThrow(cursor, "passed")
+                                val programIndex = getColumnIndexOrThrow(cursor, "program_id")
+                                val dayIndexColumn = getColumnIndexOrThrow(cursor, "day_index")
+                                val imageIndex = getColumnIndexOrThrow(cursor, "image")
                                 val records = ArrayList<WorkoutRecord>(cursor.getCount())
                                 while (cursor.moveToNext()) {
                                     val item = WorkoutRecord()
@@ -524,8 +301,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             }
                         }
                         val categories = LinkedHashMap<String, Category>()
-                        for (category in catalog.categories()) {
-                            categories[category.id()] = category
+                        for (category in catalog.categories as List<Category>) {
+                            categories[category.id] = category
                         }
                         val grouped = LinkedHashMap<String, MutableList<BadgeProgress>>()
                         for (key in categories.keys) {
@@ -534,13 +311,13 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                         val newlyUnlocked = ArrayList<BadgeProgress>()
                         val now = System.currentTimeMillis()
                         var unlockedCount = 0
-                        for (badge in catalog.badges()) {
+                        for (badge in catalog.badges as List<Badge>) {
                             // Pick the statistic that this badge measures.
-                            val metricType = badge.metricType()
+                            val metricType = badge.metric
                             // A metric type of 0 gives zero progress. The ordinal order must match
                             // this list, and unknown ordinals also give 0.
                             val progress = if (metricType != 0) {
-                                when (EnumOrdinals.ordinal(metricType)) {
+                                when (EnumOrdinals.mix(metricType)) {
                                     0 -> sessionCount
                                     1 -> activeDays
                                     2 -> totalMinutes
@@ -562,8 +339,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             }
                             // Progress is compared with at least, so a target of 0 or less counts
                             // as reached even at zero progress.
-                            val reached = progress >= badge.target()
-                            val badgeId = badge.id()
+                            val reached = progress >= badge.target
+                            val badgeId = badge.id
                             var unlockedAt = context.getSharedPreferences("badge_pref", 0).getLong("unlocked_at_" + badgeId, 0L)
                             val isNew: Boolean
                             // The unlock time is stored once, under "unlocked_at_" plus the badge
@@ -571,7 +348,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             // existing time is kept. This code never clears it, so a stored time
                             // stays even if progress later drops below target.
                             if (reached && unlockedAt <= 0L) {
-                                val unlockId = badge.id()
+                                val unlockId = badge.id
                                 if (context.getSharedPreferences("badge_pref", 0).getLong("unlocked_at_" + unlockId, 0L) > 0L) {
                                     isNew = false
                                 } else {
@@ -583,17 +360,17 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             } else {
                                 isNew = false
                             }
-                            val badgeKey = badge.id()
-                            val iconName = badge.icon()
+                            val badgeKey = badge.id
+                            val iconName = badge.icon
                             // Built once per process from the asset listing. Lowercased names map
                             // to the real file names for case-insensitive lookup. A failed listing
                             // caches an empty map, which disables icons from then on without
                             // retrying.
-                            var icons: Map<String, String>? = BadgeCache.icons
+                            var icons: Map<String, String>? = BadgeCache.cache as Map<String, String>?
                             if (icons == null) {
                                 synchronized(BadgeCache::class.java) {
-                                    if (BadgeCache.icons != null) {
-                                        icons = BadgeCache.icons
+                                    if (BadgeCache.cache != null) {
+                                        icons = BadgeCache.cache as Map<String, String>?
                                     } else {
                                         val found = HashMap<String, String>()
                                         try {
@@ -605,8 +382,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                             }
                                         } catch (error: IOException) {
                                         }
-                                        BadgeCache.icons = found
-                                        icons = BadgeCache.icons
+                                        BadgeCache.cache = found
+                                        icons = BadgeCache.cache as Map<String, String>?
                                     }
                                 }
                             }
@@ -623,7 +400,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                     val base = badgeKey.trim().lowercase(Locale.US)
                                     run search@{
                                         for (prefix in arrayOf("ic_", "")) {
-                                            val extensions = BadgeCache.extensions
+                                            val extensions = BadgeCache.ICON_EXTENSIONS
                                             for (index in 0 until 4) {
                                                 val match = iconMap[prefix + base + "." + extensions[index]]
                                                 if (match != null) {
@@ -649,10 +426,10 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             // A badge whose category is missing from the catalog gets a new group.
                             // That group comes after the catalog's categories, in the order first
                             // seen.
-                            var group = grouped[badge.categoryId()]
+                            var group = grouped[badge.category]
                             if (group == null) {
                                 group = ArrayList()
-                                grouped[badge.categoryId()] = group
+                                grouped[badge.category] = group
                             }
                             group.add(progressItem)
                         }
@@ -666,8 +443,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 continue
                             }
                             val category = categories[entry.key]
-                            val title = if (category != null) category.title() else entry.key
-                            val subtitle = if (category != null) category.subtitle() else null
+                            val title = if (category != null) category.title else entry.key
+                            val subtitle = if (category != null) category.subtitle else null
                             groups.add(BadgeGroup(title, subtitle, value))
                             total += value.size
                         }
@@ -675,38 +452,10 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     }
                     // The result is delivered through kind 14 on BadgeService.mainHandler, so
                     // onLoaded runs on that handler's thread, not on this worker.
-                    BadgeService.mainHandler.post(WorkoutTask(14, listener, tally))
+                    BadgeService.MAIN_HANDLER.post(WorkoutTask(14, listener, tally))
                 }
             14 ->
                 (first as LoadListener).onLoaded(second as BadgeState)
-            15 ->
-                (first as String).let {
-                    val applicationId = it
-                    val event = second as AppEvent
-                    if (!CrashShield.isCrashing(EventBridge::class.java)) {
-                        try {
-                            val jsonArray = EventConverter.convert(event)
-                            // A sender failure is reported under EventSender only and doesn't flag
-                            // EventBridge.
-                            if (!CrashShield.isCrashing(EventSender::class.java)) {
-                                try {
-                                    EventSender.instance.send(EventType.CUSTOM_APP_EVENTS, applicationId, jsonArray)
-                                } catch (throwable: Throwable) {
-                                    CrashShield.handle(EventSender::class.java, throwable)
-                                }
-                            }
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(EventBridge::class.java, throwable)
-                        }
-                    }
-                }
-            16 ->
-                (first as HostActivity).let {
-                    val owner = it
-                    val controller = second as Dispatcher
-                    val result = ObserverBinding(1, controller, owner)
-                    owner.registry.add(result)
-                }
             17 ->
                 (first as MuscleMapView).let {
                     val view = it
@@ -723,42 +472,6 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     }
                     Handler(Looper.getMainLooper()).post(ViewTask(view, 4))
                 }
-            18 ->
-                (first as String).let {
-                    val value = it
-                    val key = second as String
-                    // The button is logged with an empty float array.
-                    ButtonLogger.log(value, key, FloatArray(0))
-                }
-            19 ->
-                (first as JobInfoSchedulerService).let {
-                    val service = it
-                    val params = second as JobParameters
-                    // The false argument asks the scheduler not to reschedule this job.
-                    service.jobFinished(params, false)
-                }
-            20 ->
-                (first as Runnable).let {
-                    val command = it
-                    val workQueue = second as TaskQueue
-                    // The finally block starts the next queued command even if this one throws.
-                    // Kind 21 does the same with the arguments swapped.
-                    try {
-                        command.run()
-                    } finally {
-                        workQueue.scheduleNext()
-                    }
-                }
-            21 ->
-                (first as TaskQueue).let {
-                    val queue = it
-                    val command = second as Runnable
-                    try {
-                        command.run()
-                    } finally {
-                        queue.scheduleNext()
-                    }
-                }
             22 ->
                 (first as Context).let {
                     val context = it
@@ -767,37 +480,35 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     // scheduling throws. The daily reminder defaults to "20:00" when none is
                     // saved.
                     try {
-                        AlarmReceiver.scheduleDaily(context, (PrefsStore.get(context).prefs as SharedPreferences).getString("TIME_REMIND_DAILY", "20:00"))
-                        val request = WorkRequestBuilder(ReminderSetWorker::class.java, 0).build() as WorkRequest
+                        AlarmReceiver.setDailyReminder(context, (PrefsStore.get(context).prefs as SharedPreferences).getString("TIME_REMIND_DAILY", "20:00"))
+                        val request = WorkRequestBuilder(ReminderSetWorker::class.java).build() as WorkRequest
                         WorkScheduler.getInstance(context).enqueue(request)
                     } finally {
                         pendingResult.finish()
                     }
                 }
-            23 ->
-                SparseArrays.release(first as SparseHolder, second as LongSparseArray<*>)
             24 ->
                 (first as HistoryRepository).let {
                     val insertion = it
                     val workoutItem = second as WorkoutRecord
                     val dao = insertion.dao as HistoryDao
                     val db: Database = dao.db as HistoryDatabase_Impl
-                    db.checkThread()
+                    db.assertNotSuspendingTransaction()
                     // The success mark is set only after the insert returns. If the insert throws,
                     // end runs without it.
-                    db.begin()
+                    db.beginTransaction()
                     try {
-                        (dao.insertAdapter as InsertAdapter).insert(workoutItem)
-                        db.markSuccessful()
+                        dao.insertAdapter.insert(workoutItem)
+                        db.setTransactionSuccessful()
                     } finally {
-                        db.end()
+                        db.endTransaction()
                     }
                 }
             25 ->
                 (first as HistoryRepository).let {
                     val dao = it.dao as HistoryDao
                     val callback = second as ResultCallback
-                    val summary = HistoryStats(dao, 4).summary()
+                    val summary = HistoryStats(dao, 4).computeStreak()
                     callback.onResult(summary)
                 }
             26 ->
@@ -847,20 +558,20 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     val caloriesPercent = if (yesterdayCalories != 0) caloriesDelta * 100.0f / yesterdayCalories else 0.0f
                     val workoutsPercent = if (yesterdayCount != 0) workoutsDelta * 100.0f / yesterdayCount else 0.0f
                     val result = TodayWorkoutResult().apply {
-                        count = todayCount
-                        calories = todayCalories
-                        duration = todayDuration
-                        durationChange = durationDelta
-                        caloriesChange = caloriesDelta
-                        countChange = workoutsDelta
-                        durationChangePercent = durationPercent
-                        caloriesChangePercent = caloriesPercent
-                        countChangePercent = workoutsPercent
+                        workoutCount = todayCount
+                        totalCalories = todayCalories
+                        totalDuration = todayDuration
+                        durationTrend = durationDelta
+                        caloriesTrend = caloriesDelta
+                        workoutCountTrend = workoutsDelta
+                        durationTrendPercent = durationPercent
+                        caloriesTrendPercent = caloriesPercent
+                        workoutCountTrendPercent = workoutsPercent
                         // Each trend is "UP", "DOWN" or "STABLE" according to the sign of its
                         // delta.
-                        durationTrend = when { durationDelta > 0 -> "UP" ; durationDelta < 0 -> "DOWN" ; else -> "STABLE" }
-                        caloriesTrend = when { caloriesDelta > 0 -> "UP" ; caloriesDelta < 0 -> "DOWN" ; else -> "STABLE" }
-                        countTrend = when { workoutsDelta > 0 -> "UP" ; workoutsDelta < 0 -> "DOWN" ; else -> "STABLE" }
+                        durationTrendText = when { durationDelta > 0 -> "UP" ; durationDelta < 0 -> "DOWN" ; else -> "STABLE" }
+                        caloriesTrendText = when { caloriesDelta > 0 -> "UP" ; caloriesDelta < 0 -> "DOWN" ; else -> "STABLE" }
+                        workoutCountTrendText = when { workoutsDelta > 0 -> "UP" ; workoutsDelta < 0 -> "DOWN" ; else -> "STABLE" }
                     }
                     callback.onResult(result)
                 }
@@ -868,10 +579,10 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                 (first as HistoryRepository).let {
                     val dao = it.dao as HistoryDao
                     val callback = second as ResultCallback
-                    val query = RoomQuery.create(0, "SELECT DISTINCT program_id FROM HistoryItem WHERE passed = 1 ORDER BY start_time DESC LIMIT 5")
+                    val query = RoomQuery.acquire("SELECT DISTINCT program_id FROM HistoryItem WHERE passed = 1 ORDER BY start_time DESC LIMIT 5", 0)
                     val db: Database = dao.db as HistoryDatabase_Impl
-                    db.checkThread()
-                    val cursor = Helpers.query(db, query, false)
+                    db.assertNotSuspendingTransaction()
+                    val cursor = dbQuery(db, query, false, null)
                     val ids = try {
                         val programIds = ArrayList<Int?>(cursor.getCount())
                         while (cursor.moveToNext()) {

@@ -19,7 +19,6 @@ import java.util.Locale;
 
 import mint.woman.female.workout.R;
 
-import styleable.BodyHotspot;
 
 /**
  * Horizontal bar of coloured BMI categories with a marker at the current BMI, the value above it
@@ -60,7 +59,7 @@ public class BMIView extends View
             // Indices passed to getColor are positions in BodyHotspot.bmiViewAttrs, not in the
             // declaration order of the colours here.
             TypedArray array = context.getTheme()
-                    .obtainStyledAttributes(attrs, BodyHotspot.bmiViewAttrs, 0, 0);
+                    .obtainStyledAttributes(attrs, R.styleable.BMIView, 0, 0);
             try
             {
                 colorSevereUnderweight = array.getColor(6, colorSevereUnderweight);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import attrs.BodyHotspot;
+import mint.woman.female.workout.R;
 
 /**
  * Segmented bar: max equal cells split by thin separators. Whole cells are filled for the integer
@@ -47,7 +47,7 @@ public class ProgressLineView extends View {
 
         // Every value set above is replaced here, because each read supplies its own default.
         // Progress falls back to 0 and max to 1.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, BodyHotspot.progressLineViewAttrs, 0, 0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressLineView, 0, 0);
 
 
         max = ta.getInteger(3, 1);

@@ -17,11 +17,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.fitness.ui.BmiObserver
 import app.fitness.ui.MeasureClickListener
 import app.fitness.ui.MeasurementsViewModel
-import base.HostFragment
+import androidx.fragment.app.Fragment as HostFragment
 import mint.woman.female.workout.R
 import mint.woman.female.workout.custom.BMIView
-import app.signin.WorkoutRepository
-import views.ViewBinder
+import databinding.BmiBinding as WorkoutRepository
+import androidx.viewbinding.ViewBindings as ViewBinder
 
 @SuppressLint("NonConstantResourceId")
 class BMIFragment : HostFragment() {
@@ -76,14 +76,14 @@ class BMIFragment : HostFragment() {
         return root
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?, view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         prefs = PreferenceStore(requireContext())
         viewModel =
             ViewModelProvider(requireActivity()).get(MeasurementsViewModel::class.java)
-        viewModel.measurement.observe(viewLifecycleOwner, BmiObserver(this,0))
+        viewModel.measurements.observe(viewLifecycleOwner, BmiObserver(this,0))
 
-        viewModel.metricUnits.apply { k(prefs.isMetric()) }
-        viewModel.metricUnits.observe(viewLifecycleOwner, BmiObserver(this,1))
+        viewModel.status.apply { value = prefs.isMetric() }
+        viewModel.status.observe(viewLifecycleOwner, BmiObserver(this,1))
 
         // The weight, height and edit views share listener mode 0, and all four unit radio buttons
         // share mode 1.

@@ -117,7 +117,7 @@ public class SmartNotificationWorker extends Worker {
             String dailyMessage = context.getString(R.string.noti_daily_message);
             String deepLink = "app://home/discover";
 
-            if (PlanManager.INSTANCE.loadSavedSettings(context) != null
+            if (PlanManager.loadSavedSettings(context) != null
                     && context.getFileStreamPath("custom_plan_new_personal").exists()) {
 
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());

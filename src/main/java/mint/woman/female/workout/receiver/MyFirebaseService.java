@@ -47,7 +47,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
             String channelId = getString(R.string.project_id);
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
-            notificationBuilder.setSmallIcon(R.drawable.ic_fitness);
+            notificationBuilder.mNotification.icon = R.drawable.ic_fitness;
             Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_workout);
 
             notificationBuilder.setLargeIcon(icon);
@@ -56,14 +56,20 @@ public class MyFirebaseService extends FirebaseMessagingService {
             notificationBuilder.setAutoCancel(true);
 
             // notification sound with default stream and notification audio attributes
-            // From Android 8 the channel decides sound and importance; the sound and the
+            Notification notification = notificationBuilder.mNotification;
+            // From Android 8 the channel decides sound and importance; these fields and the
             // priority apply only on older versions.
-            notificationBuilder.setSound(soundUri);
+            notification.sound = soundUri;
+            notification.audioStreamType = Notification.STREAM_DEFAULT;
+            notification.audioAttributes = new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
             notificationBuilder.setContentIntent(pendingIntent);
             // DEFAULT_ALL includes DEFAULT_SOUND, under which the default sound plays instead of
             // the sound field.
-            // DEFAULT_ALL also turns on FLAG_SHOW_LIGHTS, keeping flags already set such as auto-cancel.
-            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+            notification.defaults = Notification.DEFAULT_ALL;
+            // OR keeps flags already set by the builder, such as auto-cancel.
+            notification.flags = Notification.FLAG_SHOW_LIGHTS | notification.flags;
             notificationBuilder.setPriority(4);
 
             NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -2,7 +2,6 @@ package mint.woman.female.workout.utils;
 
 import androidx.work.Data;
 
-import progress.ProgressLogger;
 
 import android.content.Context;
 import android.util.Log;
@@ -111,7 +110,7 @@ public class DownloadAndUnzipWorker extends Worker {
                     Map<String, Object> keyValues = new LinkedHashMap<>();
                     keyValues.put("PROGRESS", progress);
                     Data taskData = new Data(keyValues);
-                    ProgressLogger.log(taskData);
+                    Data.toByteArrayInternal(taskData);
                     setProgressAsync(taskData);
                 }
                 outputStream.close();

@@ -2,7 +2,6 @@ package mint.woman.female.workout.utils;
 
 import androidx.work.Data;
 
-import progress.ProgressLogger;
 
 import app.sync2.DownloadTask;
 
@@ -101,7 +100,7 @@ public class DownloadVoiceWorker extends Worker {
                     // runs from 1 to 12.
                     keyValues.put("PROGRESS", i + 1);
                     Data taskData = new Data(keyValues);
-                    ProgressLogger.log(taskData);
+                    Data.toByteArrayInternal(taskData);
                     setProgressAsync(taskData);
                     // One failed file is only logged. The worker still returns success afterwards.
                     if (!success) {

@@ -6,7 +6,7 @@ import reminder.DoneClickListener;
 
 import app.ui.AdLoadListener;
 
-import compat.InsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import prefs.PreferenceStore;
 
@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import edge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -37,8 +37,8 @@ import base.ExerciseReplaceListener;
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 
-import ads.AdRequestBuilder;
-import ads.BannerAdRequest;
+import com.google.android.gms.ads.AdRequest;
+
 
 import app.signin.MealChangeListener;
 import app.signin.WorkoutRepository;
@@ -79,7 +79,7 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Called before setContentView, so the layout is added after edge-to-edge is enabled.
-        EdgeToEdgeHelper.enable(this, null, 3);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_meal_detail);
 
         Bundle extras = getIntent().getExtras();
@@ -113,7 +113,7 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
         Meal meal = (Meal) meals.get(day - 1);
         mealAdapter = new DietAdapter();
         mealAdapter.source = meal;
-        mealList.setLayoutManager(new GridLayoutManager(1));
+        mealList.setLayoutManager(new GridLayoutManager(this, 1));
         mealList.setAdapter(mealAdapter);
 
         doneIcon.setOnClickListener(new DoneClickListener(this, 1));
@@ -125,15 +125,15 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
 
         View view = findViewById(R.id.main);
         InsetsListener mInsetsListener = new InsetsListener(12);
-        InsetsCompat.setListener(view, mInsetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, mInsetsListener);
 
         adView = findViewById(R.id.adView);
         // Hidden before any request, so no space is taken when no ad is requested.
         adView.setVisibility(View.GONE);
 
         if (dietPrefs.isConsentRequired() && dietPrefs.canRequestAds()) {
-            BannerAdRequest adRequest = new BannerAdRequest(new AdRequestBuilder(6));
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdLoadListener(this, 3));
         }
 

@@ -72,7 +72,7 @@ public class ShoppingListActivity extends ExerciseReplaceListener {
 
         // Registered after the saved tab is restored, so restoring it is not reported to this
         // listener.
-        pager.c(new PagerListenerAdapter(this, 2));
+        pager.addOnPageChangeListener(new PagerListenerAdapter(this, 2));
     }
 
     @Override

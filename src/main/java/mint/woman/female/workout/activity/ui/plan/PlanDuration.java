@@ -1,8 +1,8 @@
 package mint.woman.female.workout.activity.ui.plan;
 
-import Wa.a_2;
+import kotlin.enums.EnumEntries;
 
-import vc.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PlanDuration {
     /**
@@ -13,14 +13,14 @@ public enum PlanDuration {
     MIN_20_30(25),
     OVER_30(35);
 
-    private static final a_2 $ENTRIES = b_2.l(values());
+    private static final EnumEntries<PlanDuration> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int targetMinutes;
 
     PlanDuration(int targetMinutes) {
         this.targetMinutes = targetMinutes;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<PlanDuration> getEntries() {
         return $ENTRIES;
     }
 

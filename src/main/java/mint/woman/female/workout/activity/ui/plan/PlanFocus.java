@@ -1,8 +1,8 @@
 package mint.woman.female.workout.activity.ui.plan;
 
-import Wa.a_2;
+import kotlin.enums.EnumEntries;
 
-import vc.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Body areas to target; ordinal() and values() follow this declaration order.
@@ -15,9 +15,9 @@ public enum PlanFocus {
     LEG,
     BUTT;
 
-    private static final a_2 $ENTRIES = b_2.l(values());
+    private static final EnumEntries<PlanFocus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<PlanFocus> getEntries() {
         return $ENTRIES;
     }
 }

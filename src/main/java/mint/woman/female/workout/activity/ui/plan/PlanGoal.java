@@ -1,8 +1,8 @@
 package mint.woman.female.workout.activity.ui.plan;
 
-import Wa.a_2;
+import kotlin.enums.EnumEntries;
 
-import vc.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Training goals; ordinal() and values() follow this declaration order, so reordering changes
@@ -13,9 +13,9 @@ public enum PlanGoal {
     BUILD_MUSCLE,
     KEEP_FIT;
 
-    private static final a_2 $ENTRIES = b_2.l(values());
+    private static final EnumEntries<PlanGoal> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<PlanGoal> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package mint.woman.female.workout.activity.ui.plan;
 
-import Wa.a_2;
+import kotlin.enums.EnumEntries;
 
-import vc.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Body areas with an injury; ordinal() and values() follow this declaration order.
@@ -13,9 +13,9 @@ public enum PlanInjury {
     ARM_SHOULDER,
     WRIST;
 
-    private static final a_2 $ENTRIES = b_2.l(values());
+    private static final EnumEntries<PlanInjury> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<PlanInjury> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package mint.woman.female.workout.activity.ui.plan;
 
-import Wa.a_2;
+import kotlin.enums.EnumEntries;
 
-import vc.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordered from least to most experienced; ordinal() and values() follow this order.
@@ -12,9 +12,9 @@ public enum PlanLevel {
     INTERMEDIATE,
     ADVANCED;
 
-    private static final a_2 $ENTRIES = b_2.l(values());
+    private static final EnumEntries<PlanLevel> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<PlanLevel> getEntries() {
         return $ENTRIES;
     }
 }

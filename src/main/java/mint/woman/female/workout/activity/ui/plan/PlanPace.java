@@ -1,8 +1,8 @@
 package mint.woman.female.workout.activity.ui.plan;
 
-import Wa.a_2;
+import kotlin.enums.EnumEntries;
 
-import vc.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Three options, shortest first; ordinal() and values() follow this declaration order.
@@ -12,9 +12,9 @@ public enum PlanPace {
     STANDARD,
     LONG;
 
-    private static final a_2 $ENTRIES = b_2.l(values());
+    private static final EnumEntries<PlanPace> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<PlanPace> getEntries() {
         return $ENTRIES;
     }
 }

@@ -19,9 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ExerciseSelectAdapter;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,8 +38,6 @@ import mint.woman.female.workout.R;
 
 import app.ui.AdLoadListener;
 
-import n6.g_2;
-import n6.h_2;
 
 import app.signin.WorkoutUtils;
 
@@ -101,7 +100,7 @@ public class SelectExerciseActivity extends ExerciseReplaceListener
 
 
         exerciseList = this.findViewById(R.id.rc_select_exercise);
-        exerciseList.setLayoutManager(new LinearLayoutManager(1));
+        exerciseList.setLayoutManager(new LinearLayoutManager(this));
 
         Bundle extras = getIntent().getExtras();
         // The list contents, adapter and filter are set only when the intent has extras, and the
@@ -124,8 +123,8 @@ public class SelectExerciseActivity extends ExerciseReplaceListener
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());
             PreferenceManager.getDefaultSharedPreferences(this).edit();
             exerciseList.setAdapter(adapter);
-            DividerDecoration decoration = new DividerDecoration(this);
-            exerciseList.g(decoration, -1);
+            DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+            exerciseList.addItemDecoration(decoration);
             // The filter is kept in a field so a later result can reapply the same category.
             filter = "all";
             filterExercises(filter);
@@ -134,9 +133,9 @@ public class SelectExerciseActivity extends ExerciseReplaceListener
         adView.setVisibility(View.GONE);
 
         if (prefs.isAdsEnabled() && prefs.isBannerEnabled()) {
-            g_2 requestBuilder = new g_2(6);
-            h_2 request = new h_2(requestBuilder);
-            adView.b(request);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest request = requestBuilder.build();
+            adView.loadAd(request);
 
             adView.setAdListener(new AdLoadListener(this, 9));
         }
@@ -203,7 +202,7 @@ public class SelectExerciseActivity extends ExerciseReplaceListener
 
         adapter.filteredItems.clear();
         adapter.filteredItems.addAll(filters);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         // Returning false leaves SearchView's own handling in place.
         return false;
     }
@@ -253,7 +252,7 @@ public class SelectExerciseActivity extends ExerciseReplaceListener
         }
         adapter.filteredItems.clear();
         adapter.filteredItems.addAll(actions);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
 }

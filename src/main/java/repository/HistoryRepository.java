@@ -1,0 +1,51 @@
+package repository;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.exercise.UserBodyInfo;
+import app.exercise.WorkoutRecord;
+import app.signin.HistoryDao;
+import app.signin.HistoryQueryCallable;
+import data.UserDao;
+import mint.woman.female.workout.utils.HistoryDatabase;
+import userdata.UserQueryCallable;
+
+/**
+ * HistoryViewModel's repository: the body entries of UserDatabase (dao, liveData) and the workouts of
+ * HistoryDatabase by time range.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class HistoryRepository {
+    public final int kind;
+    public UserDao dao;
+    public LiveData<List<UserBodyInfo>> liveData;
+
+    public HistoryRepository(int kind, boolean unused) {
+        this.kind = kind;
+    }
+
+    /** The workouts whose day (dateId) lies in [start, end), newest first; updates when HistoryItem changes. */
+    public LiveData<List<WorkoutRecord>> loadHistory(long start, long end) {
+        HistoryDao historyDao = HistoryDatabase.instance.historyDao();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT * FROM HistoryItem WHERE dateId >= ? AND dateId < ? ORDER BY start_time DESC", 2);
+        query.bindLong(1, start);
+        query.bindLong(2, end);
+        return (LiveData) historyDao.db.getInvalidationTracker().createLiveData(
+                new String[]{"HistoryItem"}, false, new HistoryQueryCallable(historyDao, query, 0));
+    }
+
+    /** The body entries of the days fromDay..toDay (days since the epoch, both included), oldest first. */
+    public LiveData<List<UserBodyInfo>> getAllWeightInTimeRange(long fromDay, long toDay) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT * FROM UserObject WHERE date >= ? AND date < ? ORDER BY date ASC", 2);
+        query.bindLong(1, TimeUnit.DAYS.toMillis(fromDay));
+        query.bindLong(2, TimeUnit.DAYS.toMillis(toDay + 1));
+        return (LiveData) dao.db.getInvalidationTracker().createLiveData(
+                new String[]{"UserObject"}, false, new UserQueryCallable(1, dao, query, false));
+    }
+}
