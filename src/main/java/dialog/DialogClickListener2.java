@@ -14,11 +14,11 @@ public final class DialogClickListener2 implements View.OnClickListener {
       switch (this.action) {
          case 0:
          case 1:
-            this.dialog.n0(false, false);
+            this.dialog.dismiss();
             return;
          default:
             ReplaceExerciseDialog target = this.dialog;
-            k.j_2 listener = target.replaceListener;
+            androidx.appcompat.app.AppCompatActivity listener = target.replaceListener;
             if (listener != null) {
                 int exerciseId = target.exerciseId;
                 int pickedTime;
@@ -32,7 +32,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 ((PickerCallback) listener).onValuesPicked(exerciseId, pickedTime, target.unit);
             }
 
-            target.n0(false, false);
+            target.dismiss();
       }
    }
 

@@ -33,9 +33,9 @@ public final class PreviewScreenContent implements Function2 {
                 int changed = ((Integer) p1).intValue();
                 // The body runs only if the composer agrees. A mask where (changed & 3) == 2 marks
                 // an unchanged call that may be skipped.
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The inner lambda is built with mode 1, so it runs the default branch below.
-                    ScreenComponents.appTheme(false, ComposableLambdaKt.rememberComposableLambda(-579834641, true, new PreviewScreenContent(arguments, previewFragment, 1), composer, 54), composer, 48);
+                    ScreenComponents.appTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-579834641, true, new PreviewScreenContent(arguments, previewFragment, 1), composer, 54), composer, 48);
                     return Unit.INSTANCE;
                 } else {
                     // A skipped pass must still close its group so the composer's slots stay
@@ -48,7 +48,7 @@ public final class PreviewScreenContent implements Function2 {
             default: {
                 Composer composer = (Composer) p0;
                 int changed = ((Integer) p1).intValue();
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // A missing NAME, BACKGROUND or MODEL becomes an empty string. FALLBACK is
                     // passed on as is and may be null.
                     String name = arguments.getString("NAME");

@@ -20,7 +20,11 @@ import com.minfitness.decode.Decoder;
 import app.diet.ActionClickListener;
 import app.exercise.ExerciseAction;
 import app.signin.WorkoutUtils;
-import databinding.DiscountDialogBinding;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 import util.RepeatRunnable;
@@ -29,8 +33,8 @@ import util.RepeatRunnable;
  * Dialog for choosing a rep count or duration for one exercise. W derives the unit, step and
  * range, and the replace button hands the chosen value to replaceListener.
  */
-public class ReplaceExerciseDialog extends k2.m_2 {
-    public DiscountDialogBinding binding;
+public class ReplaceExerciseDialog extends DialogFragment {
+    public ReplaceExerciseBinding binding;
     public int exerciseId;
     public boolean isSeconds;
     public int time;
@@ -42,7 +46,7 @@ public class ReplaceExerciseDialog extends k2.m_2 {
     public int minimum;
     public boolean isBothSides;
     public ExerciseAction exercise;
-    public k.j_2 replaceListener;
+    public AppCompatActivity replaceListener;
     /**
      * Handler used to run repeat-increment callbacks on the main thread.
      */
@@ -60,51 +64,51 @@ public class ReplaceExerciseDialog extends k2.m_2 {
         args.putInt("time", exerciseTime);
         args.putInt("min", 1);
         args.putInt("max", 200);
-        dialog.g0(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
-    public View L(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The required views are looked up one by one. id always holds the one last tried, so the
         // exception names the first view that is missing.
-        View view = t().inflate(R.layout.dialog_replace_exercise, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_replace_exercise, null, false);
         int id = R.id.btn_cancel;
-        TextView btnCancel = (TextView) t8.b_2.o(view, id);
+        TextView btnCancel = (TextView) ViewBindings.findChildViewById(view, id);
         if (btnCancel != null) {
             id = R.id.btn_replace;
-            TextView btnReplace = (TextView) t8.b_2.o(view, id);
+            TextView btnReplace = (TextView) ViewBindings.findChildViewById(view, id);
             if (btnReplace != null) {
                 id = R.id.fl_exercise;
-                FrameLayout flExercise = (FrameLayout) t8.b_2.o(view, id);
+                FrameLayout flExercise = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (flExercise != null) {
                     id = R.id.im_minus;
-                    ImageButton imMinus = (ImageButton) t8.b_2.o(view, id);
+                    ImageButton imMinus = (ImageButton) ViewBindings.findChildViewById(view, id);
                     if (imMinus != null) {
                         id = R.id.im_plus;
-                        ImageButton imPlus = (ImageButton) t8.b_2.o(view, id);
+                        ImageButton imPlus = (ImageButton) ViewBindings.findChildViewById(view, id);
                         if (imPlus != null) {
                             id = R.id.img_close;
-                            ImageView imgClose = (ImageView) t8.b_2.o(view, id);
+                            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imgClose != null) {
                                 id = R.id.tv_each_side;
-                                TextView tvEachSide = (TextView) t8.b_2.o(view, id);
+                                TextView tvEachSide = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (tvEachSide != null) {
                                     id = R.id.tv_exercise_description;
-                                    TextView tvExerciseDescription = (TextView) t8.b_2.o(view, id);
+                                    TextView tvExerciseDescription = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (tvExerciseDescription != null) {
                                         id = R.id.tv_exercise_name;
-                                        TextView tvExerciseName = (TextView) t8.b_2.o(view, id);
+                                        TextView tvExerciseName = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (tvExerciseName != null) {
                                             id = R.id.tv_rep;
-                                            TextView tvRep = (TextView) t8.b_2.o(view, id);
+                                            TextView tvRep = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (tvRep != null) {
                                                 id = R.id.videoView;
-                                                ImageView videoView = (ImageView) t8.b_2.o(view, id);
+                                                ImageView videoView = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (videoView != null) {
                                                     FrameLayout root = (FrameLayout) view;
-                                                    binding = new DiscountDialogBinding(root, btnCancel, btnReplace, flExercise, imMinus, imPlus, imgClose, tvEachSide, tvExerciseDescription, tvExerciseName, tvRep, videoView);
+                                                    binding = new ReplaceExerciseBinding(root, btnCancel, btnReplace, flExercise, imMinus, imPlus, imgClose, tvEachSide, tvExerciseDescription, tvExerciseName, tvRep, videoView);
                                                     return root;
                                                 }
                                             }
@@ -123,21 +127,21 @@ public class ReplaceExerciseDialog extends k2.m_2 {
     }
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         // Cancel any pending repeat callbacks
         handler.removeCallbacksAndMessages(null);
         // Pending repeat callbacks are removed first, so none fire after teardown.
-        Dialog d = this.G0;
-        if (d != null && this.x())
+        Dialog d = getDialog();
+        if (d != null && getRetainInstance())
             d.setDismissMessage(null);
 
-        super.N();
+        super.onDestroyView();
     }
 
     @Override
-    public void U() {
-        super.U();
-        Dialog dialog = this.G0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Full width with content height. The window background is replaced by a transparent
             // one.
@@ -147,18 +151,18 @@ public class ReplaceExerciseDialog extends k2.m_2 {
     }
 
     @Override
-    public void W(Bundle savedInstanceState, View view) {
-        int videoResId = this.s().getResources().getIdentifier("video_" + exerciseId, "raw", this.s().getPackageName());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        int videoResId = requireContext().getResources().getIdentifier("video_" + exerciseId, "raw", requireContext().getPackageName());
         if (videoResId > 0) {
-            this.s().getPackageName();
+            requireContext().getPackageName();
         }
         // The GIF asset path is built from exerciseId, the same value used as the list index
         // below.
-        byte[] gifBytes = Decoder.decryptFromAssets(this.s().getAssets(), "i/g/video_" + exerciseId);
-        com.bumptech.glide.b_2.d(s())
-                .k()
-                .F(gifBytes)
-                .E((ImageView) binding.videoView);
+        byte[] gifBytes = Decoder.decryptFromAssets(requireContext().getAssets(), "i/g/video_" + exerciseId);
+        Glide.with(this)
+                .asGif()
+                .load(gifBytes)
+                .into((ImageView) binding.videoView);
         FitnessApplication instance = FitnessApplication.instance;
         // exerciseId is used as a list index. A value outside the category's exercise list throws
         // IndexOutOfBoundsException.
@@ -201,8 +205,9 @@ public class ReplaceExerciseDialog extends k2.m_2 {
     }
 
     @Override
-    public Dialog p0(Bundle savedInstanceState) {
-        Dialog dialog = super.p0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        Bundle C = getArguments();
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Without arguments, the fields keep their defaults of 0 and a null unit.
         if (C != null) {

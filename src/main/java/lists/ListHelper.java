@@ -16,6 +16,8 @@ import app.exercise.ActionStep;
 public final class ListHelper {
     public final int kind;
     public final ArrayList<ActionPlan> items = new ArrayList<>();
+    /** The same list as items, under the name the adapter uses. */
+    public final ArrayList<ActionPlan> plans = items;
 
     public ListHelper(int kind) {
         this.kind = kind;

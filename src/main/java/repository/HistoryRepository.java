@@ -1,6 +1,7 @@
 package repository;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
@@ -37,6 +38,34 @@ public final class HistoryRepository {
         query.bindLong(2, end);
         return (LiveData) historyDao.db.getInvalidationTracker().createLiveData(
                 new String[]{"HistoryItem"}, false, new HistoryQueryCallable(historyDao, query, 0));
+    }
+
+    /** The DAO of HistoryDatabase (opened by the view model's MultiTargetAdapter first). */
+    public HistoryDao historyDao() {
+        return HistoryDatabase.instance.historyDao();
+    }
+
+    /** The finished and unfinished workouts that started in [start, end), oldest first; call it off the main thread. */
+    public List<WorkoutRecord> recordsBetween(long start, long end) {
+        HistoryDao dao = historyDao();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT * FROM HistoryItem WHERE start_time >= ? AND start_time < ? ORDER BY start_time ASC", 2);
+        query.bindLong(1, start);
+        query.bindLong(2, end);
+        // The callable releases the query when it is collected.
+        return (List<WorkoutRecord>) new HistoryQueryCallable(dao, query, 0).call();
+    }
+
+    /** Deletes every workout of the history (the history screen's Clear); call it off the main thread. */
+    public void clearHistory() {
+        RoomDatabase db = HistoryDatabase.instance.historyDao().db;
+        db.beginTransaction();
+        try {
+            db.compileStatement("DELETE FROM HistoryItem").executeUpdateDelete();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /** The body entries of the days fromDay..toDay (days since the epoch, both included), oldest first. */

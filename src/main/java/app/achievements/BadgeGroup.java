@@ -8,9 +8,9 @@ import java.util.List;
 public final class BadgeGroup {
     public final String id;
     public final String title;
-    public final List badges;
+    public final List<BadgeProgress> badges;
 
-    public BadgeGroup(String id, String title, List badges) {
+    public BadgeGroup(String id, String title, List<BadgeProgress> badges) {
         this.id = id;
         this.title = title;
         this.badges = badges;

@@ -15,9 +15,9 @@ import java.io.InputStream;
 
 import mint.woman.female.workout.R;
 
-import palette.BundleFactory;
+import tiers.BundleFactory;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 public abstract class BadgeRenderer {
     /**
@@ -61,8 +61,8 @@ public abstract class BadgeRenderer {
         } else {
             brightId = R.color.badge_locked_light;
         }
-        int strokeId = PermissionCompat.getColor(ctx, brightId);
-        int contentId = unlocked ? PermissionCompat.getColor(ctx, BundleFactory.tierColor(tier)) : PermissionCompat.getColor(ctx, R.color.badge_locked);
+        int strokeId = ContextCompat.getColor(ctx, brightId);
+        int contentId = unlocked ? ContextCompat.getColor(ctx, BundleFactory.tierColor(tier)) : ContextCompat.getColor(ctx, R.color.badge_locked);
 
         graphic.setBackgroundResource(R.drawable.bg_badge_medallion);
         graphic.setBackgroundTintList(ColorStateList.valueOf(strokeId));

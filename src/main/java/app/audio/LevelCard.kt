@@ -63,7 +63,7 @@ fun LevelCard(
             )
             Spacer(Modifier.height(2.dp))
             Text(
-                text = "⏱ " + stringResource(R.string.x_minutes, workout.getDuration()),
+                text = "⏱ " + stringResource(R.string.x_minutes, workout.duration),
                 color = appColors().textSecondary,
                 fontSize = 14.sp,
             )

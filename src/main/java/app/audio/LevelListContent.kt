@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -29,24 +30,46 @@ class LevelListContent(
         // explicitly.
         val content = this
         scope.item {
-            LevelComponents.LevelRow(content.group?.name ?: "", content.level, content.onHeaderClick)
+            LevelHeader(
+                group = content.group,
+                level = content.level,
+                onHeaderClick = content.onHeaderClick
+            )
         }
-        val desc = content.level?.getDescription()?.takeIf { it.isNotBlank() }
+        val desc = content.level?.description?.takeIf { it.isNotBlank() }
         if (desc != null) {
             scope.item {
-                Text(desc, Modifier.padding(horizontal = 20.dp), color = appColors().textSecondary, fontSize = 15.sp)
+                LevelDescription(desc)
             }
         }
         // Keys are item ids, so ids must be unique within the list because LazyColumn rejects
         // duplicate keys. The index picks the level slot.
         scope.itemsIndexed(
             items = items,
-            key = { _, item -> item.getExerciseId() },
+            key = { _, item -> item.id },
         ) { index, item ->
             LevelComponents.LevelPreviewCard(index, item, enabled) { onItemClick(item) }
         }
         scope.item {
-            Spacer(Modifier)
+            Spacer()
         }
     }
+}
+
+/** The level screen's header: the group's name over its first program's images, with the back button. */
+@Composable
+private fun LevelHeader(group: ExerciseCategory?, level: ExerciseItem?, onHeaderClick: () -> Unit) {
+    LevelComponents.LevelRow(group?.name ?: "", level, onHeaderClick)
+}
+
+/** The first program's description under the header. */
+@Composable
+private fun LevelDescription(text: String) {
+    Text(text, Modifier.padding(horizontal = 20.dp), color = appColors().textSecondary, fontSize = 15.sp)
+}
+
+/** The empty row that ends the list. */
+@Composable
+private fun Spacer() {
+    Spacer(Modifier)
 }

@@ -13,28 +13,28 @@ import prefs.PreferenceStore;
  */
 public class SettingsViewModel extends AndroidViewModel {
     public final MultiTargetAdapter repository;
-    public final MutableLiveData<String> musicFileLive;
-    public final MutableLiveData<Float> voiceLive;
+    public final MutableLiveData musicFileLive;
+    public final MutableLiveData voiceLive;
     public final MutableLiveData<Boolean> musicOnLive;
-    public final MutableLiveData<Boolean> musicPlayingLive;
-    public final MutableLiveData<String> ttsVoiceLive;
+    public final MutableLiveData musicPlayingLive;
+    public final MutableLiveData ttsVoiceLive;
 
     public SettingsViewModel(Application application) {
         super(application);
         this.repository = new MultiTargetAdapter(application);
         PreferenceStore prefs = PreferenceStore.getInstance(application);
-        musicFileLive = new MutableLiveData<>();
+        musicFileLive = new MutableLiveData();
         // A missing key falls back to "Default.mp3".
         musicFileLive.setValue(((SharedPreferences)prefs.preferences).getString("BACK_GROUND_MUSIC_FILE", "Default.mp3"));
-        voiceLive = new MutableLiveData<>();
+        voiceLive = new MutableLiveData();
         voiceLive.setValue(prefs.getMusicVolume());
-        musicOnLive = new MutableLiveData<>();
+        musicOnLive = new MutableLiveData();
         // Music counts as on when MUSIC_ON was never stored.
         musicOnLive.setValue(((SharedPreferences)prefs.preferences).getBoolean("MUSIC_ON", true));
-        musicPlayingLive = new MutableLiveData<>();
+        musicPlayingLive = new MutableLiveData();
         // Playing state is not read from preferences; it always starts false.
         musicPlayingLive.setValue(Boolean.FALSE);
-        ttsVoiceLive = new MutableLiveData<>();
+        ttsVoiceLive = new MutableLiveData();
         ttsVoiceLive.setValue(prefs.getTtsVoice());
     }
 

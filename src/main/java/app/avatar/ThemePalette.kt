@@ -34,6 +34,7 @@ class ThemePalette(
     val headerBackground get() = accentContainer
     val highlight get() = accentContainer
     val imageBackground get() = accentContainer
+    val cardTint get() = accentContainer
     val screenBackground get() = background
     val card get() = surface
     val cardBackground get() = surface

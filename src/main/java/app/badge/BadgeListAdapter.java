@@ -116,7 +116,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     for (BadgeProgress bp : s.badges) {
                         if (bp.isUnlocked()) unlocked++;
                     }
-                    charSequence = h.a.getContext().getString(
+                    charSequence = h.itemView.getContext().getString(
                             R.string.badge_section_progress, unlocked, s.badges.size());
                     h.sectionProgress.setText(charSequence);
 
@@ -138,13 +138,13 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // INVISIBLE rather than GONE keeps the bar's layout space.
                         h.progressBar.setVisibility(View.INVISIBLE);
                     } else {
-                        h.progressText.setText(h.a.getContext().getString(
+                        h.progressText.setText(h.itemView.getContext().getString(
                                 R.string.badge_progress_format,
                                 Math.min(bp.progress, bp.target),
                                 bp.target,
                                 bp.metric == 0
                                         ? ""
-                                        : h.a.getContext().getResources().getQuantityString(
+                                        : h.itemView.getContext().getResources().getQuantityString(
                                         tiers.BundleFactory.getMetricPluralRes(bp.metric),
                                         bp.target)));
                         h.progressBar.setVisibility(View.VISIBLE);
@@ -153,11 +153,11 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Tint, visibility and text are set on every bind because holders are recycled
                     // between locked and unlocked badges.
                     h.progressBar.setProgressTintList(
-                            v1.a_2.getColorStateList(
-                                    h.a.getContext(),
+                            androidx.core.content.ContextCompat.getColorStateList(
+                                    h.itemView.getContext(),
                                     tiers.BundleFactory.getTierColorAttr(bp.tier)));
                     // In mode 0, owner must be the BadgeUpdateListener given to the constructor.
-                    h.a.setOnClickListener(new BadgeActionClickListener(
+                    h.itemView.setOnClickListener(new BadgeActionClickListener(
                             0, (BadgeUpdateListener) owner, bp));
                 }
                 break;
@@ -169,7 +169,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder1.focusText.setText(item1.getFocus());
 
                 BadgeActionClickListener clickListener1 = new BadgeActionClickListener(4, this, item1);
-                holder1.a.setOnClickListener(clickListener1);
+                holder1.itemView.setOnClickListener(clickListener1);
                 break;
             case 2:
                 ReminderViewHolder holder2 = (ReminderViewHolder) holder;
@@ -218,6 +218,11 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 itemHolder.checkBox.setText(group.options.get(position));
                 break;
         }
+    }
+
+    /** Redraws every row after the list was refilled in place (search results). */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     /**
@@ -270,7 +275,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return holder2;
             default:
                 ShoppingListFragment fragment = (ShoppingListFragment) owner;
-                View view1 = LayoutInflater.from(fragment.s()).inflate(
+                View view1 = LayoutInflater.from(fragment.requireContext()).inflate(
                         R.layout.select_reminder_item, parent, false);
                 return new ProductViewHolder(this, view1);
         }

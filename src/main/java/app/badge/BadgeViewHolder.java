@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import h3.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import mint.woman.female.workout.R;
 
@@ -13,7 +13,7 @@ import mint.woman.female.workout.R;
  * Card row for item_badge. When a badge is unlocked its progressBar is made INVISIBLE, so the bar
  * keeps its layout space.
  */
-public final class BadgeViewHolder extends Y_2 {
+public final class BadgeViewHolder extends RecyclerView.ViewHolder {
     public final ImageView  badgeIcon;
     public final ImageView  lockIcon;
     public final TextView   titleText;

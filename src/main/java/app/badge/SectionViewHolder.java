@@ -3,14 +3,14 @@ package app.badge;
 import android.view.View;
 import android.widget.TextView;
 
-import h3.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import mint.woman.female.workout.R;
 
 /**
  * Header row for item_badge_section. The subtitle is hidden whenever the group's title is empty.
  */
-public final class SectionViewHolder extends Y_2 {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
     public final TextView sectionTitle;
     public final TextView sectionSubtitle;
     public final TextView sectionProgress;

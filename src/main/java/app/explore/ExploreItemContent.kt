@@ -65,7 +65,8 @@ class ExploreItemContent private constructor(
         when (kind) {
             0 -> {
                 val modifier = Modifier
-                // A null course or a non-course item throws here, so kind 0 needs a real course.
+                // A null course or a non-course item throws here, so kind 0 needs a real
+                // course.
                 val course = item as ExerciseItem
                 // Outer row
                 Row(verticalAlignment = Alignment.CenterVertically) {

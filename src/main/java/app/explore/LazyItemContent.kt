@@ -29,8 +29,9 @@ class LazyItemContent(
             0 -> {
                 val model = items[index] as Workout
                 val fragment = owner as ExploreFragment
-                // The click action is rebuilt only when the fragment or workout instance changes, so
-                // recompositions hand the card the same lambda.
+                // The click action is rebuilt only when the fragment or workout instance
+                // changes or the slot is empty, so recompositions hand the card the same
+                // lambda.
                 val onClick = remember(fragment, model) { OpenWorkoutAction(fragment, model, 2) }
                 workoutCard(model, isPremiumUser, onClick)
             }

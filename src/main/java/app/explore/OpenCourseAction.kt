@@ -16,13 +16,13 @@ class OpenCourseAction(
             0 -> {
                 // Throws if the course is null.
                 fragment.openProgram(course!!)
-                return
+                return Unit
             }
             else -> {
                 val c = course
                 // Throws if the course is null.
                 fragment.openProgram(c!!)
-                return
+                return Unit
             }
         }
     }

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.exercise.WorkoutRecord
-import app.state.BmiCallbackAdapter
+import app.binding.ExerciseDetailBinding as BmiCallbackAdapter
 import app.avatar.ThemeColors
 import app.theme.appCard
 import mint.woman.female.workout.R
@@ -418,6 +418,13 @@ fun navigationBar(actions: HistoryActions) {
                     onClick = {
                         menuExpanded.value = false
                         actions.onShowAll()
+                    }
+                )
+                DropdownMenuItem(
+                    text = { Text(stringResource(R.string.txt_clear_history)) },
+                    onClick = {
+                        menuExpanded.value = false
+                        actions.onClearHistory()
                     }
                 )
             }

@@ -1,7 +1,6 @@
 package app.onboarding;
 
 import config.RemoteConfig;
-import app.explore.ExploreActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +11,6 @@ import prefs.PreferenceStore;
 import androidx.compose.runtime.Composer;
 import com.google.android.gms.common.GoogleApiAvailability;
 import sync.SyncActionLambda;
-import app.work.worker.WorkRunnable;
 
 /**
  * Content of the onboarding flow: mode 0 wraps mode 1 in a scaffold, mode 1
@@ -38,11 +36,11 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                 dirty = (Integer) p2;
                 int stable = OnboardFlowActivity.STABLE_VERSION;
                 // The second argument is false only when the two low bits of dirty equal 2.
-                if (comp.shouldExecute((3 & dirty) != 2 ? true : z, 1 & dirty)) {
+                if ((3 & dirty) != 2 ? true : !comp.getSkipping()) {
                     // Mode 0 nests a new instance in mode 1 as the scaffold content. Each nested
                     // mode uses its own fixed lambda key, and that key must stay the same across
                     // recompositions.
-                    OnboardingComposables.FlowScaffold(ComposableLambdaKt.rememberComposableLambda(-1984352260, true, new OnboardContent(this.viewModel, this.activity, this.step, this.callbacks, 1), comp, 54), comp, 0);
+                    OnboardingComposables.FlowScaffold((Function2) ComposableLambdaKt.rememberComposableLambda(-1984352260, true, new OnboardContent(this.viewModel, this.activity, this.step, this.callbacks, 1), comp, 54), comp, 0);
                 } else {
                     comp.skipToGroupEnd();
                 }
@@ -52,10 +50,10 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                 Composer comp = (Composer) p1;
                 dirty = (Integer) p2;
                 int stable = OnboardFlowActivity.STABLE_VERSION;
-                if (comp.shouldExecute((3 & dirty) != 2 ? true : z, 1 & dirty)) {
+                if ((3 & dirty) != 2 ? true : !comp.getSkipping()) {
                     // Copies the current LocalTextStyle with FontFamilies.defaultFamily as its
                     // font family, then renders mode 2 inside it.
-                    OnboardingComposables.FlowTextStyle(ComposableLambdaKt.rememberComposableLambda(-1105860821, true, new OnboardContent(this.viewModel, this.activity, this.step, this.callbacks, 2), comp, 54), comp, 0);
+                    OnboardingComposables.FlowTextStyle((Function2) ComposableLambdaKt.rememberComposableLambda(-1105860821, true, new OnboardContent(this.viewModel, this.activity, this.step, this.callbacks, 2), comp, 54), comp, 0);
                 } else {
                     comp.skipToGroupEnd();
                 }
@@ -65,7 +63,7 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                 Composer comp = (Composer) p1;
                 dirty = (Integer) p2;
                 int stable = OnboardFlowActivity.STABLE_VERSION;
-                if (comp.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+                if ((dirty & 3) != 2 || !comp.getSkipping()) {
                     OnboardFlowActivity activity = this.activity;
                     boolean invalid = comp.changed(activity);
                     OnboardViewModel viewModel = this.viewModel;
@@ -100,7 +98,7 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                     boolean invalidExplore = comp.changed(activity) | comp.changed(viewModel);
                     Object valueExplore = comp.rememberedValue();
                     if (invalidExplore || valueExplore == empty) {
-                        valueExplore = new ExploreActions(3, activity, viewModel);
+                        valueExplore = new OnboardExit(activity, viewModel);
                         comp.updateRememberedValue(valueExplore);
                     }
                     Function0 onExplore = (Function0) valueExplore;
@@ -140,7 +138,7 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                     if (invalidNavigate || valueNavigate == empty) {
                         // This is rebuilt when the variant, callbacks or activity changes.
                         // viewModel is not one of its keys.
-                        valueNavigate = new WorkRunnable(step, callbacks, activity, 2);
+                        valueNavigate = new VariantSwitch(step, callbacks, activity);
                         comp.updateRememberedValue(valueNavigate);
                     }
                     Function0 onNavigateToSection = (Function0) valueNavigate;

@@ -249,11 +249,11 @@ public abstract class NotificationHelper {
                 Bundle bundle = new Bundle();
                 bundle.putInt("PROGRAM_ID", program.getId());
                 Intent programIntent;
-                if (program.getType() == 1) {
+                if (program.getExerciseType() == 1) {
                     programIntent = new Intent(context, ChallengeActivity.class);
                     programIntent.putExtras(bundle);
                     intents = new Intent[]{mainIntent, programIntent};
-                } else if (program.getType() != 2) {
+                } else if (program.getExerciseType() != 2) {
                     intents = new Intent[]{mainIntent};
                 } else {
                     programIntent = new Intent(context, PreviewActivity.class);

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -24,7 +25,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import mint.woman.female.workout.R
-import app.achievements.BadgeProgress
 import app.avatar.ThemeColors
 import app.binders.ViewBinder
 import app.widgets.ViewFactory
@@ -33,13 +33,13 @@ import app.widgets.ViewFactory
 class DashboardCardContent(
     val state: ReportViewModel,
     val kind: Int,
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * The scope parameter is not read; Modifier.weight calls resolve against the scope of the
      * enclosing Row or Column lambda.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    fun invoke(scope: ColumnScope) {
         // Any kind other than 0, 1 or 2, including negative values, falls through to the badge
         // card.
         when (kind) {
@@ -49,7 +49,7 @@ class DashboardCardContent(
                         text = stringResource(if (state.isMinutesMode()) R.string.rec_minutes_title else R.string.txt_calories_chart),
                         modifier = Modifier.weight(1f),
                         fontSize = 18.sp,
-                        fontWeight = Y0.t_2.E,
+                        fontWeight = FontWeight.Bold,
                     )
                     // remember(state) keeps one updater instance per view model, so recomposition
                     // does not hand the toggle a new callback each time.
@@ -92,7 +92,7 @@ class DashboardCardContent(
                         text = noticeText,
                         color = ThemeColors.current().textSecondary,
                         fontSize = 14.sp,
-                        fontWeight = Y0.t_2.E,
+                        fontWeight = FontWeight.Bold,
                     )
                 }
             }
@@ -103,7 +103,7 @@ class DashboardCardContent(
                         text = "BMI",
                         modifier = Modifier.weight(1f),
                         fontSize = 18.sp,
-                        fontWeight = Y0.t_2.E,
+                        fontWeight = FontWeight.Bold,
                     )
                     Text(
                         text = "✎",
@@ -119,7 +119,7 @@ class DashboardCardContent(
                         text = "%.1f".format(state.bmi.floatValue),
                         color = bmiColor(state.bmi.floatValue),
                         fontSize = 34.sp,
-                        fontWeight = Y0.t_2.E,
+                        fontWeight = FontWeight.Bold,
                     )
                     Spacer(modifier = Modifier.width(10.dp))
                     val bmiLabel = state.bmiCategory.value
@@ -135,7 +135,7 @@ class DashboardCardContent(
                         ),
                         color = bmiColor(state.bmi.floatValue),
                         fontSize = 16.sp,
-                        fontWeight = Y0.t_2.E,
+                        fontWeight = FontWeight.Bold,
                     )
                 }
                 Spacer(modifier = Modifier.height(12.dp))
@@ -148,7 +148,7 @@ class DashboardCardContent(
                 Text(
                     text = stringResource(R.string.progress_this_week),
                     fontSize = 18.sp,
-                    fontWeight = Y0.t_2.E,
+                    fontWeight = FontWeight.Bold,
                 )
                 Spacer(modifier = Modifier.height(14.dp))
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -186,13 +186,13 @@ class DashboardCardContent(
                         text = stringResource(R.string.badge_screen_title),
                         modifier = Modifier.weight(1f),
                         fontSize = 18.sp,
-                        fontWeight = Y0.t_2.E,
+                        fontWeight = FontWeight.Bold,
                     )
                     Text(
                         text = stringResource(R.string.badge_view_all) + " ›",
                         color = ThemeColors.current().accent,
                         fontSize = 14.sp,
-                        fontWeight = Y0.t_2.E,
+                        fontWeight = FontWeight.Bold,
                     )
                 }
                 Spacer(modifier = Modifier.height(6.dp))
@@ -244,7 +244,7 @@ class DashboardCardContent(
                             Text(
                                 text = spotlight.title,
                                 fontSize = 16.sp,
-                                fontWeight = Y0.t_2.E,
+                                fontWeight = FontWeight.Bold,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )

@@ -1,5 +1,8 @@
 package app.report
 
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.layout.Box
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.Canvas
@@ -69,3 +72,19 @@ private fun LineChart(
         }
     }
 }
+
+/** One chart point: the instant and the value. */
+data class WorkoutDotRaw(val time: Long, val value: Float)
+
+/** The weight chart of ReportCardContent: the entries over the last days, with the target as a dashed line. */
+@Composable
+fun LineChart(entries: List<WeightEntry>, target: Float, unit: String, days: Int, modifier: Modifier) {
+    val dots = entries.sortedBy { it.timestamp }.map { WorkoutDotRaw(it.timestamp, it.value) }
+    val values = dots.map { it.value } + target
+    val low = (values.minOrNull() ?: 0f) - 1f
+    val high = (values.maxOrNull() ?: 1f) + 1f
+    val progress = remember(days, unit) { Animatable(0f) }
+    LaunchedEffect(days, unit) { progress.animateTo(1f) }
+    Box(modifier) { LineChart(dots, low to high, progress, target) }
+}
+

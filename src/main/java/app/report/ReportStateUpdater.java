@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * Kind 0 takes a Boolean and other kinds take an Integer. A null argument throws before any state
  * changes.
  */
-public final class ReportStateUpdater implements Function1 {
+public final class ReportStateUpdater implements Function1<Object, Unit> {
 
     public final int kind;
     public final ReportViewModel viewModel;
@@ -18,7 +18,7 @@ public final class ReportStateUpdater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
@@ -27,10 +27,10 @@ public final class ReportStateUpdater implements Function1 {
                 break;
             case 1:
                 // Kind 1 writes selectedIndex. Every other kind writes secondaryIndex.
-                this.viewModel.selectedIndex.g(((Integer) obj).intValue());
+                this.viewModel.selectedIndex.setIntValue(((Integer) obj).intValue());
                 break;
             default:
-                this.viewModel.secondaryIndex.g(((Integer) obj).intValue());
+                this.viewModel.secondaryIndex.setIntValue(((Integer) obj).intValue());
                 break;
         }
         return Unit.INSTANCE;

@@ -37,8 +37,8 @@ public final class ReportSuspendLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g7.b_2.Q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // There is no suspension point here, so this runs to completion in one step.
-        return Qa.m_2.a0(this.flow.loadAll());
+        return kotlin.collections.CollectionsKt.toList(this.flow.loadAll());
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -20,9 +21,9 @@ class StatCardContent(
     val subtitle: String,
     val value: String,
     val progress: Float,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    fun invoke(scope: ColumnScope) {
         Text(
             text = title,
             fontSize = 22.sp,
@@ -32,7 +33,7 @@ class StatCardContent(
         // rather than ellipsized.
         Text(
             text = subtitle,
-            fontWeight = Y0.t_2.E,
+            fontWeight = FontWeight.Bold,
             fontSize = 26.sp,
             maxLines = 1,
         )

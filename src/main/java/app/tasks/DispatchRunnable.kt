@@ -128,9 +128,9 @@ class DispatchRunnable : Runnable {
                 fragment.locale = extra as Locale?
                 if (fragment.adapter != null && !fragment.isDestroyed) {
                     val adapter = fragment.adapter!!
-                    adapter.voiceId = fragment.selectedVoiceId
+                    adapter.engineName = fragment.selectedVoiceId
                     adapter.locale = fragment.locale
-                    adapter.refresh()
+                    adapter.notifyDataSetChanged()
                 }
             }
             16 -> {

@@ -1,8 +1,6 @@
 package app.voice;
 
-import app.tasks.ActivityRunnable;
-
-import options.LockScreenRunnable;
+import tasks.LockScreenRunnable;
 
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
@@ -18,8 +16,6 @@ import app.signin.TtsExecutor;
 import app.signin.WorkoutUtils;
 
 import app.workout.task.WorkoutTask;
-
-import compose.ComposeLayoutHelper;
 
 import prefs.PreferenceStore;
 
@@ -130,7 +126,7 @@ public final class VoiceItemClickListener implements View.OnClickListener {
                     }
 
                     activity.adapter.setSelectedVoice(voice.name);
-                    new Handler().postDelayed(new ActivityRunnable(activity, 17), 2000L);
+                    new Handler().postDelayed(new LockScreenRunnable(activity, 17), 2000L);
                     TextToSpeech speech = activity.textToSpeech;
                     if(speech != null) {
                         String testText = activity.getString(R.string.test_voice);
@@ -141,7 +137,7 @@ public final class VoiceItemClickListener implements View.OnClickListener {
                 }
 
                 // Same pack path as the choose branch, built with a helper.
-                String voiceDir = ComposeLayoutHelper.appendPath(new StringBuilder().append(activity.getFilesDir()).append("/voice/").append(activity.voicePrefs.getEngineKey()).append("/"), voice.id, "/");
+                String voiceDir = new StringBuilder().append(activity.getFilesDir()).append("/voice/").append(activity.voicePrefs.getEngineKey()).append("/").append(voice.id).append("/").toString();
                 File dir = new File(voiceDir);
                 if(!dir.exists()) {
                     dir.mkdirs();

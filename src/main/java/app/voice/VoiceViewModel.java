@@ -1,13 +1,13 @@
 package app.voice;
 
-import androidx.lifecycle.I_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class VoiceViewModel extends a0_2 {
-    public final I_2 voiceLiveData;
+public class VoiceViewModel extends ViewModel {
+    public final MutableLiveData<String> voiceLiveData;
 
     public VoiceViewModel() {
         // Starts at "default", the same id the default voice row uses.
-        this.voiceLiveData = new I_2("default");
+        this.voiceLiveData = new MutableLiveData<>("default");
     }
 }

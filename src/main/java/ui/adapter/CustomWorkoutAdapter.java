@@ -116,8 +116,8 @@ public final class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<Si
                 case R.id.img_delete: {
                     ListHelper helper = this.itemHelper;
 
-                    // The step is removed from the plan first, then from the list.
-                    ActionPlan plan = (ActionPlan) helper.items.get(group);
+                    // The step is removed from the plan first, then from the flat index.
+                    ActionPlan plan = (ActionPlan) helper.plans.get(group);
                     plan.actions.remove(child);
 
                     workoutState.notifyChildItemRemoved(group, child);
@@ -156,8 +156,8 @@ public final class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<Si
 
         if (fromGroup == toGroup && fromChild == toChild) return;
 
-        ActionPlan fromPlan = (ActionPlan) helper.items.get(fromGroup);
-        ActionPlan toPlan = (ActionPlan) helper.items.get(toGroup);
+        ActionPlan fromPlan = (ActionPlan) helper.plans.get(fromGroup);
+        ActionPlan toPlan = (ActionPlan) helper.plans.get(toGroup);
 
         ActionStep step = (ActionStep) fromPlan.actions.remove(fromChild);
 

@@ -57,8 +57,8 @@ public final class PagerListenerAdapter implements ViewPager.OnPageChangeListene
                 // valid index into both arrays or this throws.
                 CountManagerActivity countManagerActivity = (CountManagerActivity) target;
                 ((SharedPreferences.Editor) countManagerActivity.pref.editor).putInt("COUNT_OPTION", i).apply();
-                ((TextView) countManagerActivity.binding.infoText).setText(countManagerActivity.infoResIds[i]);
-                ((TextView) countManagerActivity.binding.titleText).setText(countManagerActivity.getString(countManagerActivity.titleResIds[i]));
+                ((TextView) countManagerActivity.binding.firstView).setText(countManagerActivity.getArrCounInfo()[i]);
+                ((TextView) countManagerActivity.binding.secondView).setText(countManagerActivity.getString(countManagerActivity.getArrCounTitle()[i]));
                 break;
             }
             case 2:

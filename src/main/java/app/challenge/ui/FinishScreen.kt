@@ -1,3 +1,5 @@
+@file:JvmName("FinishScreen")
+
 package app.challenge.ui
 
 import android.view.View
@@ -51,14 +53,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import common.AssetImage
-import common.accentBrush
-import common.appColors
-import common.coverImage
-import common.coverPlaceholder
-import common.figureImage
+import app.avatar.ScreenComponents.loadImage as AssetImage
+import app.avatar.ThemeColors.colors as appColors
+import app.avatar.ScreenComponents.imageUrl as coverImage
+import app.avatar.ScreenComponents.backgroundImageUrl as coverPlaceholder
+import app.avatar.ScreenComponents.thumbnailUrl as figureImage
 import mint.woman.female.workout.R
-import plan.PlanItemBinding
+import app.binding.PlanItemBinding
 
 /** 5-emoji rating row + adjust hint. */
 val feelEmojis = listOf("😫", "😓", "🙂", "😄", "😎")
@@ -341,11 +342,11 @@ fun nextWorkoutCard(n: FinishedNext, onOpen: () -> Unit) {
             // the bottom end. The placeholder applies only to the cover.
             AssetImage(
                 coverImage(n.workout), Modifier.fillMaxSize(),
-                placeholder = coverPlaceholder(n.workout),
+                fallbackUrl = coverPlaceholder(n.workout),
             )
             AssetImage(
                 figureImage(n.workout), Modifier.fillMaxSize(),
-                scaleType = ImageView.ScaleType.FIT_END,
+                type = ImageView.ScaleType.FIT_END,
             )
         }
         Spacer(Modifier.width(12.dp))
@@ -363,7 +364,7 @@ fun nextWorkoutCard(n: FinishedNext, onOpen: () -> Unit) {
         Spacer(Modifier.width(8.dp))
         Text(
             stringResource(R.string.txt_go_to),
-            modifier = Modifier.clip(RoundedCornerShape(50)).background(accentBrush())
+            modifier = Modifier.clip(RoundedCornerShape(50)).background(appColors().gradientBrush())
                 .padding(horizontal = 14.dp, vertical = 9.dp),
             color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, maxLines = 1,
         )

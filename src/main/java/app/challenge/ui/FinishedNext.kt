@@ -5,4 +5,4 @@ import app.exercise.ExerciseItem
 /**
  * The program offered next, with its display title and subtitle.
  */
-data class FinishedNext(val program: ExerciseItem, val title: String, val subtitle: String)
+data class FinishedNext(val workout: ExerciseItem, val program: String, val title: String)

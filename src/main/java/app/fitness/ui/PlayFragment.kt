@@ -32,6 +32,7 @@ import app.exercise.ExerciseAction
 import app.fitness.ui.FragmentPlayBinding as HomeState
 import app.signin.WorkoutUtils
 import app.signin.WorkoutVideoCache
+import app.premium.Callback
 
 import dialog.MuscleDemoDialog
 import dialog.MusicSheet
@@ -156,13 +157,9 @@ class PlayFragment : Fragment(), View.OnClickListener {
                 requireContext(),
                 DoWorkoutActivity.currentWeek,
                 FitnessApplication.instance.discoverId,
-                step.sequence
-            ) { path ->
-                if (path != null) {
-                    videoPath = path
-                    binding.videoView.setVideoURI(Uri.parse(path))
-                }
-            }
+                step.sequence,
+                Callback(this, 12)
+            )
         }
         // Looping is the default. Count mode 1 replaces this listener with one that does not loop.
         binding.videoView.setOnPreparedListener { it.isLooping = true }

@@ -23,6 +23,7 @@ import app.exercise.ExerciseAction
 import app.session.FragmentRestBinding
 import app.signin.WorkoutUtils
 import app.signin.WorkoutVideoCache
+import app.premium.Callback
 import app.timer.CountDownTimerImpl
 import dialog.MediaPreparedListener
 import dialog.MuscleDemoDialog
@@ -165,7 +166,8 @@ class RestFragment : Fragment(), View.OnClickListener {
         }
         // The URL arrives by callback and is kept for the reloads in onConfigurationChanged and
         // restartVideo.
-        WorkoutVideoCache.loadVideo(requireContext(), discoverId, versionId, actionItem!!.sequence) { videoUrl = it }
+        videoUrl = WorkoutVideoCache.fileFor(requireContext(), discoverId, versionId, actionItem!!.sequence).path
+        WorkoutVideoCache.loadVideo(requireContext(), discoverId, versionId, actionItem!!.sequence, Callback(this, 17))
         // 123 marks the get-ready screen shown before an exercise
         if (initialRestSeconds == 123) {
             showReady = true

@@ -44,7 +44,7 @@ public final class PreviewItemClickAction implements Function0 {
                     // While the plan is being edited, the row opens the replace dialog instead of
                     // the detail screen. actionIndex is stored on the activity, which is also the
                     // dialog's listener.
-                    if (activity.workoutPlanDirty) {
+                    if (activity.planDirty) {
                         activity.actionIndex = index;
                         int actionId = workoutAction.sequence;
                         int duration = workoutAction.duration;

@@ -221,7 +221,7 @@ class ScreenActionHandler(
                     startActivity(
                         Intent(this, PreviewActivity::class.java)
                             .putExtras(Bundle().apply {
-                                putInt("PROGRAM_ID", program.getExerciseId())
+                                putInt("PROGRAM_ID", program.id)
                                 putInt("DAY_NUMBER", 0)
                             })
                     )
@@ -572,7 +572,7 @@ class ScreenActionHandler(
                 with(receiver as ExploreDetailActivity) {
                     val intent: Intent? = when (program.getExerciseType()) {
                         1 -> Intent(this, ChallengeActivity::class.java)
-                            .putExtras(Bundle().apply { putInt("PROGRAM_ID", program.getExerciseId()) })
+                            .putExtras(Bundle().apply { putInt("PROGRAM_ID", program.id) })
 
                         2 -> Intent(this, PreviewActivity::class.java)
                             .putExtras(Bundle().apply { putInt("PROGRAM_ID", program.getExerciseId()) ; putInt("DAY_NUMBER", 0) })

@@ -24,7 +24,6 @@ import callbacks.ResultCallback
 import app.session.SessionAdapter as HistoryStats
 import androidx.room.util.getColumnIndexOrThrow
 import app.premium.Callback as DownloadListener
-import fragments.PreviewFragment
 import app.fitness.ui.RestFragment
 import app.fitness.ui.VideoDemoFragment
 import app.signin.WorkoutUtils as DayUtils
@@ -636,8 +635,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 // A null file means no playback. Kinds 12, 17 and the default play
                                 // the fragment's videoUrl and use the file only as a presence
                                 // check. Kind 18 plays the downloaded file's own path.
-                                if (file != null && fragment.rootView != null) {
-                                    (fragment.binding.videoView as CustomVideoView).setVideoURI(Uri.parse(fragment.videoUrl))
+                                if (file != null && fragment.view != null) {
+                                    (fragment.binding.videoView as CustomVideoView).setVideoURI(Uri.parse(fragment.videoPath))
                                     (fragment.binding.videoView as CustomVideoView).start()
                                 }
                             }
@@ -647,9 +646,9 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 val file = bundle
                                 // rootView must still be set, so nothing plays into a fragment
                                 // whose view is gone.
-                                if (file != null && fragment.rootView != null) {
-                                    (fragment.binding.videoView as CustomVideoView).setVideoURI(Uri.parse(fragment.videoUrl))
-                                    (fragment.binding.videoView as CustomVideoView).start()
+                                if (file != null && fragment.view != null) {
+                                    (fragment.binding?.videoView as CustomVideoView?)?.setVideoURI(Uri.parse(fragment.videoUrl))
+                                    (fragment.binding?.videoView as CustomVideoView?)?.start()
                                 }
                             }
                         18 ->
@@ -664,21 +663,6 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                         fragment.binding.videoView.setOnPreparedListener(MediaPreparedListener(4))
                                         fragment.binding.videoView.setVideoURI(Uri.parse(fragment.videoPath))
                                         fragment.binding.videoView.start()
-                                    }
-                                }
-                            }
-                        else ->
-                            (wrapper.target as PreviewFragment).let {
-                                val fragment = it
-                                val file = bundle
-                                if (file != null) {
-                                    val holder = fragment.binding
-                                    // The holder is null-checked, but start goes through
-                                    // fragment.binding again.
-                                    if (holder != null && fragment.rootView != null) {
-                                        val uri = Uri.parse(fragment.videoUrl)
-                                        (holder.videoView as CustomVideoView).setVideoURI(uri)
-                                        (fragment.binding.videoView as CustomVideoView).start()
                                     }
                                 }
                             }

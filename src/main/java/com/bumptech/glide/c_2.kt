@@ -158,6 +158,7 @@ fun a(program: ProgramObject, isPremium: Boolean, onClick: () -> Unit) {
     val base = Modifier
     val rectangle = RectangleShape
     val cardColor = AppColors.current().cardBackground
+    val chipRadius = 10f
     Column(base.width(170.dp).clip(RoundedCornerShape(20.dp)).background(cardColor, rectangle).clickable(onClick = onClick)) {
         Box(base.fillMaxWidth(1.0f).height(150.dp).clipToBounds()) {
             val fill = Modifier.fillMaxSize()
@@ -169,7 +170,6 @@ fun a(program: ProgramObject, isPremium: Boolean, onClick: () -> Unit) {
             // A duration of 15 gives the prefix, a space, then "15'".
             val durationText = "\u23f1 " + program.getDuration() + "'"
             val inset = 8f
-            val chipRadius = 10f
             Text(
                 durationText,
                 base.align(Alignment.BottomStart).padding(inset.dp).clip(RoundedCornerShape(chipRadius.dp))
@@ -177,8 +177,8 @@ fun a(program: ProgramObject, isPremium: Boolean, onClick: () -> Unit) {
                 color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.Bold
             )
         }
-        // The vertical padding is the chip radius (10f).
-        Column(base.padding(horizontal = 12.dp, vertical = 10.dp)) {
+        // The vertical padding reuses chipRadius (10f), so both change together.
+        Column(base.padding(horizontal = 12.dp, vertical = chipRadius.dp)) {
             val title = program.getExerciseName()
             val subtitle = program.getSubtitle()
             // Title and non-blank subtitle joined by a space.

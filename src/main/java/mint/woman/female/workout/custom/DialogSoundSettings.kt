@@ -5,6 +5,7 @@ import app.audio.SettingsViewModel
 import androidx.preference.Preference.OnPreferenceClickListener
 import androidx.preference.PreferenceFragmentCompat as RestScreen
 import android.content.Intent
+import android.os.Bundle
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.ListPreference
@@ -54,7 +55,7 @@ class DialogSoundSettings : RestScreen(), OnPreferenceClickListener,
         return false
     }
 
-    override fun onCreatePreferences(rootKey: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.sound_settings, rootKey)
         prefs = PreferenceStore(requireContext())
         // Shows the stored music choice as the summary, or "Default" when nothing has been stored

@@ -9,9 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import mint.woman.female.workout.R;
 
-import x3.f_2;
-
-public class KKViewPager extends ViewPager implements f_2 {
+public class KKViewPager extends ViewPager implements ViewPager.PageTransformer {
     public boolean animationEnabled = true;
     public float fadeFactor = 0.6f;
     public boolean fadeEnabled = false;
@@ -25,7 +23,7 @@ public class KKViewPager extends ViewPager implements f_2 {
         setClipChildren(false);
         setClipToPadding(false);
         setOverScrollMode(2);
-        z(this);
+        setPageTransformer(false, this);
         setOffscreenPageLimit(3);
         // Unit 1 is dip, so the margin is 40 dp in pixels, e.g. 80 px at density 2.0.
         int convertDpToPixel = (int) TypedValue.applyDimension(1, 40, context.getResources().getDisplayMetrics());
@@ -52,7 +50,7 @@ public class KKViewPager extends ViewPager implements f_2 {
     }
 
     @Override
-    public final void b(View view, float f) {
+    public final void transformPage(View view, float f) {
         int i = this.pageMargin;
         // A zero or negative margin, or disabled animation, leaves page views untouched, keeping
         // whatever transform they last had.

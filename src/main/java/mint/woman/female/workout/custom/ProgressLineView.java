@@ -191,4 +191,8 @@ public class ProgressLineView extends View {
         invalidate();
     }
 
+    public void setProgress(int progress) {
+        setProgress((float) progress);
+    }
+
 }

@@ -59,7 +59,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                 );
                 
                 // snooze for one hour
-                long triggerTime = System.currentTimeMillis() + SNOOZE_DELAY;
+                long triggerTime = System.currentTimeMillis() + 3600000L;
                 // Allowed to fire while the device is idle (Doze).
                 alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, snoozePendingIntent);
             }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.util.Log;
@@ -47,7 +46,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
             String channelId = getString(R.string.project_id);
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
-            notificationBuilder.mNotification.icon = R.drawable.ic_fitness;
+            notificationBuilder.setSmallIcon(R.drawable.ic_fitness);
             Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_workout);
 
             notificationBuilder.setLargeIcon(icon);
@@ -56,20 +55,13 @@ public class MyFirebaseService extends FirebaseMessagingService {
             notificationBuilder.setAutoCancel(true);
 
             // notification sound with default stream and notification audio attributes
-            Notification notification = notificationBuilder.mNotification;
             // From Android 8 the channel decides sound and importance; these fields and the
             // priority apply only on older versions.
-            notification.sound = soundUri;
-            notification.audioStreamType = Notification.STREAM_DEFAULT;
-            notification.audioAttributes = new AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
+            notificationBuilder.setSound(soundUri);
             notificationBuilder.setContentIntent(pendingIntent);
             // DEFAULT_ALL includes DEFAULT_SOUND, under which the default sound plays instead of
             // the sound field.
-            notification.defaults = Notification.DEFAULT_ALL;
-            // OR keeps flags already set by the builder, such as auto-cancel.
-            notification.flags = Notification.FLAG_SHOW_LIGHTS | notification.flags;
+            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
             notificationBuilder.setPriority(4);
 
             NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);

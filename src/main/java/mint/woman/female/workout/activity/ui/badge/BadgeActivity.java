@@ -31,7 +31,7 @@ import prefs.PreferenceStore;
 
 import androidx.appcompat.app.ActionBar;
 
-import viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 public class BadgeActivity extends ExerciseReplaceListener {
    public static final int DEFAULT_INDEX = 0;
@@ -60,16 +60,16 @@ public class BadgeActivity extends ExerciseReplaceListener {
       View root = this.getLayoutInflater().inflate(R.layout.activity_badge, null, false);
       // Tracks the view being looked up so a missing one can be reported
       int missingId = R.id.progress_badge_overall;
-      ProgressBar overallProgress = (ProgressBar) ViewBinder.findChild(root, R.id.progress_badge_overall);
+      ProgressBar overallProgress = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progress_badge_overall);
       if (overallProgress != null) {
          missingId = R.id.rv_badges;
-         RecyclerView badgeList = (RecyclerView) ViewBinder.findChild(root, R.id.rv_badges);
+         RecyclerView badgeList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_badges);
          if (badgeList != null) {
             missingId = R.id.tv_badge_empty;
-            TextView emptyText = (TextView) ViewBinder.findChild(root, R.id.tv_badge_empty);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_badge_empty);
             if (emptyText != null) {
                missingId = R.id.tv_badge_summary;
-               TextView summaryText = (TextView) ViewBinder.findChild(root, R.id.tv_badge_summary);
+               TextView summaryText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_badge_summary);
                if (summaryText != null) {
                   // The inflated root must be a LinearLayout, or this cast throws.
                   LinearLayout layout = (LinearLayout) root;
@@ -84,8 +84,8 @@ public class BadgeActivity extends ExerciseReplaceListener {
                   this.adapter = new BadgeListAdapter(new BadgeUpdateListener(this));
                   // Grid of three columns. The span lookup is installed before the manager is
                   // attached to the list.
-                  GridLayoutManager lm = new GridLayoutManager(3);
-                  lm.K = new BadgeSpanSizeLookup(this.adapter);
+                  GridLayoutManager lm = new GridLayoutManager(this, 3);
+                  lm.setSpanSizeLookup(new BadgeSpanSizeLookup(this.adapter));
                   ((RecyclerView)this.binding.badgeList).setLayoutManager(lm);
                   ((RecyclerView)this.binding.badgeList).setAdapter(this.adapter);
                   return;

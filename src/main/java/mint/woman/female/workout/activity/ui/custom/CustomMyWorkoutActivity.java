@@ -177,9 +177,9 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
                this.groupedItems.items.addAll(this.initialItems);
                RefactoredDefaultItemAnimator itemAnimator = new RefactoredDefaultItemAnimator();
                itemAnimator.setSupportsChangeAnimations(false);
-               // Adapters are layered in this order: CustomWorkoutAdapter, then the expandable
-               // wrapper for expand and collapse, then the drag-and-drop wrapper, which is what the
-               // RecyclerView receives. Each manager accepts only one wrapper, and wrapping twice throws.
+               // Adapters are layered in this order: CustomWorkoutAdapter, then the expandable wrapper
+               // for expand and collapse, then the drag-and-drop wrapper, which is what the RecyclerView
+               // receives. Each state object accepts only one wrapper, and wrapping twice throws.
                RecyclerViewDragDropManager expandableManager = new RecyclerViewDragDropManager();
                RecyclerViewExpandableItemManager workoutState = new RecyclerViewExpandableItemManager(null);
                workoutState.setDefaultGroupsExpandedState(true);

@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.explore;
 
-import click.ItemClickListener;
+import app.click.SearchHost;
 
 import app.badge.BadgeListAdapter;
 
@@ -120,8 +120,8 @@ public class SearchActivity extends ExerciseReplaceListener {
         levelOptions.add(new FilterOption(getString(R.string.intermediate), "intermediate"));
         levelOptions.add(new FilterOption(getString(R.string.advanced), "advanced"));
 
-        adapter = new BadgeListAdapter(filteredPrograms, new ItemClickListener(this, 11));
-        resultsRecycler.setLayoutManager(new LinearLayoutManager(1));
+        adapter = new BadgeListAdapter(filteredPrograms, new SearchHost(this, 11));
+        resultsRecycler.setLayoutManager(new LinearLayoutManager(this));
         resultsRecycler.setAdapter(adapter);
 
         searchInput.addTextChangedListener(new ContextEffectLambda(this));

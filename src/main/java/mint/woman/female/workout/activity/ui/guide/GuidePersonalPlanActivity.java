@@ -2,7 +2,7 @@ package mint.woman.female.workout.activity.ui.guide;
 
 import animation.AnimationEndListener;
 
-import common.PreferenceStore;
+import common.GuidePlanBinding;
 
 import android.animation.ValueAnimator;
 import android.os.Bundle;
@@ -19,14 +19,14 @@ import progress.PlanProgressListener;
 
 import base.ExerciseReplaceListener;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Loading screen for the personal plan: a counter runs from 0 to 100 over four seconds and a
  * listener acts when it ends.
  */
 public class GuidePersonalPlanActivity extends ExerciseReplaceListener {
-    public PreferenceStore binding;
+    public GuidePlanBinding binding;
     public ValueAnimator animator;
 
     @Override
@@ -35,19 +35,19 @@ public class GuidePersonalPlanActivity extends ExerciseReplaceListener {
         View root = getLayoutInflater().inflate(R.layout.activity_guide_personal_plan, null, false);
         // Each required view is checked in turn; a missing one is reported by its ID
         int missingId = R.id.tv_percent;
-        AppCompatTextView percentText = (AppCompatTextView) ViewBinder.findChildViewById(root, R.id.tv_percent);
+        AppCompatTextView percentText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_percent);
         if (percentText != null) {
             missingId = R.id.tv_status;
-            AppCompatTextView statusText = (AppCompatTextView) ViewBinder.findChildViewById(root, R.id.tv_status);
+            AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_status);
             if (statusText != null) {
                 missingId = R.id.tv_title;
-                if ((AppCompatTextView) ViewBinder.findChildViewById(root, R.id.tv_title) != null) {
+                if ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_title) != null) {
                     missingId = R.id.view_lottie;
-                    if ((LottieAnimationView) ViewBinder.findChildViewById(root, R.id.view_lottie) != null) {
+                    if ((LottieAnimationView) ViewBindings.findChildViewById(root, R.id.view_lottie) != null) {
                         // The layout root must be a ConstraintLayout, or the cast throws
                         // ClassCastException.
                         ConstraintLayout layout = (ConstraintLayout) root;
-                        this.binding = new PreferenceStore(layout, percentText, statusText, 16);
+                        this.binding = new GuidePlanBinding(layout, percentText, statusText);
                         setContentView(layout);
                         // 101 values over 4000 ms averages one step per 40 ms; the default
                         // accelerate-decelerate interpolator makes the middle steps come faster

@@ -238,7 +238,9 @@ public class LanguageActivity extends ExerciseReplaceListener {
         if (hasFocus) {
             Window window = getWindow();
             View decorView = getWindow().getDecorView();
-            // The compat controller picks its implementation by API level (35+, 30 to 34, older).
+            // The insets controller implementation depends on the API level
+            // API 35 and above, API 30 to 34, and everything older each get their own controller.
+            // The two calls below are the same on every path.
             WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             controller.hide(519);

@@ -23,7 +23,9 @@ import app.preview.screen.VoiceDownloadObserver
 import app.preview.screen.PreviewAdListener
 import app.avatar.ScreenComponents
 import app.preview.screen.PreviewComposables
-import app.preview.screen.ClickAction
+import app.preview.screen.InterstitialCallback
+import mint.woman.female.workout.activity.ui.count.CountManagerActivity
+import mint.woman.female.workout.activity.ui.settings.CoachOptionActivity
 import app.preview.screen.PreviewItemClickAction
 import analytics.Analytics
 import android.annotation.SuppressLint
@@ -249,9 +251,51 @@ class PreviewActivity : ExerciseReplaceListener(), PreviewActions,
         Toast.makeText(this, R.string.txt_plan_saved, Toast.LENGTH_SHORT).show()
     }
 
-    /** The preview screen's buttons: ClickAction's preview ids and the row actions. */
+    /**
+     * The preview screen's buttons, by ClickAction's preview ids (0 start over, 1 go/continue, 2 restore the
+     * default plan, 3 save, 4 back, 5 counting screen, 6 coach voice): the same bodies, kept here so the screen
+     * doesn't wait on ClickAction's other screens.
+     */
     fun click(id: Int) {
-        ClickAction(0, this, PreviewActivity::class.java, "click", "click(I)V", 0, id).invoke()
+        when (id) {
+            0, 1 -> {
+                val status = uiState.downloadStatus.value as DownloadStatus?
+                if (id == 1 && (status == DownloadStatus.NEED_DOWNLOAD || status == DownloadStatus.FAIL)) {
+                    downloadWorkoutZip()
+                } else if (id == 1 && status == DownloadStatus.DOWNLOADING) {
+                    Toast.makeText(this, "Downloading!", Toast.LENGTH_SHORT).show()
+                } else {
+                    // Start over begins at the first step; continue resumes from the saved progress.
+                    extras!!.putInt("PROGRESS", if (id == 0) 0 else savedProgress)
+                    // An interstitial first only when one is ready, the program type isn't 1 and inter_go_before is on.
+                    if (AdManager.getInstance().isInterstitialReady() && program!!.exerciseType != 1 && RemoteConfig.getInstance().getBoolean("inter_go_before")) {
+                        AdManager.getInstance().showInterstitial(this, InterstitialCallback(this, 2 - id))
+                    } else {
+                        startWorkout()
+                    }
+                }
+            }
+            2 -> {
+                val plan = workoutPlan ?: return
+                // Only categories up to 2 can be restored; the rest just refresh.
+                if (program!!.exerciseType <= 2) {
+                    val planName = plan.filter
+                    if (planName != null) {
+                        plan.activity.getSharedPreferences("plan_edit_pref", 0).edit()
+                            .remove(WorkoutUtils.feedbackKeyWithName(plan.planType, plan.currentIndex, planName))
+                            .apply()
+                    }
+                    plan.loadDay(plan.currentIndex, program!!.plan)
+                    Toast.makeText(this, R.string.txt_plan_restored, Toast.LENGTH_SHORT).show()
+                }
+                refreshActionList()
+                updateProgress()
+            }
+            3 -> savePlan()
+            4 -> if (planDirty) savePlan() else finish()
+            5 -> premiumLauncher.launch(Intent(this, CountManagerActivity::class.java))
+            6 -> startActivity(Intent(this, CoachOptionActivity::class.java))
+        }
     }
 
     fun onStartOver() = click(0)

@@ -2,17 +2,18 @@ package mint.woman.female.workout.activity.ui.settings
 
 import prefs.PreferenceStore
 import prefs.PreferenceStore as AppPreferences
-import R9.RemoteConfig
-import Vb.VoiceAdapter
-import Vb.VoiceOption
-import Vb.VoiceViewModel
-import h3.ActivityCoachOptionBinding
+import config.RemoteConfig
+import app.voice.VoiceAdapter
+import app.voice.VoiceOption
+import app.voice.VoiceViewModel
+import mint.woman.female.workout.databinding.ActivityCoachOptionBinding
 import app.exercise.ExerciseAction
 import mint.woman.female.workout.FitnessApplication
 import mint.woman.female.workout.R
 import mint.woman.female.workout.utils.DownloadVoiceWorker
 import app.signin.WorkoutUtils
 import app.signin.TtsExecutor
+import app.tasks.DispatchRunnable
 import android.content.Context
 import android.content.res.Configuration
 import android.media.MediaPlayer
@@ -43,16 +44,18 @@ class CoachOptionActivity : AppCompatActivity() {
     }
 
     private lateinit var binding: ActivityCoachOptionBinding
-    private lateinit var adapter: VoiceAdapter
+    lateinit var adapter: VoiceAdapter
     @Volatile
-    var textToSpeech: TextToSpeech? = null
-    private var downloading = false
+    @JvmField var textToSpeech: TextToSpeech? = null
+    @JvmField var downloading = false
     private lateinit var viewModel: VoiceViewModel
     private lateinit var voiceOptions: ArrayList<VoiceOption>
     var language: String? = null
     var locale: Locale? = null
+    /** The TTS engine's name (DispatchRunnable kind 15, from TtsTask). */
+    var selectedVoiceId: String? = null
 
-    private lateinit var mediaPlayer: MediaPlayer
+    lateinit var mediaPlayer: MediaPlayer
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +93,7 @@ class CoachOptionActivity : AppCompatActivity() {
         // The engine is built on TtsExecutor. The field is volatile so the assignment made there
         // is visible to other threads.
         TtsExecutor.execute {
-            textToSpeech = TextToSpeech(appContext, null, voiceLanguage)
+            DispatchRunnable(this, appContext, voiceLanguage, 14).run()
         }
 
         adapter.selectedId = preferenceStore.getVoiceName(preferenceStore.currentVoiceId())
@@ -107,13 +110,13 @@ class CoachOptionActivity : AppCompatActivity() {
 
         // With the remote flag off, the stored choice for this voice id is forced to "default",
         // and only the default option is listed.
-        if (!RemoteConfig.instance().getBoolean("enable_voice")) {
+        if (!RemoteConfig.getInstance().getBoolean("enable_voice")) {
             preferenceStore.setVoiceName(preferenceStore.currentVoiceId(), "default")
             preferenceStore.setVoiceLabel(preferenceStore.currentVoiceId(), "Default")
             adapter.selectedId = "default"
             adapter.notifyDataSetChanged()
         } else {
-            val optionLang = RemoteConfig.instance().getString("voice")
+            val optionLang = RemoteConfig.getInstance().getString("voice")
             try {
                 val json = JSONObject(optionLang)
                 // A voice is offered only when its config string contains the current voice id,
@@ -253,7 +256,7 @@ class CoachOptionActivity : AppCompatActivity() {
             adapter.installingId = voice.id
             adapter.notifyDataSetChanged()
             val voiceId = voice.id
-            val data: MutableMap<String, String> = mutableMapOf()
+            val data: MutableMap<String, Any> = mutableMapOf()
 
             val filePath = (basePath + "/file_list.json")
             val jsonArray = JSONArray(voiceList)
@@ -322,7 +325,7 @@ class CoachOptionActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(base: Context) {
-        val localeLanguage = AppPreferences.getPreferences(base).getString("ST_LANGUAGE", "")
+        val localeLanguage = AppPreferences.getPreferences(base).getString("ST_LANGUAGE", "") ?: ""
         // The stored value must have at least two characters, or substring throws. For example,
         // "en_US" gives "en".
         val languageCode = if (localeLanguage.isNotEmpty()) {
@@ -386,7 +389,10 @@ class CoachOptionActivity : AppCompatActivity() {
      * This is assigned in onCreate. downloadVoicePack and playTestVoice need that to have run
      * first.
      */
-    private lateinit var preferenceStore: PreferenceStore
+    private var preferenceStore: PreferenceStore
+        get() = voicePrefs
+        set(value) { voicePrefs = value }
+    lateinit var voicePrefs: PreferenceStore
 
 
 

@@ -2,7 +2,7 @@ package mint.woman.female.workout.activity.ui.sounds;
 
 import track.Track;
 
-import reflection.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Subclassing fixes List<Track> in the class signature, where reflection can read it despite
  * erasure.
  */
-class MusicListTypeToken extends TypeCapture<List<Track>> {
+class MusicListTypeToken extends TypeToken<List<Track>> {
     public MusicListTypeToken() {
     }
 }

@@ -2,7 +2,7 @@ package mint.woman.female.workout.activity.ui.sounds;
 
 import androidx.cardview.widget.CardView;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import holders.SoundsItemBinding;
 

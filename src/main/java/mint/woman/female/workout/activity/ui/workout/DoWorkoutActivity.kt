@@ -104,7 +104,7 @@ class DoWorkoutActivity : AppCompatActivity(), WorkoutCallbacks, PlayListener, D
     var reportHelper: QuitWorkoutDialog? = null
 
     lateinit var binding: UserInfoBinding
-    lateinit var actionInfoMap: HashMap<Any, Any>
+    lateinit var actionInfoMap: HashMap<Int, ExerciseAction>
     var dayNumber = 0
     var actionList: ArrayList<ActionStep>? = null
     lateinit var program: ExerciseItem
@@ -251,7 +251,7 @@ class DoWorkoutActivity : AppCompatActivity(), WorkoutCallbacks, PlayListener, D
                 currentActionIndex = 0
             }
             speaker = VoiceManager(this, settings.getLanguage())
-            binding.workoutProgress.progress = currentActionIndex
+            binding.workoutProgress.progress = currentActionIndex.toFloat()
             binding.workoutProgress.max = actionList!!.size
             isResting = false
 

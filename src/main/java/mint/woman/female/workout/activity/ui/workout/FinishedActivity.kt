@@ -1,0 +1,256 @@
+package mint.woman.female.workout.activity.ui.workout
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceManager
+import app.ads.AdManager
+import app.audio.FinishedAction
+import app.avatar.ScreenComponents
+import app.binding.PlanItemBinding
+import app.challenge.ui.FinishedNext
+import app.challenge.ui.FinishedState
+import app.challenge.ui.FinishedWeekDay
+import app.challenge.ui.content
+import app.exercise.ExerciseItem
+import app.exercise.WorkoutRecord
+import app.premium.ActionDispatcher
+import app.session.SessionAdapter
+import app.signin.RuleState
+import app.signin.TextResolver
+import app.signin.WorkoutUtils
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import mint.woman.female.workout.FitnessApplication
+import mint.woman.female.workout.R
+import mint.woman.female.workout.activity.ui.preview.PreviewActivity
+import mint.woman.female.workout.utils.HistoryDatabase
+import prefs.PreferenceStore
+import storage.Difficulty
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * The finish screen DoWorkoutActivity opens with its launch extras and the saved record ("HISTORY"): the
+ * workout's summary, the feeling rating (which moves the program's stored difficulty), this week, the streak,
+ * the next workout, weight and reminder cards, share, and close (after an interstitial when one is ready).
+ */
+class FinishedActivity : AppCompatActivity() {
+    @JvmField var workout: ExerciseItem? = null
+    @JvmField var record: WorkoutRecord? = null
+    @JvmField var dayIndex = 0
+    lateinit var prefs: PreferenceStore
+
+    /** The stored difficulty of the program, percent of the plan's times (100 when none is stored). */
+    @JvmField val currentDifficulty = mutableIntStateOf(100)
+    var uiStateHolder by mutableStateOf<FinishedState?>(null)
+
+    fun getUiState(): FinishedState = uiStateHolder!!
+    fun setUiState(state: FinishedState) {
+        uiStateHolder = state
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        prefs = PreferenceStore(this)
+        val extras = intent.extras ?: Bundle()
+        workout = FitnessApplication.instance.findItem(extras.getInt("PROGRAM_ID", 0))
+        record = extras.getParcelable("HISTORY")
+        dayIndex = extras.getInt("DAY_NUMBER", 0)
+        currentDifficulty.intValue = FinishedAction(this, 0).invoke() as Int
+        uiStateHolder = initialState(extras.getInt("SIZE", 0))
+        onBackPressedDispatcher.addCallback(this, ActionDispatcher(this, 5))
+        setContent {
+            ScreenComponents.appTheme(false) {
+                content(
+                    getUiState(),
+                    PlanItemBinding(
+                        { onFeel(it) }, FinishedAction(this, 1)::invoke, FinishedAction(this, 2)::invoke,
+                        { share() }, { closeWithAd() }, { closeWithAd() }, { startNext() }
+                    )
+                ) { drawContent(0) }
+            }
+        }
+        lifecycleScope.launch {
+            // Each part runs off the main thread; a failing part leaves its card as it was.
+            val best = withContext(Dispatchers.IO) { runCatching { isPersonalBest(this@FinishedActivity) }.getOrDefault(false) }
+            val streak = withContext(Dispatchers.IO) {
+                runCatching { SessionAdapter(HistoryDatabase.getInstance(this@FinishedActivity).historyDao(), 4).computeStreak() }.getOrNull()
+            }
+            val weekDays = withContext(Dispatchers.IO) { runCatching { buildWeekDays(this@FinishedActivity) }.getOrDefault(emptyList()) }
+            val next = withContext(Dispatchers.IO) { runCatching { pickNextWorkout(this@FinishedActivity) }.getOrNull() }
+            setUiState(getUiState().copy(
+                recordText = if (best) getString(R.string.fin_record) else null,
+                streakText = streakText(streak),
+                weekDays = weekDays,
+                next = next,
+            ))
+        }
+    }
+
+    fun initialState(exercises: Int): FinishedState {
+        val r = record
+        val weight = prefs.getWeight()
+        return FinishedState(
+            programName = r?.getName() ?: workout?.exerciseName ?: "",
+            durationText = WorkoutUtils.formatDuration(r?.getDuration() ?: 0),
+            kcal = (r?.getCalories() ?: 0).toString(),
+            exercises = exercises,
+            streakText = null,
+            recordText = null,
+            feeling = null,
+            weightText = String.format(Locale.US, "%.1f %s", weight, prefs.getWeightUnit()),
+            weightNote = null,
+            reminderText = PreferenceManager.getDefaultSharedPreferences(this).getString("TIME_REMIND_DAILY", "20:00") ?: "20:00",
+            weekDays = emptyList(),
+            weeklyGoal = prefs.getWeeklyGoal(),
+            next = null,
+        )
+    }
+
+    /** The streak the history coroutine computed: its day count, when it has one above zero. */
+    fun streakText(streak: Any?): String? {
+        val days = (streak as? RuleState)?.count ?: return null
+        return if (days > 0) getString(R.string.fin_streak, days) else null
+    }
+
+    /** The feeling (0 too hard .. 4 too easy) moves the program's stored difficulty, kept within 60..160. */
+    fun onFeel(feeling: Int) {
+        setUiState(getUiState().copy(feeling = feeling))
+        val programId = workout?.getExerciseId() ?: 0
+        if (programId > 0 && feeling in 0..4) {
+            val level = maxOf(60, minOf(160, currentDifficulty.intValue + Difficulty.feelAdjustments[feeling]))
+            getSharedPreferences("difficulty_pref", Context.MODE_PRIVATE).edit().putInt(programId.toString(), level).apply()
+        }
+        FirebaseAnalytics.getInstance(this).logEvent("workout_feel", Bundle().apply {
+            putInt("feel", feeling)
+            putInt("program_id", programId)
+        })
+    }
+
+    fun share() {
+        try {
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.type = "text/plain"
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=$packageName")
+            startActivity(Intent.createChooser(shareIntent, "Share via"))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun closeWithAd() = closeAndReturn(this)
+
+    /** The next workout: a challenge opens its day list, any other program its preview, at day 0. */
+    fun startNext() {
+        val next = getUiState().next ?: return
+        FirebaseAnalytics.getInstance(this).logEvent("finish_next_start", Bundle().apply { putInt("program_id", next.workout.getExerciseId()) })
+        val target: Class<*> = if (next.workout.getExerciseType() == 1) ChallengeActivity::class.java else PreviewActivity::class.java
+        startActivity(Intent(this, target).putExtra("PROGRAM_ID", next.workout.getExerciseId()).putExtra("DAY_NUMBER", 0))
+        finish()
+    }
+
+    /** The bottom card: a banner for users who see ads. */
+    @Composable
+    fun drawContent(flags: Int) {
+        if (prefs.adsAvailable() && prefs.showAds()) {
+            AndroidView(
+                factory = { context ->
+                    AdView(context).apply {
+                        setAdSize(AdSize.BANNER)
+                        setAdUnitId(context.getString(R.string.ad_banner_unit_id))
+                        loadAd(AdRequest.Builder().build())
+                    }
+                },
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+    }
+
+    companion object {
+        @JvmField val DEFAULT_FLAGS = 0
+
+        /** Back press: the same close as the close button. */
+        @JvmStatic
+        fun finishWithAd(activity: FinishedActivity) = closeAndReturn(activity)
+
+        /** Closes the screen, after an interstitial when one is ready. */
+        @JvmStatic
+        fun closeAndReturn(activity: FinishedActivity) {
+            val ads = AdManager.getInstance()
+            if (activity.prefs.showAds() && ads.isInterstitialReady()) {
+                ads.showInterstitial(activity, object : TextResolver(0) {
+                    override fun proceed() {
+                        activity.finish()
+                    }
+                })
+            } else {
+                activity.finish()
+            }
+        }
+
+        /** Whether this workout was the longest passed one of its program. */
+        @JvmStatic
+        fun isPersonalBest(activity: FinishedActivity): Boolean {
+            val record = activity.record ?: return false
+            val dao = HistoryDatabase.getInstance(activity).historyDao()
+            val others = dao.getRecentRecords(1000).filter {
+                it.getProgramId() == record.getProgramId() && it.isPassed() && it.getStartTime() != record.getStartTime()
+            }
+            return others.isNotEmpty() && others.all { it.getDuration() < record.getDuration() }
+        }
+
+        /** This week from the chosen first day: each day's short name, whether a workout was done, and today. */
+        @JvmStatic
+        fun buildWeekDays(activity: FinishedActivity): List<FinishedWeekDay> {
+            val dao = HistoryDatabase.getInstance(activity).historyDao()
+            val today = WorkoutUtils.startOfDay(System.currentTimeMillis())
+            val calendar = Calendar.getInstance()
+            calendar.timeInMillis = today
+            val firstDay = activity.prefs.getWeekStartDay().let { if (it in Calendar.SUNDAY..Calendar.SATURDAY) it else Calendar.MONDAY }
+            while (calendar.get(Calendar.DAY_OF_WEEK) != firstDay) calendar.add(Calendar.DAY_OF_YEAR, -1)
+            val format = SimpleDateFormat("EEE", Locale.getDefault())
+            return (0 until 7).map {
+                val day = calendar.timeInMillis
+                val entry = FinishedWeekDay(format.format(calendar.time), dao.workoutsOn(day).isNotEmpty(), day == today)
+                calendar.add(Calendar.DAY_OF_YEAR, 1)
+                entry
+            }
+        }
+
+        /**
+         * The workout offered next: a challenge continues with its own days; otherwise another free (or, for
+         * premium users, any) single workout, of the same level first.
+         */
+        @JvmStatic
+        fun pickNextWorkout(activity: FinishedActivity): FinishedNext? {
+            val current = activity.workout ?: return null
+            if (current.getExerciseType() == 1 && activity.dayIndex + 1 < current.getTotal()) {
+                return FinishedNext(current, current.exerciseName, activity.getString(R.string.txt_day) + " " + (activity.dayIndex + 2))
+            }
+            val premium = activity.prefs.isPremium()
+            val candidates = FitnessApplication.instance.repository.getProgramList().filter {
+                it.getExerciseId() != current.getExerciseId() && it.getExerciseType() == 2 && (premium || it.getPremium() == 0)
+            }
+            val next = candidates.firstOrNull { it.getLevel() == current.getLevel() } ?: candidates.firstOrNull() ?: return null
+            return FinishedNext(next, next.exerciseName, "Level " + next.getLevel())
+        }
+    }
+}
