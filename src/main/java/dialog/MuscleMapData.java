@@ -14,6 +14,8 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.core.graphics.PathParser;
+
 /**
  * Holds the paths, size and colors of the muscle map, read from the asset muscle/muscle_map.json.
  */
@@ -71,11 +73,11 @@ public final class MuscleMapData {
         }
         inputStreamOpen.close();
         JSONObject jSONObject = new JSONObject(string);
-        Path pathH = T4.i_2.h(jSONObject.getString("silhouette"));
+        Path pathH = PathParser.createPathFromPathData(jSONObject.getString("silhouette"));
         // EVEN_ODD makes overlapping subpaths leave holes instead of filling solid.
         Path.FillType fillType = Path.FillType.EVEN_ODD;
         pathH.setFillType(fillType);
-        Path pathH2 = T4.i_2.h(jSONObject.getString("dark"));
+        Path pathH2 = PathParser.createPathFromPathData(jSONObject.getString("dark"));
         pathH2.setFillType(fillType);
         MuscleMapData muscleMapData = new MuscleMapData(pathH, pathH2);
         muscleMapData.width = (float) jSONObject.getDouble("width");
@@ -89,7 +91,7 @@ public final class MuscleMapData {
             String next = itKeys.next();
             SparseArray sparseArray = muscleMapData.muscles;
             int muscleId = Integer.parseInt(next);
-            Path pathH3 = T4.i_2.h(jSONObject2.getString(next));
+            Path pathH3 = PathParser.createPathFromPathData(jSONObject2.getString(next));
             pathH3.setFillType(Path.FillType.EVEN_ODD);
             sparseArray.put(muscleId, pathH3);
         }

@@ -36,10 +36,10 @@ class SignOutClickListener(val binder: LogoutDialogFragment, private val mustUnl
                     }
                 }
                 // The dialog is dismissed even when no callback is set.
-                binder.dismissDialog()
+                binder.dismiss()
             }
             else -> {
-                binder.dismissDialog()
+                binder.dismiss()
             }
         }
     }

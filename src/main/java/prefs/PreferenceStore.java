@@ -213,6 +213,20 @@ public class PreferenceStore {
         return preferences.getBoolean("VOICE_ON", true);
     }
 
+    /** Whether the user connected Health Connect (its sheet in the settings). */
+    public boolean isHealthConnectEnabled() {
+        return preferences.getBoolean("HEALTH_CONNECT_ENABLED", false);
+    }
+
+    public void setHealthConnectEnabled(boolean enabled) {
+        editor.putBoolean("HEALTH_CONNECT_ENABLED", enabled).apply();
+    }
+
+    /** Whether Health Connect granted the app's read and write permissions. */
+    public void setHealthPermissionsGranted(boolean granted) {
+        editor.putBoolean("HEALTH_PERMISSIONS_GRANTED", granted).apply();
+    }
+
     /** MUSIC_VOLUME is the volume slider of the sound settings, on the log scale they use. */
     public float getMusicVolume() {
         int level = preferences.getInt("MUSIC_VOLUME", 50);

@@ -35,6 +35,7 @@ class ThemePalette(
     val highlight get() = accentContainer
     val imageBackground get() = accentContainer
     val cardTint get() = accentContainer
+    val primarySoft get() = accentContainer
     val screenBackground get() = background
     val card get() = surface
     val cardBackground get() = surface
@@ -60,9 +61,11 @@ class ThemePalette(
     val grid get() = track
     val border get() = track
     val outline get() = track
+    val divider get() = track
     val searchBackground get() = track
     val planAccent get() = secondary
     val dot get() = tertiary
+    val dark get() = isDark
 
     /** The accent gradient, from gradientStart to gradientEnd. */
     fun gradientBrush(): Brush = Brush.linearGradient(listOf(gradientStart, gradientEnd))

@@ -14,7 +14,7 @@ import app.achievements.BadgeRenderer;
 import app.click.SearchHost;
 
 import app.exercise.ExerciseItem;
-import app.exercise.ItemGroup;
+import app.exercise.ProductGroup;
 import app.exercise.ProgressSummary;
 
 import app.explore.SearchViewHolder;
@@ -66,7 +66,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.items = new ArrayList();
     }
 
-    public BadgeListAdapter(ShoppingListFragment fragment, ItemGroup item) {
+    public BadgeListAdapter(ShoppingListFragment fragment, ProductGroup item) {
         this.viewType = 3;
         this.owner = fragment;
         this.items = item;
@@ -83,7 +83,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return ((ArrayList) items).size();
             default:
                 // In mode 3 items is an ItemGroup, so the count is its option count.
-                return ((ItemGroup) items).options.size();
+                return ((ProductGroup) items).options.size();
         }
     }
 
@@ -208,7 +208,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder2.deleteButton.setOnClickListener(deleteListener);
                 break;
             default:
-                ItemGroup group = (ItemGroup) items;
+                ProductGroup group = (ProductGroup) items;
                 ProductViewHolder itemHolder = (ProductViewHolder) holder;
 
                 //Hợp hai giá trị đầu vào thành một số nguyên duy nhất
@@ -229,11 +229,11 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Null is ignored. Options are copied into a new list, so later adds or removes on the
      * caller's list do not reach the adapter.
      */
-    public void setSectionData(ItemGroup group) {
+    public void setSectionData(ProductGroup group) {
         if (group == null) {
             return;
         }
-        ItemGroup newGroup = new ItemGroup();
+        ProductGroup newGroup = new ProductGroup();
         newGroup.groupId = group.groupId;
         newGroup.options = new ArrayList<>();
         newGroup.options.addAll(group.options);

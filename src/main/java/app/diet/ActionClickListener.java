@@ -3,6 +3,7 @@ package app.diet;
 import android.view.View;
 import android.widget.ImageView;
 
+import dialog.ReplaceExerciseDialog;
 
 
 import language.LanguageAdapter;
@@ -50,7 +51,10 @@ public final class ActionClickListener implements View.OnClickListener {
 					return;
 				}
 				return;
-			// Kinds 0, 2 and the rest are held until their screens compile (see /tmp/gen/held).
+			case 2:
+				((ReplaceExerciseDialog) obj).adjustValue(i);
+				return;
+			// Kinds 0 and the rest are held until their screens compile (see /tmp/gen/held).
 			default:
 				return;
 		}

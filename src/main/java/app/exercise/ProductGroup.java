@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-/** One group of the shopping list: its products and the index of its first product in the whole list. */
+/** One group of the shopping list: its products (options) and the index of its first product in the whole list (groupId). */
 public class ProductGroup implements Parcelable {
-    public ArrayList<String> products;
-    public int startIndex;
+    public ArrayList<String> options;
+    public int groupId;
 
     public ProductGroup() {}
 
@@ -19,16 +19,16 @@ public class ProductGroup implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeStringList(products);
-        parcel.writeInt(startIndex);
+        parcel.writeStringList(options);
+        parcel.writeInt(groupId);
     }
 
     public static final Creator<ProductGroup> CREATOR = new Creator<ProductGroup>() {
         @Override
         public ProductGroup createFromParcel(Parcel parcel) {
             ProductGroup group = new ProductGroup();
-            group.products = parcel.createStringArrayList();
-            group.startIndex = parcel.readInt();
+            group.options = parcel.createStringArrayList();
+            group.groupId = parcel.readInt();
             return group;
         }
 

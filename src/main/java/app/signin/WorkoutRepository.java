@@ -296,11 +296,11 @@ public final class WorkoutRepository {
             for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                 JSONArray jSONArray2 = jSONArray.getJSONObject(i2).getJSONArray("products");
                 ProductGroup productGroup = new ProductGroup();
-                productGroup.products = new ArrayList();
+                productGroup.options = new ArrayList();
                 int i3 = i + 1;
-                productGroup.startIndex = i;
+                productGroup.groupId = i;
                 for (int i4 = 0; i4 < jSONArray2.length(); i4++) {
-                    productGroup.products.add(jSONArray2.getString(i4));
+                    productGroup.options.add(jSONArray2.getString(i4));
                     i3++;
                 }
                 arrayList.add(productGroup);

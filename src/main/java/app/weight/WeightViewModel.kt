@@ -26,7 +26,7 @@ import mint.woman.female.workout.utils.UserDatabase
  */
 class WeightViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val settings      = PreferenceStore.getInstance(application)
+    val settings              = PreferenceStore.getInstance(application)
     val userDao               = UserDatabase.getInstance(application).userDao()
 
     private val _state = MutableStateFlow(
@@ -249,6 +249,11 @@ class WeightViewModel(application: Application) : AndroidViewModel(application) 
                 onSaved     = onSaved
             )
         }
+    }
+
+    /** The save has landed: the form can be saved again. */
+    fun finishSaving() {
+        _state.update { it.copy(saving = false) }
     }
 
     private companion object {

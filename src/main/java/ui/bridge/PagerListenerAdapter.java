@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import databinding.ExerciseDetailBinding;
+import detail.ExerciseDetailBinding;
 
 import mint.woman.female.workout.activity.ui.count.CountManagerActivity;
 import mint.woman.female.workout.activity.ui.diet.ShoppingListActivity;

@@ -1,18 +1,33 @@
-// Stand-in for Firebase Authentication (not served): there is no account server here, so nobody is signed in.
+// Stand-in for Firebase Authentication (not served): there is no account server here. Nobody is signed in at
+// start; the sign-in screen's stand-in (com.firebase.ui.auth.KickoffActivity) signs in one local user, kept
+// until sign-out or the end of the process.
 package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+
+    private FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
     }
 
-    /** The signed-in user; always null here. */
+    /** The signed-in user, or null. */
     public FirebaseUser getCurrentUser() {
-        return null;
+        return currentUser;
+    }
+
+    /** Signs in the local user of this device. */
+    public Task<AuthResult> signInAnonymously() {
+        FirebaseUser user = new FirebaseUser("local-user", "Local user", "local@this.device");
+        currentUser = user;
+        return Tasks.forResult(() -> user);
     }
 
     public void signOut() {
+        currentUser = null;
     }
 }

@@ -1,7 +1,11 @@
-// Stand-in for Firebase Realtime Database's reference (not served): a path; values set on it are only logged.
+// Stand-in for Firebase Realtime Database's reference (not served): a path; values set on it are only logged and
+// a read finds nothing (there is no server; the backup store is the later backup job).
 package com.google.firebase.database;
 
 import android.util.Log;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class DatabaseReference {
     private final String path;
@@ -14,7 +18,12 @@ public class DatabaseReference {
         return new DatabaseReference(path + "/" + name);
     }
 
-    public void setValue(Object value) {
+    public Task<Void> setValue(Object value) {
         Log.d("FirebaseDatabase", "not synced (no server): " + path + " = " + value);
+        return Tasks.forResult(null);
+    }
+
+    public Task<DataSnapshot> get() {
+        return Tasks.forResult(new DataSnapshot(this, null));
     }
 }

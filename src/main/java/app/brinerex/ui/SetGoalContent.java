@@ -40,7 +40,7 @@ public class SetGoalContent implements Function2<Object, Object, Object> {
                 // The content is built unless the low two bits of the flags are 2 and the composer
                 // is skipping; then skipToGroupEnd is called instead.
                 if((intValue & 3) != 2 || !((Composer) p1).getSkipping()) {
-                    ScreenComponents.appTheme(false, ComposableLambdaKt.rememberComposableLambda(1320321600, true, new SetGoalContent(activity, items, 1), (Composer) p1, 54), (Composer) p1, 48);
+                    ScreenComponents.appTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1320321600, true, new SetGoalContent(activity, items, 1), (Composer) p1, 54), (Composer) p1, 48);
                 } else {
                     ((Composer) p1).skipToGroupEnd();
                 }

@@ -41,7 +41,7 @@ import androidx.room.RoomDatabase as Database
 import androidx.room.RoomSQLiteQuery as RoomQuery
 import app.exercise.WorkoutRecord
 import dialog.MediaPreparedListener
-import screens.MuscleMapLoader
+import dialog.MuscleMapData as MuscleMapLoader
 import app.fitness.ui.PlayFragment
 import state.BadgeState
 import prefs.PreferenceStore as PrefsStore
@@ -462,9 +462,9 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     // The muscle map data is loaded once and shared. A failed load leaves it null,
                     // so the next call tries again. The view task is posted to the main looper
                     // either way.
-                    if (MuscleMapView.cachedData == null) {
+                    if (MuscleMapView.mapData == null) {
                         try {
-                            MuscleMapView.cachedData = MuscleMapLoader.load(assets)
+                            MuscleMapView.mapData = MuscleMapLoader.load(assets)
                         } catch (exception: Exception) {
                             exception.printStackTrace()
                         }
@@ -658,7 +658,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 if (file != null) {
                                     // Both the binding and rootView must be present before the
                                     // prepared listener and the video path are set.
-                                    if (fragment.binding != null && fragment.rootView != null) {
+                                    if (fragment.binding != null && fragment.view != null) {
                                         fragment.videoPath = file.path
                                         fragment.binding.videoView.setOnPreparedListener(MediaPreparedListener(4))
                                         fragment.binding.videoView.setVideoURI(Uri.parse(fragment.videoPath))

@@ -257,6 +257,6 @@ class HomeFragment : Fragment() {
         /** The programs with the given ids, in the ids' order; ids with no program are skipped. */
         @JvmStatic
         fun filterPrograms(programs: Map<*, *>, ids: IntArray): List<ExerciseItem> =
-            ids.mapNotNull { programs[it] as ExerciseItem? }
+            ids.asList().mapNotNull { programs[it] as ExerciseItem? }
     }
 }

@@ -13,7 +13,6 @@ import mint.woman.female.workout.R
 import mint.woman.female.workout.utils.DownloadVoiceWorker
 import app.signin.WorkoutUtils
 import app.signin.TtsExecutor
-import app.tasks.DispatchRunnable
 import android.content.Context
 import android.content.res.Configuration
 import android.media.MediaPlayer
@@ -93,7 +92,7 @@ class CoachOptionActivity : AppCompatActivity() {
         // The engine is built on TtsExecutor. The field is volatile so the assignment made there
         // is visible to other threads.
         TtsExecutor.execute {
-            DispatchRunnable(this, appContext, voiceLanguage, 14).run()
+            textToSpeech = TextToSpeech(appContext, null, voiceLanguage)
         }
 
         adapter.selectedId = preferenceStore.getVoiceName(preferenceStore.currentVoiceId())

@@ -659,11 +659,11 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
                 val repository = WorkoutRepository.getInstance(requireContext())
                 // Drop the cached data so it is reloaded in the new language
                 synchronized(repository) {
-                    repository.cache.clear()
+                    (repository.actionCache as MutableMap<*, *>).clear()
                 }
                 synchronized(repository.lock) {
-                    repository.cachedData = null
-                    repository.cachedIndex = null
+                    repository.programs = null
+                    repository.programsLanguage = null
                 }
                 listener?.let {
                     val context = it as YogaActivity

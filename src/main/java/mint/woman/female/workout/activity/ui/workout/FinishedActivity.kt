@@ -26,8 +26,6 @@ import app.challenge.ui.content
 import app.exercise.ExerciseItem
 import app.exercise.WorkoutRecord
 import app.premium.ActionDispatcher
-import app.session.SessionAdapter
-import app.signin.RuleState
 import app.signin.TextResolver
 import app.signin.WorkoutUtils
 import com.google.android.gms.ads.AdRequest
@@ -91,9 +89,7 @@ class FinishedActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // Each part runs off the main thread; a failing part leaves its card as it was.
             val best = withContext(Dispatchers.IO) { runCatching { isPersonalBest(this@FinishedActivity) }.getOrDefault(false) }
-            val streak = withContext(Dispatchers.IO) {
-                runCatching { SessionAdapter(HistoryDatabase.getInstance(this@FinishedActivity).historyDao(), 4).computeStreak() }.getOrNull()
-            }
+            val streak = withContext(Dispatchers.IO) { runCatching { streakDays(this@FinishedActivity) }.getOrDefault(0) }
             val weekDays = withContext(Dispatchers.IO) { runCatching { buildWeekDays(this@FinishedActivity) }.getOrDefault(emptyList()) }
             val next = withContext(Dispatchers.IO) { runCatching { pickNextWorkout(this@FinishedActivity) }.getOrNull() }
             setUiState(getUiState().copy(
@@ -125,11 +121,8 @@ class FinishedActivity : AppCompatActivity() {
         )
     }
 
-    /** The streak the history coroutine computed: its day count, when it has one above zero. */
-    fun streakText(streak: Any?): String? {
-        val days = (streak as? RuleState)?.count ?: return null
-        return if (days > 0) getString(R.string.fin_streak, days) else null
-    }
+    /** The streak in days, shown when above one. */
+    fun streakText(days: Int): String? = if (days > 1) getString(R.string.fin_streak, days) else null
 
     /** The feeling (0 too hard .. 4 too easy) moves the program's stored difficulty, kept within 60..160. */
     fun onFeel(feeling: Int) {
@@ -215,6 +208,20 @@ class FinishedActivity : AppCompatActivity() {
                 it.getProgramId() == record.getProgramId() && it.isPassed() && it.getStartTime() != record.getStartTime()
             }
             return others.isNotEmpty() && others.all { it.getDuration() < record.getDuration() }
+        }
+
+        /** Days in a row, back from today, with at least one workout done. */
+        @JvmStatic
+        fun streakDays(activity: FinishedActivity): Int {
+            val dao = HistoryDatabase.getInstance(activity).historyDao()
+            val calendar = Calendar.getInstance()
+            calendar.timeInMillis = WorkoutUtils.startOfDay(System.currentTimeMillis())
+            var days = 0
+            while (dao.workoutsOn(calendar.timeInMillis).any { it.isPassed() }) {
+                days++
+                calendar.add(Calendar.DAY_OF_YEAR, -1)
+            }
+            return days
         }
 
         /** This week from the chosen first day: each day's short name, whether a workout was done, and today. */
