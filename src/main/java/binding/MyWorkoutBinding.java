@@ -8,7 +8,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * A holder with several uses, picked by the constructor: the views of the My-workouts screen (adView,
- * addButton, workoutList) and of an onboarding page (firstView, secondView, thirdView), or the diet text
+ * addButton, workoutList), of an onboarding page (firstView, secondView, thirdView), of the reps picker
+ * (btnCancel, btnOk, npkRepsNumber) and of the custom-workout editor (first, second), or the diet text
  * reader of WorkoutRepository (iv, key, cipher, decrypt).
  */
 public final class MyWorkoutBinding {
@@ -16,6 +17,7 @@ public final class MyWorkoutBinding {
     public View root;
     public Object adView, addButton, workoutList;
     public Object firstView, secondView, thirdView;
+    public Object btnCancel, btnOk, npkRepsNumber, first, second;
     public IvParameterSpec iv;
     public SecretKeySpec key;
     public Cipher cipher;
@@ -23,9 +25,9 @@ public final class MyWorkoutBinding {
     public MyWorkoutBinding(View root, Object first, Object second, Object third, int kind) {
         this.kind = kind;
         this.root = root;
-        this.adView = this.firstView = first;
-        this.addButton = this.secondView = second;
-        this.workoutList = this.thirdView = third;
+        this.adView = this.firstView = this.btnCancel = this.first = first;
+        this.addButton = this.secondView = this.btnOk = this.second = second;
+        this.workoutList = this.thirdView = this.npkRepsNumber = third;
     }
 
     public MyWorkoutBinding(int kind, boolean unused) {

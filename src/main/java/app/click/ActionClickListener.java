@@ -54,6 +54,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.currentPage--;
                 return;
             }
+            case 5:
+                // A toolbar's back arrow (FilterProgramActivity): the screen closes.
+                ((android.app.Activity) target).finish();
+                return;
             default:
                 return;
         }

@@ -72,6 +72,11 @@ public final class HistoryDao {
         return records(query);
     }
 
+    /** Every workout, oldest first. */
+    public ArrayList<WorkoutRecord> loadAll() {
+        return records(RoomSQLiteQuery.acquire("SELECT * FROM HistoryItem ORDER BY start_time ASC", 0));
+    }
+
     public ArrayList<WorkoutRecord> getRecentRecords(int limit) {
         return getLatestRecords(limit);
     }

@@ -15,7 +15,7 @@ import mint.woman.female.workout.activity.ui.brinerex.BrineRexFragment;
 import mint.woman.female.workout.activity.ui.workout.ChallengeActivity;
 import mint.woman.female.workout.activity.ui.workout.ExerciseDetailActivity;
 
-import ui.adapter.ContextHolder;
+import app.audio.ContextHolder;
 
 /**
  * mode decides how target and data are cast. Mode 0 expects a GoalAdapter and an ExerciseItem,

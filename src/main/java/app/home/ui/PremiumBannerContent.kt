@@ -21,8 +21,7 @@ import mint.woman.female.workout.activity.ui.home.HomeFragment
 
 /**
  * Content chosen by kind. 0 draws the streak badge and the premium button at the end of the Home
- * top bar; 1, 2 and any other value
- * delegate to the top, middle and bottom sections.
+ * top bar.
  */
 class PremiumBannerContent(
     @JvmField val state: HomeState,
@@ -42,6 +41,7 @@ class PremiumBannerContent(
             0 -> {
                 HomeComposables.StreakBadge(state.streak.value)
                 Spacer(Modifier.width(8.dp))
+                // Box node holding the premium icon
                 Box(
                     Modifier
                         .size(44.dp)
@@ -56,20 +56,6 @@ class PremiumBannerContent(
                         Modifier.size(26.dp)
                     )
                 }
-            }
-            1 -> {
-                // Unlike kind 0, these branches go straight to the section without the composer.M
-                // check.
-                HomeTopSection(state, fragment, composer, Z.b_2.z(1))
-                return Unit
-            }
-            2 -> {
-                HomeMiddleSection(state, fragment, composer, Z.b_2.z(1))
-                return Unit
-            }
-            else -> {
-                HomeBottomSection(state, fragment, composer, Z.b_2.z(1))
-                return Unit
             }
         }
     }

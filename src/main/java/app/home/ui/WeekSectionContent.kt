@@ -50,13 +50,13 @@ class WeekSectionContent(
         when (kind) {
             0 -> {
                 Text(stringResource(R.string.txt_this_week), fontSize = 18.sp, fontWeight = FontWeight.Bold)
-                // An empty list leaves only the title. The 12dp spacer comes before every
+                // An empty list leaves only the title. The 12f spacer comes before every
                 // exercise, so the first one is also spaced from the title.
                 for (exercise in state.exercises.value) {
                     key(exercise.exerciseId) {
                         Spacer(Modifier.height(12.dp))
                         val onClick = remember(fragment, exercise) { HomeActionHandler(fragment, exercise, 3) }
-                        // Row holding the image, the texts and the chevron of one exercise
+                        // Row node holding the image, the texts and the chevron of one exercise
                         Row(
                             Modifier
                                 .fillMaxWidth()
@@ -64,8 +64,9 @@ class WeekSectionContent(
                                 .clickable(onClick = onClick),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            // The cover is drawn first and the foreground second, so the figure
-                            // lies on top.
+                            // Box node with the layered exercise images
+                            // The cover is drawn first and the foreground second, so swapping the two
+                            // calls changes which image lies on top.
                             Box(Modifier.size(58.dp).clip(RoundedCornerShape(14.dp))) {
                                 ScreenComponents.loadImage(
                                     ScreenComponents.imageUrl(exercise), Modifier.fillMaxSize(),
@@ -76,15 +77,17 @@ class WeekSectionContent(
                                 )
                             }
                             Spacer(Modifier.width(12.dp))
+                            // Column node with the exercise texts
                             Column(Modifier.weight(1.0f)) {
                                 Text(exercise.name, fontSize = 16.sp, fontWeight = FontWeight.Bold, maxLines = 2)
                                 Spacer(Modifier.height(6.dp))
-                                // Only type 1 exercises with a positive total show a progress bar.
-                                // Every other case shows getTotal() as minutes. The total > 0 check
-                                // also keeps the division below from dividing by zero.
+                                // Only type 1 exercises with a positive total show a progress bar. Every
+                                // other case, including type 1 with a total of 0, passes getTotal() to
+                                // R.string.x_minutes. The total > 0 check also keeps the division below
+                                // from dividing by zero.
                                 if (exercise.exerciseType == 1 && exercise.total > 0) {
-                                    // An id missing from the map counts as 0. Example: progress 3
-                                    // of a total of 4 gives 0.75.
+                                    // An id missing from the map counts as 0. Example: progress 3 of a
+                                    // total of 4 gives 0.75.
                                     val fraction = (state.progress.value[exercise.exerciseId] ?: 0).toFloat() / exercise.total
                                     Row(verticalAlignment = Alignment.CenterVertically) {
                                         ScreenComponents.highlightBox(fraction, Modifier.weight(1.0f), progressHeightDp = 6.dp)
@@ -134,7 +137,7 @@ class WeekSectionContent(
                     }
                 }
                 Spacer(Modifier.height(14.dp))
-                // Row with one cell per week day, in list order
+                // Row with one cell per week day
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     for (day in state.weekDays.value) {
                         HomeComposables.DayItem(day)

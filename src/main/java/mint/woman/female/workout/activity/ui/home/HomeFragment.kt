@@ -16,12 +16,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.preference.PreferenceManager
 import app.avatar.ScreenComponents
+import app.click.ViewUpdateObserver
 import app.exercise.ExerciseItem
 import app.history.HistoryViewModel
 import app.home.ui.HomeComposables
 import app.home.ui.HomeState
 import app.home.ui.HomeStateCallback
-import app.home.ui.HomeStatsLoader
 import app.home.ui.NudgeVisibilityLoader
 import app.home.ui.ObserverWrapper
 import app.home.ui.ProgramListLoader
@@ -57,6 +57,9 @@ class HomeFragment : Fragment() {
 
     /** Ids of the programs done most recently. */
     val pendingIds = ArrayList<Int>()
+
+    /** The first two program ids of the workout history. */
+    val recentProgramIds = ArrayList<Int>()
     var job: Job? = null
 
     /** Label and day of month of each day of this week, from weekStartMillis on. */
@@ -86,10 +89,9 @@ class HomeFragment : Fragment() {
         historyViewModel = ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
         val owner = viewLifecycleOwner
         historyViewModel.currentItemId.observe(owner, ObserverWrapper(HomeStateCallback(this, 1), 3))
-        historyViewModel.data.observe(owner, ObserverWrapper({ ids ->
-            HomeStateCallback(this, 2)(ids)
-            owner.lifecycleScope.launch { HomeStatsLoader(this@HomeFragment, LinkedHashSet(pendingIds)).load() }
-        }, 3))
+        historyViewModel.data.observe(owner, ObserverWrapper(HomeStateCallback(this, 2), 3))
+        // The workout history: its programs are the ones listed under "this week".
+        historyViewModel.history.observe(owner, ViewUpdateObserver(this, 5))
         historyViewModel.activeItem.observe(owner, ObserverWrapper(HomeStateCallback(this, 3), 3))
         historyViewModel.errorMessage.observe(owner, ObserverWrapper(HomeStateCallback(this, 4), 3))
         owner.lifecycleScope.launch { ProgramListLoader() }
