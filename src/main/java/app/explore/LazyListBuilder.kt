@@ -1,11 +1,6 @@
 package app.explore
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.compose.ComposableLambdaHolder
-import app.functions.Callback1
-import app.listkeys.ListKeyAdapter
-import app.measure.ListItemLambda
-import app.selectors.KeySelector
 import mint.woman.female.workout.activity.ui.explore.ExploreFragment
 
 /**
@@ -36,20 +31,6 @@ class LazyListBuilder(
                 // The item count comes from the list size, so key and content-type lookups index
                 // the same list.
                 listScope.items(size, { index -> courses[index].getExerciseId() }, contentType) { index -> content(index) }
-            }
-            else -> {
-                val selector = KeySelector(6)
-                // Throws if source is not an ArrayList for this kind.
-                val items = source as ArrayList<*>
-                val n = items.size
-                val k = ListKeyAdapter(2, selector, items)
-                val type = ListItemLambda(items, 7)
-                val subscribed = this.subscribed
-                val selected = target as Callback1<*, *>
-                val content = LazyItemContent(items, subscribed, selected, 2)
-                // Uses the same lambda key as kind 0.
-                listScope.items(n, k, type, ComposableLambdaHolder(-632812321, content, true))
-                return Unit
             }
         }
     }

@@ -2,15 +2,6 @@
 
 package com.bumptech.glide
 
-import A6.m_2
-import A6.n_2
-import A6.o_2
-import F.v_2
-import F.x_2
-import K0.u_2
-import T4.p_2
-import Z.V_2
-import Z.r_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -80,76 +71,39 @@ import app.explore.ExploreItemContent as ProgramRowContent
 import app.explore.ExploreSection
 import app.explore.LazyListBuilder as SectionRowContent
 import app.explore.OpenCourseAction as OpenProgramAction
-import com.google.android.gms.internal.ads.zzcbc
 import explore.SectionMoreAction
 import java.util.Locale
 import java.util.concurrent.Callable
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.explore.ExploreFragment
-import y0.G_2
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.core.widget.TextViewCompat
+import androidx.core.text.PrecomputedTextCompat
+import coil.decode.DecodeUtils
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size as CoilSize
+import coil.size.pxOrElse
+import kotlin.math.roundToInt
 
 @JvmField
-var a: y0.f_2? = null
+var a: ImageVector? = null
 
 // Cached "Rounded.AccessibilityNew" icon.
 @JvmField
-var b: y0.f_2? = null
+var b: ImageVector? = null
 
 // Cached "Rounded.MusicNote" icon.
 @JvmField
-var c: y0.f_2? = null
+var c: ImageVector? = null
 
 fun A(callback: ActionMode.Callback?, view: TextView): ActionMode.Callback? {
     // Wraps only on API 27 and below. Null and an already wrapped callback pass through, so
     // repeated calls never nest wrappers.
-    if (Build.VERSION.SDK_INT <= 27 && callback !is K1.h_2 && callback != null) {
-        return K1.h_2(callback, view)
-    }
-    return callback
-}
-
-@Throws(o_2::class)
-fun B(context: Context, name: String, call: n_2): Any? {
-    // Any failure while loading or calling is rethrown as o_2, so callers handle a single type.
-    try {
-        return call.zza(D(context).b(name))
-    } catch (e: Exception) {
-        throw o_2(e)
-    }
-}
-
-// Runs the callable with disk reads and writes permitted, restoring the previous policy afterwards.
-fun C(context: Context, callable: Callable<*>): Any? {
-    try {
-        val threadPolicy = StrictMode.getThreadPolicy()
-        try {
-            StrictMode.setThreadPolicy(
-                StrictMode.ThreadPolicy.Builder(threadPolicy).permitDiskReads()
-                    .permitDiskWrites().build()
-            )
-            // The previous policy is restored in finally, before the catch below runs, even when
-            // the callable throws.
-            return callable.call()
-        } finally {
-            StrictMode.setThreadPolicy(threadPolicy)
-        }
-    } catch (e: Throwable) {
-        // Any throwable from the callable or the policy calls is logged, reported and then
-        // swallowed. A null return therefore means either a failure or a null result.
-        m_2.d("Unexpected exception.", e)
-        zzcbc.zza(context).zzh(e, "StrictModeUtil.runWithLaxStrictMode")
-        return null
-    }
-}
-
-@Throws(o_2::class)
-fun D(context: Context): i7.e_2 {
-    try {
-        // Any load failure becomes o_2, as in B.
-        return i7.e_2.c(context, i7.e_2.b, "com.google.android.gms.ads.dynamite")
-    } catch (e: Exception) {
-        throw o_2(e)
-    }
+    return TextViewCompat.wrapCustomSelectionActionModeCallback(view, callback)
 }
 
 // Program card: cover images, optional crown, duration chip, title and level.
@@ -437,57 +391,6 @@ fun h(fragment: ExploreFragment) {
     }
 }
 
-// True when the attached node's bounds contain the given position.
-fun i(node: o0.d_2, position: Long): Boolean {
-    if ((node as l0.p_2).a.I) {
-        val coordinator = K0.f_2.t(node).S_2.d as u_2
-        if (coordinator.f0.I) {
-            // Size holds the width in its high 32 bits and the height in its low 32 bits, and both
-            // edges count as inside. Width 100 and height 50 at origin (10, 20) accept x from 10
-            // to 110 and y from 20 to 70.
-            val size = coordinator.c
-            val origin = coordinator.M(0L)
-            val left = r0.c_2.d(origin)
-            val top = r0.c_2.e(origin)
-            val bottom = (size and 0xffffffffL).toInt() + top
-            val x = r0.c_2.d(position)
-            if (left <= x && x <= (size shr 32).toInt() + left) {
-                val y = r0.c_2.e(position)
-                if (top <= y && y <= bottom) {
-                    return true
-                }
-            }
-        }
-    }
-    return false
-}
-
-// Runs the tasks, then every collected clean-up; failures are combined and rethrown.
-suspend fun j(tasks: List<*>, runner: Y1.x_2) {
-    // The tasks fill this list while runner.a runs. Clean-ups start only after it returns, and run
-    // in the order they were added.
-    val cleanUps = ArrayList<suspend () -> Any?>()
-    runner.a(Y1.g_2(tasks, cleanUps, null))
-    var failure: Throwable? = null
-    for (cleanUp in cleanUps) {
-        // Every clean-up runs even when an earlier one threw.
-        try {
-            cleanUp()
-        } catch (e: Throwable) {
-            // The first failure is kept and each later one is handed to d_2.b with it, so the
-            // thrown error is always the earliest.
-            val first = failure
-            if (first == null) {
-                failure = e
-            } else {
-                d_2.b(first, e)
-            }
-        }
-    }
-    if (failure != null) {
-        throw failure
-    }
-}
 
 fun k(count: Int, values: Array<Any?>) {
     // Only the first count entries are checked, and the first null is reported by index, as in "at
@@ -500,7 +403,7 @@ fun k(count: Int, values: Array<Any?>) {
     }
 }
 
-fun l(drawable: Drawable, config: Bitmap.Config?, size: Y3.g_2, scale: Y3.f_2, allowAnySize: Boolean): Bitmap {
+fun l(drawable: Drawable, config: Bitmap.Config?, size: CoilSize, scale: Scale, allowAnySize: Boolean): Bitmap {
     if (drawable is BitmapDrawable) {
         val bitmap = drawable.bitmap
         // The original bitmap is reusable only in the exact config that would be created below,
@@ -515,12 +418,12 @@ fun l(drawable: Drawable, config: Bitmap.Config?, size: Y3.g_2, scale: Y3.f_2, a
             }
             val width = bitmap.width
             val height = bitmap.height
-            val original = Y3.g_2.c
+            val original = CoilSize.ORIGINAL
             // Otherwise it is returned only when the multiplier is exactly 1.0. A size equal to
             // Y3.g_2.c makes the bitmap's own dimensions the target.
-            if (c5.f_2.e(
-                    width, height, if (size == original) bitmap.width else a4.e_2.d(size.a, scale),
-                    if (size == original) bitmap.height else a4.e_2.d(size.b, scale), scale
+            if (DecodeUtils.computeSizeMultiplier(
+                    width, height, if (size == original) bitmap.width else toPx(size.width, scale),
+                    if (size == original) bitmap.height else toPx(size.height, scale), scale
                 ) == 1.0
             ) {
                 return bitmap
@@ -528,7 +431,7 @@ fun l(drawable: Drawable, config: Bitmap.Config?, size: Y3.g_2, scale: Y3.f_2, a
         }
     }
     val mutated = drawable.mutate()
-    val defaultConfig = a4.e_2.a
+    val defaultConfig = if (Build.VERSION.SDK_INT >= 26) Bitmap.Config.HARDWARE else Bitmap.Config.ARGB_8888
     val isBitmapDrawable = mutated is BitmapDrawable
     val widthDrawable: BitmapDrawable? = if (isBitmapDrawable) mutated as BitmapDrawable else null
     val widthBitmap = widthDrawable?.bitmap
@@ -545,14 +448,14 @@ fun l(drawable: Drawable, config: Bitmap.Config?, size: Y3.g_2, scale: Y3.f_2, a
     if (intrinsicHeight > 0) {
         height = intrinsicHeight
     }
-    val original = Y3.g_2.c
-    val multiplier = c5.f_2.e(
-        width, height, if (size == original) width else a4.e_2.d(size.a, scale),
-        if (size == original) height else a4.e_2.d(size.b, scale), scale
+    val original = CoilSize.ORIGINAL
+    val multiplier = DecodeUtils.computeSizeMultiplier(
+        width, height, if (size == original) width else toPx(size.width, scale),
+        if (size == original) height else toPx(size.height, scale), scale
     )
     // Width 200 and height 100 with a multiplier of 0.5 give about 100 by 50.
-    val scaledWidth = eb.a_2.R(width * multiplier)
-    val scaledHeight = eb.a_2.R(multiplier * height)
+    val scaledWidth = (width * multiplier).roundToInt()
+    val scaledHeight = (multiplier * height).roundToInt()
     // A HARDWARE bitmap cannot be drawn into, so that config and null both become ARGB_8888.
     val result = Bitmap.createBitmap(
         scaledWidth, scaledHeight,
@@ -571,6 +474,10 @@ fun l(drawable: Drawable, config: Bitmap.Config?, size: Y3.g_2, scale: Y3.f_2, a
     return result
 }
 
+// A dimension in pixels; an undefined one is the extreme that the scale makes neutral.
+private fun toPx(dimension: Dimension, scale: Scale): Int =
+    dimension.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE }
+
 fun m(argument: Any?, tag: String, format: String) {
     val fullTag = "TRuntime." + tag
     // 3 is Log.DEBUG, and the message is formatted only when that level is enabled for the
@@ -588,91 +495,82 @@ fun n(error: Exception?, tag: String, message: String?) {
     }
 }
 
-fun o(): y0.f_2 {
+fun o(): ImageVector {
     // Built on the first call and kept in b; later calls return that same instance.
     val cached = b
     if (cached != null) {
         return cached
     }
-    val builder = y0.e_2("Rounded.AccessibilityNew", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-    val fillType = G_2.a
-    val fill = s0.V_2(s0.v_2.b)
-    val path = L4.b_2(2)
-    path.i(20.75f, 6.99f)
-    path.d(-0.14f, -0.55f, -0.69f, -0.87f, -1.24f, -0.75f)
-    path.d(-2.38f, 0.53f, -5.03f, 0.76f, -7.51f, 0.76f)
-    path.k(-5.13f, -0.23f, -7.51f, -0.76f)
-    path.d(-0.55f, -0.12f, -1.1f, 0.2f, -1.24f, 0.75f)
-    path.d(-0.14f, 0.56f, 0.2f, 1.13f, 0.75f, 1.26f)
-    path.d(1.61f, 0.36f, 3.35f, 0.61f, 5.0f, 0.75f)
-    path.m(12.0f)
-    path.d(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
-    path.k(1.0f, -0.45f, 1.0f, -1.0f)
-    path.m(-5.0f)
-    path.f(2.0f)
-    path.m(5.0f)
-    path.d(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
-    path.k(1.0f, -0.45f, 1.0f, -1.0f)
-    path.l(9.0f)
-    path.d(1.65f, -0.14f, 3.39f, -0.39f, 4.99f, -0.75f)
-    path.d(0.56f, -0.13f, 0.9f, -0.7f, 0.76f, -1.26f)
-    path.a()
-    path.i(12.0f, 6.0f)
-    path.d(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-    path.k(-0.9f, -2.0f, -2.0f, -2.0f)
-    path.k(-2.0f, 0.9f, -2.0f, 2.0f)
-    path.k(0.9f, 2.0f, 2.0f, 2.0f)
-    path.a()
-    y0.e_2.a(builder, path.a, fill)
-    val icon = builder.b()
+    val builder = ImageVector.Builder("Rounded.AccessibilityNew", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
+    val fillType = PathFillType.NonZero
+    val fill = SolidColor(Color.Black)
+    val path = PathBuilder()
+    path.moveTo(20.75f, 6.99f)
+    path.curveToRelative(-0.14f, -0.55f, -0.69f, -0.87f, -1.24f, -0.75f)
+    path.curveToRelative(-2.38f, 0.53f, -5.03f, 0.76f, -7.51f, 0.76f)
+    path.reflectiveCurveToRelative(-5.13f, -0.23f, -7.51f, -0.76f)
+    path.curveToRelative(-0.55f, -0.12f, -1.1f, 0.2f, -1.24f, 0.75f)
+    path.curveToRelative(-0.14f, 0.56f, 0.2f, 1.13f, 0.75f, 1.26f)
+    path.curveToRelative(1.61f, 0.36f, 3.35f, 0.61f, 5.0f, 0.75f)
+    path.verticalLineToRelative(12.0f)
+    path.curveToRelative(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
+    path.reflectiveCurveToRelative(1.0f, -0.45f, 1.0f, -1.0f)
+    path.verticalLineToRelative(-5.0f)
+    path.horizontalLineToRelative(2.0f)
+    path.verticalLineToRelative(5.0f)
+    path.curveToRelative(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
+    path.reflectiveCurveToRelative(1.0f, -0.45f, 1.0f, -1.0f)
+    path.verticalLineTo(9.0f)
+    path.curveToRelative(1.65f, -0.14f, 3.39f, -0.39f, 4.99f, -0.75f)
+    path.curveToRelative(0.56f, -0.13f, 0.9f, -0.7f, 0.76f, -1.26f)
+    path.close()
+    path.moveTo(12.0f, 6.0f)
+    path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+    path.reflectiveCurveToRelative(-0.9f, -2.0f, -2.0f, -2.0f)
+    path.reflectiveCurveToRelative(-2.0f, 0.9f, -2.0f, 2.0f)
+    path.reflectiveCurveToRelative(0.9f, 2.0f, 2.0f, 2.0f)
+    path.close()
+    builder.addPath(path.nodes, fillType, fill = fill)
+    val icon = builder.build()
     b = icon
     return icon
 }
 
-fun p(): y0.f_2 {
+fun p(): ImageVector {
     // Built on the first call and kept in c; later calls return that same instance.
     val cached = c
     if (cached != null) {
         return cached
     }
-    val builder = y0.e_2("Rounded.MusicNote", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-    val fillType = G_2.a
-    val fill = s0.V_2(s0.v_2.b)
-    val path = L4.b_2(2)
-    path.i(12.0f, 5.0f)
-    path.m(8.55f)
-    path.d(-0.94f, -0.54f, -2.1f, -0.75f, -3.33f, -0.32f)
-    path.d(-1.34f, 0.48f, -2.37f, 1.67f, -2.61f, 3.07f)
-    path.d(-0.46f, 2.74f, 1.86f, 5.08f, 4.59f, 4.65f)
-    path.d(1.96f, -0.31f, 3.35f, -2.11f, 3.35f, -4.1f)
-    path.l(7.0f)
-    path.f(2.0f)
-    path.d(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-    path.k(-0.9f, -2.0f, -2.0f, -2.0f)
-    path.f(-2.0f)
-    path.d(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-    path.a()
-    y0.e_2.a(builder, path.a, fill)
-    val icon = builder.b()
+    val builder = ImageVector.Builder("Rounded.MusicNote", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
+    val fillType = PathFillType.NonZero
+    val fill = SolidColor(Color.Black)
+    val path = PathBuilder()
+    path.moveTo(12.0f, 5.0f)
+    path.verticalLineToRelative(8.55f)
+    path.curveToRelative(-0.94f, -0.54f, -2.1f, -0.75f, -3.33f, -0.32f)
+    path.curveToRelative(-1.34f, 0.48f, -2.37f, 1.67f, -2.61f, 3.07f)
+    path.curveToRelative(-0.46f, 2.74f, 1.86f, 5.08f, 4.59f, 4.65f)
+    path.curveToRelative(1.96f, -0.31f, 3.35f, -2.11f, 3.35f, -4.1f)
+    path.verticalLineTo(7.0f)
+    path.horizontalLineToRelative(2.0f)
+    path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+    path.reflectiveCurveToRelative(-0.9f, -2.0f, -2.0f, -2.0f)
+    path.horizontalLineToRelative(-2.0f)
+    path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+    path.close()
+    builder.addPath(path.nodes, fillType, fill = fill)
+    val icon = builder.build()
     c = icon
     return icon
 }
 
-fun q(view: View): V1.a_2 {
-    var holder = view.getTag(R.id.pooling_container_listener_holder_tag) as V1.a_2?
-    if (holder == null) {
-        holder = V1.a_2()
-        view.setTag(R.id.pooling_container_listener_holder_tag, holder)
-    }
-    return holder
-}
-
-fun r(view: AppCompatTextView): E1.c_2 {
+fun r(view: AppCompatTextView): PrecomputedTextCompat.Params {
     val sdk = Build.VERSION.SDK_INT
     // API 28 and up take the params straight from the view; below that, they are rebuilt from its
     // settings.
     if (sdk >= 28) {
-        return E1.c_2(C1.h_2.n(view))
+        return PrecomputedTextCompat.Params(view.textMetricsParams)
     }
     // A copy, so later changes to the view's paint don't alter these params.
     val paint = TextPaint(view.paint)
@@ -686,7 +584,7 @@ fun r(view: AppCompatTextView): E1.c_2 {
         var rtlLayout = 1
         if (sdk >= 28 && (view.inputType and 0xf) == 3) {
             val directionality = Character.getDirectionality(
-                C1.h_2.c(DecimalFormatSymbols.getInstance(view.textLocale))[0]
+                DecimalFormatSymbols.getInstance(view.textLocale).digitStrings[0]
                     .codePointAt(0)
             )
             heuristic = if (directionality != 1.toByte() && directionality != 2.toByte()) TextDirectionHeuristics.LTR
@@ -712,7 +610,8 @@ fun r(view: AppCompatTextView): E1.c_2 {
             }
         }
     }
-    return E1.c_2(paint, heuristic, breakStrategy, hyphenationFrequency)
+    return PrecomputedTextCompat.Params.Builder(paint).setTextDirection(heuristic).setBreakStrategy(breakStrategy)
+        .setHyphenationFrequency(hyphenationFrequency).build()
 }
 
 fun s(text: EditText): Boolean {
@@ -778,45 +677,7 @@ fun w(view: TextView, lineHeight: Int) {
     }
 }
 
-fun x(context: Context, parameters: u5.c_2, view: TextView) {
-    val termsMissing = TextUtils.isEmpty(parameters.f)
-    val policyMissing = TextUtils.isEmpty(parameters.C)
-    // The footer resource is used only when both f and C are non-empty; otherwise -1 is passed.
-    J3.c_2.b0(context, parameters, -1, if (!termsMissing && !policyMissing) R.string.fui_tos_and_pp_footer else -1, view)
-}
-
-// Starts the block in the caller's frame and returns its result, or the suspended marker.
-fun y(coroutine: sb.r_2, receiver: sb.r_2, block: cb.e_2): Any? {
-    var result: Any?
-    try {
-        // Va.a_2 blocks are invoked directly; any other block goes through ac.b_2.F.
-        if (block !is Va.a_2) {
-            result = ac.b_2.F(block, receiver, coroutine)
-        } else {
-            result = block.invoke(receiver, coroutine)
-        }
-    } catch (e: Throwable) {
-        // A throw from the block is wrapped as mb.v_2, so it passes through coroutine.L like a
-        // normal result.
-        result = mb.v_2(false, e)
-    }
-    var outcome: Any? = Ua.a_2.COROUTINE_SUSPENDED
-    // A suspended block returns the marker without touching the coroutine state.
-    if (result !== outcome) {
-        val state = coroutine.L(result)
-        // When L answers mb.G_2.e, the suspended marker is returned as well. An mb.v_2 state
-        // rethrows its throwable, and any other state is unwrapped by D.
-        if (state !== mb.G_2.e) {
-            if (state is mb.v_2) {
-                throw state.a
-            }
-            outcome = mb.G_2.D(state)
-        }
-    }
-    return outcome
-}
-
 fun z(callback: ActionMode.Callback?): ActionMode.Callback? {
-    // Undoes A: a K1.h_2 yields its a, and anything else, including null, is returned as is.
-    return if (callback is K1.h_2) callback.a else callback
+    // Undoes A: a wrapped callback yields the one it wraps, and anything else, including null, is returned as is.
+    return TextViewCompat.unwrapCustomSelectionActionModeCallback(callback)
 }
