@@ -91,13 +91,13 @@ public class RepsPickerDialog extends DialogFragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((NumberPicker) binding.thirdView).setMaxValue(300);
-        ((NumberPicker) binding.thirdView).setMinValue(10);
-        ((NumberPicker) binding.thirdView).setValue(action.duration);
-        ((NumberPicker) binding.thirdView).setOnValueChangedListener(new AgeVideoPickerListener(this, 1));
+        ((NumberPicker) binding.npkRepsNumber).setMaxValue(300);
+        ((NumberPicker) binding.npkRepsNumber).setMinValue(10);
+        ((NumberPicker) binding.npkRepsNumber).setValue(action.duration);
+        ((NumberPicker) binding.npkRepsNumber).setOnValueChangedListener(new AgeVideoPickerListener(this, 1));
 
-        ((Button) binding.firstView).setOnClickListener(new ActionClickListener(this, 22));
-        ((Button) binding.secondView).setOnClickListener(new ActionClickListener(this, 22));
+        ((Button) binding.btnCancel).setOnClickListener(new ActionClickListener(this, 22));
+        ((Button) binding.btnOk).setOnClickListener(new ActionClickListener(this, 22));
     }
 
     @Override

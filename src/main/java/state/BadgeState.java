@@ -12,7 +12,8 @@ public final class BadgeState {
     public final int unlockedCount;
     public final int totalCount;
 
-    public BadgeState(List<BadgeGroup> groups, List<BadgeProgress> newlyUnlocked, int unlockedCount, int totalCount) {
+    @SuppressWarnings("unchecked")
+    public BadgeState(List groups, List newlyUnlocked, int unlockedCount, int totalCount) {
         this.groups = groups;
         this.newlyUnlocked = newlyUnlocked;
         this.unlockedCount = unlockedCount;

@@ -223,4 +223,15 @@ public class Badge {
     public final boolean isValid() {
         return id != null && !id.trim().isEmpty() && title != null && !title.trim().isEmpty() && getMetric() != 0 && target > 0;
     }
+
+    // The names WorkoutTask's badge computation reads these under.
+    public final int metricType() { return getMetric(); }
+
+    public final int target() { return target; }
+
+    public final String id() { return id; }
+
+    public final String icon() { return icon; }
+
+    public final String categoryId() { return category; }
 }

@@ -11,4 +11,7 @@ public abstract class BadgeCache {
      * Holds at most 48 decoded icons, keyed by icon name and target size.
      */
     public static final LruCache bitmapCache = new LruCache(48);
+    /** Icon file names under badges/icons by their lower-case name; built once from the asset listing. */
+    public static volatile java.util.Map<String, String> icons = null;
+    public static final String[] extensions = ICON_EXTENSIONS;
 }

@@ -20,6 +20,7 @@ public abstract class BadgeLoader {
      */
     public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+    public static final Handler mainHandler = MAIN_HANDLER;
     /** The normalized catalog with its texts translated, built for the language tag below. */
     public static volatile Catalog catalog;
     public static volatile String languageTag;

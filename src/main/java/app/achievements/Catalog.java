@@ -103,4 +103,14 @@ public class Catalog {
         normalized.badges = validBadges;
         return normalized;
     }
+
+    // The names WorkoutTask's badge computation uses.
+    public final List<Badge> badges() { return (List<Badge>) getBadges(); }
+
+    public final List<Category> categories() { return (List<Category>) getCategories(); }
+
+    /** The normalized copy that the translations are merged into. */
+    public final Catalog mutableCopy() { return normalized(); }
+
+    public final void applyTranslations(Catalog translations) { mergeFrom(translations); }
 }

@@ -52,4 +52,11 @@ public class Category {
     public final String getTitle() {
         return title;
     }
+
+    // The names WorkoutTask's badge computation reads these under.
+    public final String id() { return id; }
+
+    public final String title() { return title; }
+
+    public final String subtitle() { return subtitle; }
 }

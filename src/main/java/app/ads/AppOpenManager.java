@@ -21,4 +21,12 @@ public final class AppOpenManager {
         }
         return instance;
     }
+
+    /** No app-open ad is loaded here, so no loading dialog is ever shown. */
+    public void dismissLoadingDialog() {
+    }
+
+    /** No app-open ad is loaded here: a load reports no fill, so nothing is kept. */
+    public void fetchAd() {
+    }
 }

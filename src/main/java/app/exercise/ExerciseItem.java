@@ -191,6 +191,15 @@ public class ExerciseItem {
         return this.total;
     }
 
+    /** The days of a multi-day program (type 1): its total. */
+    public final int getDayCount() {
+        return this.total;
+    }
+
+    public final String getTitle() {
+        return this.exerciseName;
+    }
+
     public final int getExerciseType() {
         return this.exerciseType;
     }

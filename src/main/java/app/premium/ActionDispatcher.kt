@@ -32,59 +32,58 @@ class ActionDispatcher : OnBackPressedCallback {
                 val callback = activity.backCallback
                 // Turned off around the re-dispatch so the press goes to the next handler instead
                 // of coming back here, then turned on again for later presses.
-                callback.setEnabled(false)
-                activity.backDispatcher().onBackPressed()
-                callback.setEnabled(true)
+                callback.isEnabled = false
+                activity.onBackPressedDispatcher.onBackPressed()
+                callback.isEnabled = true
             }
 
             5 -> FinishedActivity.finishWithAd(target as FinishedActivity)
 
             4 -> {
                 val activity = target as DoWorkoutActivity
-                activity.viewModel.setValue(true)
+                activity.viewModel.setMusicPlaying(true)
                 // Once the quit dialog has been shown, back presses fall through to normal
                 // handling.
-                if (!activity.quitDialogShown) {
+                if (!activity.isPaused) {
                     try {
                         if (!activity.isFinishing && !activity.isDestroyed) {
-                            val shownDialog = activity.quitDialog
+                            val shownDialog = activity.reportHelper
                             // Checked both by the held reference and by the "Quit" tag, so a
                             // second dialog is never stacked on one still showing.
-                            if ((shownDialog == null || !shownDialog.isShown()) &&
-                                activity.fragments().findByTag("Quit") == null
+                            if ((shownDialog == null || !shownDialog.isAdded) &&
+                                activity.supportFragmentManager.findFragmentByTag("Quit") == null
                             ) {
                                 // Whole seconds since start, e.g. 90500 ms gives 90; a start time
                                 // of zero or less reports 0.
-                                val elapsed = if (activity.startTime > 0L) {
-                                    (System.currentTimeMillis() - activity.startTime) / 1000L
+                                val elapsed = if (activity.startedAtMillis > 0L) {
+                                    (System.currentTimeMillis() - activity.startedAtMillis) / 1000L
                                 } else {
                                     0L
                                 }
-                                val state = activity.workoutState
                                 val dialog = QuitWorkoutDialog.newInstance(
-                                    state?.currentIndex() ?: 0,
-                                    activity.workoutId,
-                                    activity.workoutDay,
+                                    activity.program.exerciseId,
+                                    activity.dayNumber,
+                                    activity.currentActionIndex,
                                     elapsed,
-                                    activity.workoutMode
+                                    activity.actionCount
                                 )
-                                activity.quitDialog = dialog
-                                dialog.listener = activity
+                                activity.reportHelper = dialog
+                                dialog.quitHost = activity
                                 // Set before show so it is already true if show throws; the catch
                                 // resets it so the next press can try again.
-                                activity.quitDialogShown = true
-                                dialog.show(activity.fragments(), "Quit")
+                                activity.isPaused = true
+                                dialog.show(activity.supportFragmentManager, "Quit")
                             }
                         }
                     } catch (e: Exception) {
-                        activity.quitDialogShown = false
+                        activity.isPaused = false
                         e.printStackTrace()
                     }
                 } else {
-                    val callback = activity.backCallback
-                    callback.setEnabled(false)
-                    activity.backDispatcher().onBackPressed()
-                    callback.setEnabled(true)
+                    val callback = activity.onBackPressedCallback
+                    callback.isEnabled = false
+                    activity.onBackPressedDispatcher.onBackPressed()
+                    callback.isEnabled = true
                 }
             }
 

@@ -7,7 +7,27 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * onNativeAdLoaded/onAdFailed for a native ad. Each subclass overrides the calls it uses.
  */
 public abstract class TextResolver {
+    private static TextResolver instance;
+
     public TextResolver(int kind) {
+    }
+
+    public static synchronized TextResolver getInstance() {
+        if (instance == null) {
+            instance = new TextResolver(0) {
+            };
+        }
+        return instance;
+    }
+
+    /** The exercise's video link. */
+    public String resolve(int exerciseId) {
+        return videoUrlFor(exerciseId);
+    }
+
+    /** The shipped content holds no video links, so every exercise gets an empty one. */
+    public static String videoUrlFor(int exerciseId) {
+        return "";
     }
 
     public void proceed() {

@@ -54,12 +54,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.challenge.ChallengeActions
 import app.challenge.menu.ChallengeMenuItems
-import app.common.NetworkImage
-import app.common.appColors
-import app.common.coverImageUrl
-import app.common.coverPlaceholder
-import app.common.figureImageUrl
-import app.data.ChallengeProgram
+import app.avatar.ScreenComponents.loadImage as NetworkImage
+import app.avatar.ThemeColors.colors as appColors
+import app.avatar.ScreenComponents.backgroundImageUrl as coverImageUrl
+import app.avatar.ScreenComponents.imageUrl as coverPlaceholder
+import app.avatar.ScreenComponents.thumbnailUrl as figureImageUrl
+import app.exercise.ExerciseItem as ChallengeProgram
+import app.challenge.ui.ChallengeState as ChallengeUiState
 import kotlin.math.min
 import mint.woman.female.workout.R
 
@@ -140,9 +141,9 @@ fun dayCell(index: Int, fill: Int, onClick: (Int) -> Unit, modifier: Modifier) {
     )
 
     val cellFill = when {
-        isComplete -> Brush.linearGradient(listOf(Color(appColors().primary), Color(appColors().accent)).map { it })
+        isComplete -> Brush.linearGradient(listOf(appColors().primary, appColors().accent))
         isToday -> Brush.linearGradient(listOf(Color(0xFFFF9A5C), Color(0xFFFF7A8A)))
-        else -> Brush.linearGradient(listOf(Color(appColors().inactive), Color(appColors().inactive)).map { it })
+        else -> Brush.linearGradient(listOf(appColors().inactive, appColors().inactive))
     }
 
     Box(
@@ -176,7 +177,7 @@ fun challengeCard(program: ChallengeProgram, current: Int, total: Int, state: Ch
     ) {
         // Drawing order matters. The cover goes first, then the figure anchored bottom-end, then
         // the scrim over both so the white text stays readable at the top and bottom.
-        NetworkImage(coverImageUrl(program), Modifier.fillMaxSize(), placeholder = coverPlaceholder(program))
+        NetworkImage(coverImageUrl(program), Modifier.fillMaxSize(), fallbackUrl = coverPlaceholder(program))
         NetworkImage(figureImageUrl(program), Modifier.fillMaxSize().padding(top = 40.dp), ImageView.ScaleType.FIT_END)
         Box(
             Modifier.fillMaxSize().background(

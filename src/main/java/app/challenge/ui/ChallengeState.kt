@@ -6,6 +6,9 @@ class ChallengeState(
     val program: ExerciseItem?,
     val progress: Int,
 ) {
+    /** The finished days, which is also the 0-based index of the next day (ChallengeScreens reads it so). */
+    val currentDay: Int get() = progress
+
     /**
      * Equality compares only program and progress, consistent with hashCode.
      */

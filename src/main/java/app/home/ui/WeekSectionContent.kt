@@ -54,20 +54,22 @@ class WeekSectionContent(
                 // exercise, so the first one is also spaced from the title.
                 for (exercise in state.exercises.value) {
                     key(exercise.exerciseId) {
-                        Spacer(Modifier.height(12.dp))
+                        val gap = 12f
+                        Spacer(Modifier.height(gap.dp))
+                        val corner = 14f
                         val onClick = remember(fragment, exercise) { HomeActionHandler(fragment, exercise, 3) }
                         // Row node holding the image, the texts and the chevron of one exercise
                         Row(
                             Modifier
                                 .fillMaxWidth()
-                                .clip(RoundedCornerShape(14.dp))
+                                .clip(RoundedCornerShape(corner.dp))
                                 .clickable(onClick = onClick),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             // Box node with the layered exercise images
                             // The cover is drawn first and the foreground second, so swapping the two
                             // calls changes which image lies on top.
-                            Box(Modifier.size(58.dp).clip(RoundedCornerShape(14.dp))) {
+                            Box(Modifier.size(58.dp).clip(RoundedCornerShape(corner.dp))) {
                                 ScreenComponents.loadImage(
                                     ScreenComponents.imageUrl(exercise), Modifier.fillMaxSize(),
                                     fallbackUrl = ScreenComponents.backgroundImageUrl(exercise)
@@ -76,25 +78,29 @@ class WeekSectionContent(
                                     ScreenComponents.thumbnailUrl(exercise), Modifier.fillMaxSize(), ImageView.ScaleType.FIT_CENTER
                                 )
                             }
-                            Spacer(Modifier.width(12.dp))
+                            Spacer(Modifier.width(gap.dp))
                             // Column node with the exercise texts
                             Column(Modifier.weight(1.0f)) {
-                                Text(exercise.name, fontSize = 16.sp, fontWeight = FontWeight.Bold, maxLines = 2)
-                                Spacer(Modifier.height(6.dp))
+                                val name = exercise.name
+                                Text(name, fontSize = 16.sp, fontWeight = FontWeight.Bold, maxLines = 2)
+                                val smallGap = 6f
+                                Spacer(Modifier.height(smallGap.dp))
                                 // Only type 1 exercises with a positive total show a progress bar. Every
                                 // other case, including type 1 with a total of 0, passes getTotal() to
                                 // R.string.x_minutes. The total > 0 check also keeps the division below
                                 // from dividing by zero.
-                                if (exercise.exerciseType == 1 && exercise.total > 0) {
+                                if (exercise.getExerciseType() == 1 && exercise.getTotal() > 0) {
                                     // An id missing from the map counts as 0. Example: progress 3 of a
                                     // total of 4 gives 0.75.
-                                    val fraction = (state.progress.value[exercise.exerciseId] ?: 0).toFloat() / exercise.total
+                                    val progress = state.progress.value[exercise.getExerciseId()]
+                                    val fraction = (progress ?: 0).toFloat() / exercise.getTotal()
                                     Row(verticalAlignment = Alignment.CenterVertically) {
-                                        ScreenComponents.highlightBox(fraction, Modifier.weight(1.0f), progressHeightDp = 6.dp)
+                                        ScreenComponents.highlightBox(fraction, Modifier.weight(1.0f), progressHeightDp = smallGap.dp)
                                         Spacer(Modifier.width(8.dp))
                                         // toInt() truncates, so 0.75 gives "75%" and 0.999 gives "99%".
+                                        val percent = "${(fraction * 100).toInt()}%"
                                         Text(
-                                            "${(fraction * 100).toInt()}%", color = ThemeColors.colors().primary,
+                                            percent, color = ThemeColors.colors().primary,
                                             fontSize = 13.sp, fontWeight = FontWeight.Bold
                                         )
                                     }
@@ -105,7 +111,8 @@ class WeekSectionContent(
                                     )
                                 }
                             }
-                            Text("\u203a", Modifier.padding(start = 8.dp), color = ThemeColors.colors().hintText, fontSize = 26.sp)
+                            val chevronColor = ThemeColors.colors().hintText
+                            Text("\u203a", Modifier.padding(start = 8.dp), color = chevronColor, fontSize = 26.sp)
                         }
                     }
                 }
@@ -115,8 +122,10 @@ class WeekSectionContent(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Locale.ROOT keeps the uppercasing independent of the device locale, for
                     // example the Turkish dotted i.
+                    val uppercase = stringResource(R.string.txt_week_goal)
+                        .uppercase(Locale.ROOT)
                     Text(
-                        stringResource(R.string.txt_week_goal).uppercase(Locale.ROOT), Modifier.weight(1.0f),
+                        uppercase, Modifier.weight(1.0f),
                         fontSize = 18.sp, fontWeight = FontWeight.Bold
                     )
                     // Example: 3 done against a goal of 5 gives "3/5".
@@ -136,14 +145,15 @@ class WeekSectionContent(
                         Text("\u270e", color = ThemeColors.colors().primary, fontSize = 16.sp)
                     }
                 }
-                Spacer(Modifier.height(14.dp))
+                val sectionGap = 14f
+                Spacer(Modifier.height(sectionGap.dp))
                 // Row with one cell per week day
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     for (day in state.weekDays.value) {
                         HomeComposables.DayItem(day)
                     }
                 }
-                Spacer(Modifier.height(14.dp))
+                Spacer(Modifier.height(sectionGap.dp))
                 // A goal of 0 or less gives 0f instead of dividing. Example: 3 done of 5 gives
                 // 0.6.
                 val goal = state.goal.value

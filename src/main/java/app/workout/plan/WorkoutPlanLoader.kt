@@ -21,15 +21,15 @@ import kotlin.math.roundToInt
 
 class WorkoutPlanLoader {
 
-    val activity: PreviewActivity
-    val repository: WorkoutRepository
+    lateinit var activity: PreviewActivity
+    lateinit var repository: WorkoutRepository
     var blocks: ArrayList<ActionPlan>
     var exercises: ArrayList<ActionStep>
 
-    val itemInfo: HashMap<Int, ExerciseAction>
+    lateinit var itemInfo: HashMap<Int, ExerciseAction>
 
-    val planType: Int
-    val level: Int
+    var planType: Int = 0
+    var level: Int = 0
     var currentIndex = 0
     var exerciseCount = 0
 
@@ -346,6 +346,12 @@ class WorkoutPlanLoader {
                 actions.addAll(cardioExtras)
             }
         }
+    }
+
+    /** An empty loader; the preview sets its pack, level, context, repository and exercise table. */
+    constructor() {
+        blocks = ArrayList()
+        exercises = ArrayList()
     }
 
     constructor(ctx: PreviewActivity, planType: Int, level: Int, actions: HashMap<Int, ExerciseAction>) {

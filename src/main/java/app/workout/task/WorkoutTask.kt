@@ -1,14 +1,20 @@
 package app.workout.task
 
+import android.app.job.JobParameters
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.AssetManager
 import android.database.Cursor
 import android.net.Uri
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
+import android.util.Log
+import android.util.LongSparseArray
+import android.view.View
+import android.widget.EditText
 import app.audio.TtsInitListener
 import app.audio.VoiceManager
 import app.achievements.BadgeCache
@@ -16,12 +22,11 @@ import app.achievements.BadgeGroup
 import app.achievements.BadgeLoader
 import app.achievements.BadgeProgress
 import app.achievements.BadgeLoader as BadgeService
-import app.achievements.Badge
 import app.achievements.Catalog
 import app.achievements.Category
 import app.achievements.LoadListener
 import callbacks.ResultCallback
-import app.session.SessionAdapter as HistoryStats
+import common.HistoryStats
 import androidx.room.util.getColumnIndexOrThrow
 import app.premium.Callback as DownloadListener
 import app.fitness.ui.RestFragment
@@ -55,6 +60,8 @@ import java.io.IOException
 import java.util.Calendar
 import java.util.Collections
 import java.util.Locale
+import java.util.Timer
+import java.util.concurrent.TimeUnit
 
 /**
  * Runs one of several jobs chosen by kind. The meaning and type of first and second depend on
@@ -103,7 +110,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     val listener = second as LoadListener
                     val locale = Locale.getDefault()
                     val languageTag = locale.getLanguage() + "-" + locale.getCountry()
-                    var data: Catalog? = BadgeLoader.catalog
+                    var data = BadgeLoader.catalog
                     // The cache is checked without the lock, then checked again inside it, so only
                     // one thread reads the assets. The catalog is rebuilt whenever the default
                     // locale's language-country tag, such as "en-US", changes.
@@ -116,8 +123,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 // A missing or unreadable badge asset falls back to an empty
                                 // Catalog, so the result below is an empty state rather than a
                                 // failure.
-                                val mutable = (datas ?: Catalog(0)).normalized()
-                                mutable.mergeFrom(BadgeLoader.readTranslations(context, locale))
+                                val mutable = (datas ?: Catalog(0)).mutableCopy()
+                                mutable.applyTranslations(BadgeLoader.readTranslations(context, locale))
                                 BadgeLoader.catalog = mutable
                                 BadgeLoader.languageTag = languageTag
                                 data = BadgeLoader.catalog
@@ -127,9 +134,9 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     val catalog = data!!
                     // An empty catalog skips all history queries and reports no groups, no new
                     // unlocks and zero counts.
-                    val tally: BadgeState = if (catalog.badges.isEmpty()) {
+                    val tally: BadgeState = if (catalog.badges().isEmpty()) {
                         val empty = Collections.EMPTY_LIST
-                        BadgeState(empty as List<BadgeGroup>, empty as List<BadgeProgress>, 0, 0)
+                        BadgeState(empty, empty, 0, 0)
                     } else {
                         var currentStreak = 0
                         var bestStreak = 0
@@ -150,8 +157,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             val calculator = HistoryStats(database, 4)
                             val dayStart = DayUtils.startOfDay(System.currentTimeMillis())
                             // The streak still counts when today has no workout yet but yesterday had one.
-                            currentStreak = if (calculator.hasEnoughUsage(dayStart)) {
-                                calculator.countConsecutiveDays(dayStart)
+                            currentStreak = if (calculator.hasWorkout(dayStart)) {
+                                calculator.streakAt(dayStart)
                             } else {
                                 val calendar = Calendar.getInstance()
                                 calendar.setTimeInMillis(dayStart)
@@ -159,8 +166,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 // across month and year boundaries.
                                 calendar.add(6, -1)
                                 val previousDay = calendar.getTimeInMillis()
-                                if (calculator.hasEnoughUsage(previousDay)) {
-                                    calculator.countConsecutiveDays(previousDay)
+                                if (calculator.hasWorkout(previousDay)) {
+                                    calculator.streakAt(previousDay)
                                 } else {
                                     0
                                 }
@@ -175,7 +182,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             // 3, 1, so the best is 3. Dates without a workout are skipped and keep
                             // the previous one.
                             for (date in historyDates) {
-                                if (!calculator.hasEnoughUsage(date)) {
+                                if (!calculator.hasWorkout(date)) {
                                     continue
                                 }
                                 if (previous != null) {
@@ -300,8 +307,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             }
                         }
                         val categories = LinkedHashMap<String, Category>()
-                        for (category in catalog.categories as List<Category>) {
-                            categories[category.id] = category
+                        for (category in catalog.categories()) {
+                            categories[category.id()] = category
                         }
                         val grouped = LinkedHashMap<String, MutableList<BadgeProgress>>()
                         for (key in categories.keys) {
@@ -310,13 +317,13 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                         val newlyUnlocked = ArrayList<BadgeProgress>()
                         val now = System.currentTimeMillis()
                         var unlockedCount = 0
-                        for (badge in catalog.badges as List<Badge>) {
+                        for (badge in catalog.badges()) {
                             // Pick the statistic that this badge measures.
-                            val metricType = badge.metric
+                            val metricType = badge.metricType()
                             // A metric type of 0 gives zero progress. The ordinal order must match
                             // this list, and unknown ordinals also give 0.
                             val progress = if (metricType != 0) {
-                                when (EnumOrdinals.mix(metricType)) {
+                                when (EnumOrdinals.ordinal(metricType)) {
                                     0 -> sessionCount
                                     1 -> activeDays
                                     2 -> totalMinutes
@@ -338,8 +345,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             }
                             // Progress is compared with at least, so a target of 0 or less counts
                             // as reached even at zero progress.
-                            val reached = progress >= badge.target
-                            val badgeId = badge.id
+                            val reached = progress >= badge.target()
+                            val badgeId = badge.id()
                             var unlockedAt = context.getSharedPreferences("badge_pref", 0).getLong("unlocked_at_" + badgeId, 0L)
                             val isNew: Boolean
                             // The unlock time is stored once, under "unlocked_at_" plus the badge
@@ -347,7 +354,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             // existing time is kept. This code never clears it, so a stored time
                             // stays even if progress later drops below target.
                             if (reached && unlockedAt <= 0L) {
-                                val unlockId = badge.id
+                                val unlockId = badge.id()
                                 if (context.getSharedPreferences("badge_pref", 0).getLong("unlocked_at_" + unlockId, 0L) > 0L) {
                                     isNew = false
                                 } else {
@@ -359,17 +366,17 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             } else {
                                 isNew = false
                             }
-                            val badgeKey = badge.id
-                            val iconName = badge.icon
+                            val badgeKey = badge.id()
+                            val iconName = badge.icon()
                             // Built once per process from the asset listing. Lowercased names map
                             // to the real file names for case-insensitive lookup. A failed listing
                             // caches an empty map, which disables icons from then on without
                             // retrying.
-                            var icons: Map<String, String>? = BadgeCache.cache as Map<String, String>?
+                            var icons: Map<String, String>? = BadgeCache.icons
                             if (icons == null) {
                                 synchronized(BadgeCache::class.java) {
-                                    if (BadgeCache.cache != null) {
-                                        icons = BadgeCache.cache as Map<String, String>?
+                                    if (BadgeCache.icons != null) {
+                                        icons = BadgeCache.icons
                                     } else {
                                         val found = HashMap<String, String>()
                                         try {
@@ -381,8 +388,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                             }
                                         } catch (error: IOException) {
                                         }
-                                        BadgeCache.cache = found
-                                        icons = BadgeCache.cache as Map<String, String>?
+                                        BadgeCache.icons = found
+                                        icons = BadgeCache.icons
                                     }
                                 }
                             }
@@ -399,7 +406,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                     val base = badgeKey.trim().lowercase(Locale.US)
                                     run search@{
                                         for (prefix in arrayOf("ic_", "")) {
-                                            val extensions = BadgeCache.ICON_EXTENSIONS
+                                            val extensions = BadgeCache.extensions
                                             for (index in 0 until 4) {
                                                 val match = iconMap[prefix + base + "." + extensions[index]]
                                                 if (match != null) {
@@ -425,10 +432,10 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             // A badge whose category is missing from the catalog gets a new group.
                             // That group comes after the catalog's categories, in the order first
                             // seen.
-                            var group = grouped[badge.category]
+                            var group = grouped[badge.categoryId()]
                             if (group == null) {
                                 group = ArrayList()
-                                grouped[badge.category] = group
+                                grouped[badge.categoryId()] = group
                             }
                             group.add(progressItem)
                         }
@@ -442,8 +449,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 continue
                             }
                             val category = categories[entry.key]
-                            val title = if (category != null) category.title else entry.key
-                            val subtitle = if (category != null) category.subtitle else null
+                            val title = if (category != null) category.title() else entry.key
+                            val subtitle = if (category != null) category.subtitle() else null
                             groups.add(BadgeGroup(title, subtitle, value))
                             total += value.size
                         }
@@ -451,7 +458,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     }
                     // The result is delivered through kind 14 on BadgeService.mainHandler, so
                     // onLoaded runs on that handler's thread, not on this worker.
-                    BadgeService.MAIN_HANDLER.post(WorkoutTask(14, listener, tally))
+                    BadgeService.mainHandler.post(WorkoutTask(14, listener, tally))
                 }
             14 ->
                 (first as LoadListener).onLoaded(second as BadgeState)
@@ -507,7 +514,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                 (first as HistoryRepository).let {
                     val dao = it.dao as HistoryDao
                     val callback = second as ResultCallback
-                    val summary = HistoryStats(dao, 4).computeStreak()
+                    val summary = HistoryStats(dao, 4).summary()
                     callback.onResult(summary)
                 }
             26 ->

@@ -146,7 +146,7 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
             RelativeLayout layout = (RelativeLayout) root;
             this.binding = new MyWorkoutBinding(layout, adView, workoutList, null, 16);
             this.setContentView(layout);
-            ((RecyclerView)this.binding.secondView).setLayoutManager(new LinearLayoutManager(this));
+            ((RecyclerView)this.binding.second).setLayoutManager(new LinearLayoutManager(this));
             this.extras = this.getIntent().getExtras();
             ReminderRepository reminderRepository = FitnessApplication.instance.reminderRepository;
             this.addGroupIndex = 0;
@@ -197,25 +197,25 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
                RecyclerView.Adapter wrapper = workoutState.createWrappedAdapter(originalAdapter);
                // Wrap again for drag and drop support
                RecyclerView.Adapter adapter = expandableManager.createWrappedAdapter(wrapper);
-               ((RecyclerView)this.binding.secondView).setAdapter(adapter);
-               ((RecyclerView)this.binding.secondView).setItemAnimator(itemAnimator);
-               RecyclerView recyclerView = (RecyclerView)this.binding.secondView;
+               ((RecyclerView)this.binding.second).setAdapter(adapter);
+               ((RecyclerView)this.binding.second).setItemAnimator(itemAnimator);
+               RecyclerView recyclerView = (RecyclerView)this.binding.second;
                // The manager attaches to one RecyclerView only; a released manager or a second
                // attach throws.
                expandableManager.attachRecyclerView(recyclerView);
-               RecyclerView orig = (RecyclerView)this.binding.secondView;
+               RecyclerView orig = (RecyclerView)this.binding.second;
                // The expand state also binds to only one RecyclerView.
                workoutState.attachRecyclerView(orig);
             }
-            ((AdView)this.binding.firstView).setVisibility(View.GONE);
+            ((AdView)this.binding.first).setVisibility(View.GONE);
 
             // The banner stays hidden unless ads are both allowed and enabled; only then is a load
             // requested, with a listener attached.
             if (PreferenceStore.getInstance(this).adsAllowed() && PreferenceStore.getInstance(this).adsEnabled()) {
                AdRequest.Builder builder = new AdRequest.Builder();
                AdRequest request = builder.build();
-               ((AdView)this.binding.firstView).loadAd(request);
-               ((AdView)this.binding.firstView).setAdListener(new AdLoadListener(this, 0));
+               ((AdView)this.binding.first).loadAd(request);
+               ((AdView)this.binding.first).setAdListener(new AdLoadListener(this, 0));
             }
             return;
          }

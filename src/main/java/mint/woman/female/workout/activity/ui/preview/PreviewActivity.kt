@@ -463,8 +463,17 @@ class PreviewActivity : ExerciseReplaceListener(), PreviewActions,
             state.setItems(null)
             return
         }
+        val loader = WorkoutPlanLoader()
+        loader.planType = 0
+        loader.level = 1003
+        loader.difficulty = 100
+        loader.activity = this
         val repository = WorkoutRepository.getInstance(this)
-        val loader = WorkoutPlanLoader(this, discover, version, repository.getItemInfo(discover, version))
+        loader.repository = repository
+        loader.level = version
+        loader.itemInfo = repository.getItemInfo(discover, version)
+        loader.blocks = ArrayList()
+        loader.planType = discover
         workoutPlan = loader
 
         val currentProgram = program

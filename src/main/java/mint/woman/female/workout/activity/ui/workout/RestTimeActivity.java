@@ -21,10 +21,10 @@ import app.exercise.ExerciseItem;
 
 import base.ExerciseReplaceListener;
 
+import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 
-import n6.g_2;
-import n6.h_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.signin.WorkoutUtils;
 
@@ -80,6 +80,8 @@ public class RestTimeActivity extends ExerciseReplaceListener
         Bundle extras = getIntent().getExtras();
         // This needs the launching extras to be present, since they are read unchecked.
         plan = extras.getParcelable("PLAN");
+        // ProgramActivity passes on its own extras, which carry PROGRAM_ID when it was opened without PLAN.
+        if (plan == null) plan = FitnessApplication.instance.findItem(extras.getInt("PROGRAM_ID"));
         dayNumber = extras.getInt("DAY_NUMBER");
         findViewById(R.id.btn_finish).setOnClickListener(this);
 
@@ -87,10 +89,10 @@ public class RestTimeActivity extends ExerciseReplaceListener
         this.adView.setVisibility(View.GONE);
 
         if (prefs.isAdsEnabled() && prefs.isBannerEnabled()) {
-            g_2 requestBuilder = new g_2(6);
-            h_2 request = new h_2(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest request = requestBuilder.build();
 
-            this.adView.b(request);
+            this.adView.loadAd(request);
 
 
             adView.setAdListener(new AdLoadListener(this, 8));
