@@ -162,7 +162,7 @@ class ScreenActionFunction(
                 Unit
             }
             14 -> {
-                (this.receiver as HomeFragment).uiState.dialogInfo.value = null
+                (this.receiver as HomeFragment).uiState.promoEndTime.value = null
                 Unit
             }
             15 -> {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 课程模型，表示一个训练课程
  */
-public class ExerciseItem {
+public class ExerciseItem implements java.io.Serializable {
     /** 课程ID */
     @SerializedName("id")
     private int exerciseId;

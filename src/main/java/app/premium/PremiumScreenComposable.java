@@ -30,8 +30,8 @@ public final class PremiumScreenComposable implements Function2<Object, Object, 
                 Composer composer2 = (Composer) composer;
                 int $dirty = (Integer) flags;
                 int defaultCode = PremiumActivity.defaultCode;
-                if (composer2.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
-                    ScreenComponents.appTheme(false, ComposableLambdaKt.rememberComposableLambda(326067336, true, new PremiumScreenComposable(this.activity, 1), composer2, 54), composer2, 48);
+                if (($dirty & 3) != 2 || !composer2.getSkipping()) {
+                    ScreenComponents.appTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(326067336, true, new PremiumScreenComposable(this.activity, 1), composer2, 54), composer2, 48);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -41,7 +41,7 @@ public final class PremiumScreenComposable implements Function2<Object, Object, 
                 Composer composer2 = (Composer) composer;
                 int $dirty = (Integer) flags;
                 int defaultCode = PremiumActivity.defaultCode;
-                if (composer2.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
+                if (($dirty & 3) != 2 || !composer2.getSkipping()) {
                     ContextEffectLambda state = this.activity.getState();
                     MutableIntState value = this.activity.getStepCounter();
                     int selectedPlan = value.getIntValue();

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +55,18 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 workouts.add(item);
                 WorkoutUtils.saveWorkouts(activity, workouts);
                 activity.openCustomWorkout(item);
+                return;
+            }
+            case 1: {
+                // Disliked exercises (settings): the ids whose tick was taken off leave the disliked list.
+                Fragment fragment = (Fragment) target;
+                ArrayList<Integer> ids = (ArrayList<Integer>) first;
+                boolean[] checked = (boolean[]) second;
+                for (int i = 0; i < ids.size(); i++) {
+                    if (!checked[i]) {
+                        WorkoutUtils.saveFeedback(fragment.requireContext(), 0, ids.get(i), 0);
+                    }
+                }
                 return;
             }
             default:

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.LiveData as w_2
 import androidx.lifecycle.ViewModelProvider
-import app.diet.DietDialogClickListener
+import mint.woman.female.workout.utils.HistoryDatabase
 import app.exercise.WorkoutRecord
 import app.click.ViewUpdateObserver
 import app.history.HistoryActions as ActivityHolder
@@ -149,11 +149,17 @@ class HistoryActivity : j_2(), ActivityHolder {
         uiState.selectedDay.longValue = 0L
     }
 
-    /** Asks before deleting every workout; DietDialogClickListener kind 2 clears the history. */
+    /**
+     * Asks before deleting every workout; OK clears the history on the database executor, as
+     * DietDialogClickListener kind 2 does (that listener joins the build with the diet screens).
+     */
     override fun onClearHistory() {
         AlertDialog.Builder(this)
             .setMessage(R.string.txt_clear_history)
-            .setPositiveButton(android.R.string.ok, DietDialogClickListener(this, 2))
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val repository = viewModel.repository
+                HistoryDatabase.executor.execute { repository.clearHistory() }
+            }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }

@@ -1,7 +1,6 @@
 package mint.woman.female.workout;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -34,8 +33,9 @@ import app.onboarding.StepSets;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+/** The onboarding's step screens (SHORT variant) over its view model, tapped through their Compose semantics. */
 @RunWith(RobolectricTestRunner.class)
-public class ScratchStepsTest {
+public class OnboardStepsTest {
     static SemanticsNode find(View view, String text) {
         if (view instanceof ViewRootForTest) {
             SemanticsNode f = find(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), text);
@@ -64,8 +64,8 @@ public class ScratchStepsTest {
     }
     static void tap(Activity a, String text) {
         SemanticsNode n = null;
-        for (int i = 0; i < 100 && n == null; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 20 && n == null; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             n = find(a.getWindow().getDecorView(), text);
         }
         if (n == null) { List<String> all = new ArrayList<>(); texts(a.getWindow().getDecorView(), all); throw new AssertionError("no " + text + " in " + all); }
@@ -73,14 +73,13 @@ public class ScratchStepsTest {
         c.getAction().invoke();
     }
 
-    @Test
-    public void walk() {
-        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+    private final boolean[] finished = {false};
+
+    private OnboardViewModel show(ComponentActivity activity) {
         OnboardViewModel vm = new OnboardViewModel();
         List<OnboardStep> steps = new ArrayList<>();
         for (OnboardStep s : OnboardingStepsKt.OnboardingSteps(activity.getResources())) if (StepSets.shortStepIds.contains(s.getDesign())) steps.add(s);
         vm.getStepList().setValue(steps);
-        final boolean[] finished = {false};
         ComposeView view = new ComposeView(activity);
         activity.setContentView(view);
         view.setContent((composer, changed) -> {
@@ -88,6 +87,13 @@ public class ScratchStepsTest {
                     b -> { finished[0] = true; return Unit.INSTANCE; }, null, () -> Unit.INSTANCE, composer, 0);
             return Unit.INSTANCE;
         });
+        return vm;
+    }
+
+    @Test
+    public void theAnswersGoIntoTheViewModelAndTheLastPageFinishes() {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        OnboardViewModel vm = show(activity);
         tap(activity, "Step1 cta");
         tap(activity, "Step4 opt build muscle");
         tap(activity, "Continue");
@@ -106,5 +112,20 @@ public class ScratchStepsTest {
         assertEquals("belly", vm.getProfile().get("focus"));
         assertEquals("knee", vm.getProfile().get("discomfort"));
         assertEquals(154, vm.getWeightKg().getIntValue());
+        assertEquals(false, vm.isMetric());
+    }
+
+    @Test
+    public void aChoiceStepWaitsForAnAnswer() {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        show(activity);
+        tap(activity, "Step1 cta");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SemanticsNode next = find(activity.getWindow().getDecorView(), "Continue");
+        assertEquals(true, next.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
+        tap(activity, "Step4 opt keep fit");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        next = find(activity.getWindow().getDecorView(), "Continue");
+        assertEquals(false, next.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
     }
 }
