@@ -83,28 +83,28 @@ class ScreenActionFunction(
             5 -> {
                 val v = this.receiver as HistoryActivity
                 val calendar = Calendar.getInstance()
-                val monthState = v.monthState
+                val monthState = v.uiState
                 // Calendar.add clamps the day to the target month's length: from 31 March, -1
                 // month gives 28 or 29 February. Going back from January also moves to December of
                 // the previous year.
-                calendar.timeInMillis = monthState.timeMillis.f()
+                calendar.timeInMillis = monthState.currentMillis.longValue
                 calendar.add(Calendar.MONTH, -1)
                 val timeInMillis = calendar.timeInMillis
-                monthState.timeMillis.g(timeInMillis)
-                v.refresh()
+                monthState.currentMillis.longValue = timeInMillis
+                v.observeHistory()
                 Unit
             }
             6 -> {
                 val v = this.receiver as HistoryActivity
                 val calendar = Calendar.getInstance()
-                val monthState = v.monthState
-                calendar.timeInMillis = monthState.timeMillis.f()
+                val monthState = v.uiState
+                calendar.timeInMillis = monthState.currentMillis.longValue
                 // Same clamping going forward: from 31 January, +1 month lands on the last day of
                 // February.
                 calendar.add(Calendar.MONTH, 1)
                 val timeInMillis = calendar.timeInMillis
-                monthState.timeMillis.g(timeInMillis)
-                v.refresh()
+                monthState.currentMillis.longValue = timeInMillis
+                v.observeHistory()
                 Unit
             }
             7 -> {

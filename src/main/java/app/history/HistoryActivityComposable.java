@@ -37,11 +37,11 @@ public final class HistoryActivityComposable implements Function2 {
             case 0:
                 int defaultIndex = HistoryActivity.defaultIndex;
                 // Apply app theme and set composable content lambda as UI
-                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if ((changed & 3) != 2 || !composer2.getSkipping()) {
                     // Nests a mode 1 instance of this class as the theme's content, so the action
                     // bar is drawn inside the theme.
                     ScreenComponents.appTheme(false,
-                            ComposableLambdaKt.composableLambda(composer2, -168894875, true, new HistoryActivityComposable(holder, 1)),
+                            (Function2) ComposableLambdaKt.composableLambda(composer2, -168894875, true, new HistoryActivityComposable(holder, 1)),
                             composer2, 48);
 
                 } else {
@@ -55,7 +55,7 @@ public final class HistoryActivityComposable implements Function2 {
             default:
                 int defaultIndex2 = HistoryActivity.defaultIndex;
                 // Same skip test as mode 0; only the body drawn when it passes differs.
-                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if ((changed & 3) != 2 || !composer2.getSkipping()) {
                     HomeComposables.actionBar(holder.uiState, holder, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();

@@ -24,7 +24,7 @@ public final class ReportSummaryObserver implements LoadListener {
         ReportFragment reportFragment = this.fragment;
         // Nothing is updated unless E() returns true.
         if (reportFragment.isAdded()) {
-            ReportViewModel viewModel = reportFragment.uiState;
+            ReportViewModel viewModel = reportFragment.getUiState();
             viewModel.badgeTotal.setIntValue(stats.totalCount);
             viewModel.badgeUnlocked.setIntValue(stats.unlockedCount);
             // A zero total would divide by zero, so it maps to 0%. For example, 7 of 30 unlocked

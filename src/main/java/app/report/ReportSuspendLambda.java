@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Each run loads all history through the DAO held in flow.
  */
-public final class ReportSuspendLambda extends SuspendLambda implements Function2 {
+public final class ReportSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HistoryDao flow;
 

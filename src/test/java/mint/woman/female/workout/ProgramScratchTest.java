@@ -40,6 +40,7 @@ public class ProgramScratchTest {
 
     @Test
     public void challenge() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         ChallengeState state = new ChallengeState(FitnessApplication.instance.findItem(1), 2);
         ChallengeActions actions = new ChallengeActions(() -> Unit.INSTANCE, i -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
@@ -49,7 +50,7 @@ public class ProgramScratchTest {
             ChallengeScreensKt.progressPanel(state, actions, (c, i) -> Unit.INSTANCE, composer, 0);
             return Unit.INSTANCE;
         });
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         List<String> out = new ArrayList<>();
         texts(activity.getWindow().getDecorView(), out);
         System.out.println("TEXTS " + out);

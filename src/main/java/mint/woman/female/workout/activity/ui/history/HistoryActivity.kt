@@ -29,7 +29,7 @@ import java.util.Locale
 class HistoryActivity : j_2(), ActivityHolder {
 
     lateinit var viewModel: HistoryViewModel
-    val uiState = ExerciseDetailBinding()
+    @JvmField val uiState = ExerciseDetailBinding()
 
     var historyLiveData: w_2<*>? = null
 
