@@ -26,7 +26,7 @@ import prefs.PreferenceStore
 class SpeedDialogFragment : BaseSheetFragment() {
 
     lateinit var binding: DialogChooseSpeedBinding
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     lateinit var settingViewModel: SettingsViewModel
     /**
      * speedList and speedValues must keep the same length and order. The picker index picks a

@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.data.PreferenceStore
-import app.host.HostFragment
+import bindings.ReminderSetupBinding as PreferenceStore
+import androidx.fragment.app.Fragment as HostFragment
+import onboarding.PickerValueListener as TimeValueChangeListener
 
 class ReminderSetupFragment : HostFragment() {
     lateinit var binding: PreferenceStore

@@ -97,6 +97,11 @@ public class PreferenceStore {
     // Ads: shown only to users who are not premium and only when consent allows ad requests.
     // Callers pair these names in twos; each one is the whole check.
 
+    /** Whether a rewarded video may be loaded for a locked day (the same ad check as the others). */
+    public boolean canLoadVideo() {
+        return isAdEnabled();
+    }
+
     public boolean isAdEnabled() {
         return !isPremium() && UserMessagingPlatform.getConsentInformation(context).canRequestAds();
     }

@@ -137,9 +137,6 @@ class ScreenActionFunction(
                 }
                 Unit
             }
-            10 -> {
-                (this.receiver as L0.y_2).v()
-            }
             11 -> {
                 val h = this.receiver as HomeFragment
                 val nextItem = h.uiState.suggestion.value as ExerciseItem?

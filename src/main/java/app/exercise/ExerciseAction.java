@@ -82,6 +82,10 @@ public class ExerciseAction {
         return this.id;
     }
 
+    public final String getVideoUrl() {
+        return this.videoUrl;
+    }
+
     public final String getImagePath() {
         return this.imagePath;
     }

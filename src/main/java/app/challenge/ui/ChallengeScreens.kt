@@ -112,7 +112,7 @@ fun progressPanel(state: ChallengeUiState, actions: ChallengeActions, bottomCont
                 contentPadding = PaddingValues(vertical = 16.dp)
             ) {
                 Text(
-                    text = if (done) stringResource(R.string.ch_completed) else (current + 1).toString(),
+                    text = if (done) stringResource(R.string.ch_restart) else stringResource(R.string.ch_start_day, current + 1),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )
