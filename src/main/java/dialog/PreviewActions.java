@@ -4,21 +4,22 @@ import android.content.Intent;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.rewarded.RewardedAd;
+import ads.AdRequest;
+import ads.AdRequestBuilder;
 import callbacks.InterstitialLoadCallback;
 import config.RemoteConfig;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import core.Unit;
+import functions.Action;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.premium.PremiumActivity;
 import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
+import rewarded.RewardedVideoAd;
 
 /**
  * Handles the paywall buttons. Action 0 closes, 1 opens the premium screen, and any other value
  * starts an ad.
  */
-public final class PreviewActions implements Function0 {
+public final class PreviewActions implements Action {
 
     public final UnlockTrainingDialogFragment fragment;
 
@@ -36,7 +37,7 @@ public final class PreviewActions implements Function0 {
                 UnlockTrainingDialogFragment viewModel = fragment;
                 // The dialog closes first. The hosting activity is finished only when a listener
                 // is attached.
-                viewModel.dismiss();
+                viewModel.dismissDialog(false, false);
                 PreviewView listener = viewModel.unlockListener;
                 if (listener != null) {
                     ((PreviewActivity) listener).finish();
@@ -68,7 +69,7 @@ public final class PreviewActions implements Function0 {
                         PreviewActivity activity = (PreviewActivity) listener;
                         // If video cannot load, a toast is shown and the flag is cleared on the
                         // activity's dialog so the button works again.
-                        if (!activity.prefs.canLoadVideo()) {
+                        if (!activity.settings.canLoadVideo()) {
                             Toast.makeText(activity, activity.getString(R.string.load_video_fail), 0).show();
                             UnlockTrainingDialogFragment unlockDialog = activity.unlockDialog;
                             if (unlockDialog != null) {
@@ -76,12 +77,13 @@ public final class PreviewActions implements Function0 {
                             }
                         } else if (RemoteConfig.getInstance().getBoolean("pro_video_reward")) {
                             // Rewarded video is used only when enabled by remote config
-                            AdRequest adRequest = new AdRequest.Builder().build();
+                            AdRequestBuilder builder = new AdRequestBuilder(6);
+                            AdRequest adRequest = new AdRequest(builder);
                             // This is checked again here. Only when it passes is adShown set and a
                             // rewarded load started.
-                            if (activity.prefs.canLoadVideo()) {
+                            if (activity.settings.canLoadVideo()) {
                                 activity.adShown = true;
-                                RewardedAd.load(activity, "YOUR_REWARDED_AD_UNIT_ID", adRequest,
+                                RewardedVideoAd.load(activity, "YOUR_REWARDED_AD_UNIT_ID", adRequest,
                                         new InterstitialLoadCallback(activity));
                             }
                             Handler handler = activity.handler;

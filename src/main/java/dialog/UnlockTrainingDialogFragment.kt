@@ -7,14 +7,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import app.avatar.ScreenComponents
 import app.exercise.ExerciseItem
-import androidx.core.view.WindowCompat
+import home.HomeComposables
 
 /**
  * Full-screen, transparent Compose dialog. Cancelling it finishes the hosting PreviewActivity
@@ -22,12 +21,12 @@ import androidx.core.view.WindowCompat
  */
 class UnlockTrainingDialogFragment : DialogFragment() {
 
-    @JvmField val adVisible = mutableStateOf(false)
+    val adVisible = mutableStateOf(false)
 
     /**
      * Set in onAttach and cleared in onDetach, so it is null whenever the fragment is detached.
      */
-    @JvmField var unlockListener: PreviewView? = null
+    var unlockListener: PreviewView? = null
 
     companion object {
 
@@ -69,7 +68,7 @@ class UnlockTrainingDialogFragment : DialogFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                (PreviewScreenContent(bundle, this@UnlockTrainingDialogFragment, 0) as (Any?, Any?) -> Any?).invoke(currentComposer, 0)
+                PreviewScreenContent(bundle, { })
             }
         }
     }
@@ -88,7 +87,7 @@ class UnlockTrainingDialogFragment : DialogFragment() {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                WindowCompat.setDecorFitsSystemWindows(window, false)
+                HomeComposables.setEdgeToEdge(window, false)
             }
             // This replaces any cancel listener already on the dialog, and it is set again on
             // every onStart.

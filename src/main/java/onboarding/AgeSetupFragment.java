@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import androidx.fragment.app.Fragment;
+import fragments.HostFragment;
 
 import bindings.AgeSetupBinding;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewBinder;
 
 import mint.woman.female.workout.R;
 
-public class AgeSetupFragment extends Fragment {
+public class AgeSetupFragment extends HostFragment {
     public AgeSetupBinding binding;
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class AgeSetupFragment extends Fragment {
 
     // Looks up a required child view and fails with its resource name when it is missing.
     private static View requireChild(View root, int id) {
-        View child = ViewBindings.findChildViewById(root, id);
+        View child = ViewBinder.findChild(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -41,7 +41,7 @@ public class AgeSetupFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(Bundle savedInstanceState, View view) {
         // The range is set before the value, so the start value of 20 is not clamped against the
         // old range.
         binding.npkAge.setMinValue(1);

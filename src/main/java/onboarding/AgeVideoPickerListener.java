@@ -8,7 +8,7 @@ import dialog.RepsPickerDialog;
 import dialog.SpeedDialogFragment;
 import dialog.SpeedPreparedListener;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public final class AgeVideoPickerListener implements NumberPicker.OnValueChangeL
                 editorS.apply();
                 break;
             case 1:
-                ((RepsPickerDialog) this.target).action.duration = newVal;
+                ((RepsPickerDialog) this.target).action.reps = newVal;
                 break;
             default:
                 SpeedDialogFragment speedFragment = (SpeedDialogFragment) this.target;

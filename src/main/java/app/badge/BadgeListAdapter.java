@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import h3.Y_2;
+import h3.y_2;
 
 import app.achievements.BadgeGroup;
 import app.achievements.BadgeProgress;
@@ -14,7 +15,7 @@ import app.achievements.BadgeRenderer;
 import app.click.SearchHost;
 
 import app.exercise.ExerciseItem;
-import app.exercise.ProductGroup;
+import app.exercise.ItemGroup;
 import app.exercise.ProgressSummary;
 
 import app.explore.SearchViewHolder;
@@ -35,7 +36,7 @@ import mint.woman.female.workout.activity.ui.reminder.ReminderFragment;
  * Adapter cho danh sách Section Header + Badge Grid, kết quả tìm kiếm chương trình,
  * nhắc nhở và lựa chọn theo nhóm.
  */
-public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class BadgeListAdapter extends y_2 {
     /**
      * The adapter mode is fixed by the constructor: 0 badges, 1 search results, 2 reminders, 3
      * shopping options. It sets the runtime types of items and owner, and is separate from the row
@@ -66,14 +67,14 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.items = new ArrayList();
     }
 
-    public BadgeListAdapter(ShoppingListFragment fragment, ProductGroup item) {
+    public BadgeListAdapter(ShoppingListFragment fragment, ItemGroup item) {
         this.viewType = 3;
         this.owner = fragment;
         this.items = item;
     }
 
     @Override
-    public int getItemCount() {
+    public int b() {
         switch (viewType) {
             case 0:
                 return ((ArrayList) items).size();
@@ -83,12 +84,12 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return ((ArrayList) items).size();
             default:
                 // In mode 3 items is an ItemGroup, so the count is its option count.
-                return ((ProductGroup) items).options.size();
+                return ((ItemGroup) items).options.size();
         }
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int d(int position) {
         switch (viewType) {
             case 0: {
                 BadgeListItem item = (BadgeListItem) ((ArrayList) items).get(position);
@@ -96,12 +97,12 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             default:
                 // Only mode 0 has more than one row type. Other modes defer to the superclass.
-                return super.getItemViewType(position);
+                return super.d(position);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void h(Y_2 holder, int position) {
         switch (viewType) {
             case 0:
                 BadgeListItem item = (BadgeListItem) ((ArrayList) items).get(position);
@@ -116,7 +117,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     for (BadgeProgress bp : s.badges) {
                         if (bp.isUnlocked()) unlocked++;
                     }
-                    charSequence = h.itemView.getContext().getString(
+                    charSequence = h.a.getContext().getString(
                             R.string.badge_section_progress, unlocked, s.badges.size());
                     h.sectionProgress.setText(charSequence);
 
@@ -138,13 +139,13 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // INVISIBLE rather than GONE keeps the bar's layout space.
                         h.progressBar.setVisibility(View.INVISIBLE);
                     } else {
-                        h.progressText.setText(h.itemView.getContext().getString(
+                        h.progressText.setText(h.a.getContext().getString(
                                 R.string.badge_progress_format,
                                 Math.min(bp.progress, bp.target),
                                 bp.target,
                                 bp.metric == 0
                                         ? ""
-                                        : h.itemView.getContext().getResources().getQuantityString(
+                                        : h.a.getContext().getResources().getQuantityString(
                                         tiers.BundleFactory.getMetricPluralRes(bp.metric),
                                         bp.target)));
                         h.progressBar.setVisibility(View.VISIBLE);
@@ -153,11 +154,11 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Tint, visibility and text are set on every bind because holders are recycled
                     // between locked and unlocked badges.
                     h.progressBar.setProgressTintList(
-                            androidx.core.content.ContextCompat.getColorStateList(
-                                    h.itemView.getContext(),
+                            v1.a_2.getColorStateList(
+                                    h.a.getContext(),
                                     tiers.BundleFactory.getTierColorAttr(bp.tier)));
                     // In mode 0, owner must be the BadgeUpdateListener given to the constructor.
-                    h.itemView.setOnClickListener(new BadgeActionClickListener(
+                    h.a.setOnClickListener(new BadgeActionClickListener(
                             0, (BadgeUpdateListener) owner, bp));
                 }
                 break;
@@ -169,7 +170,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder1.focusText.setText(item1.getFocus());
 
                 BadgeActionClickListener clickListener1 = new BadgeActionClickListener(4, this, item1);
-                holder1.itemView.setOnClickListener(clickListener1);
+                holder1.a.setOnClickListener(clickListener1);
                 break;
             case 2:
                 ReminderViewHolder holder2 = (ReminderViewHolder) holder;
@@ -195,7 +196,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // 127 has all seven day bits set, so the day list is replaced by the everyday
                 // text.
                 if (item2.reps == 127) {
-                    holder2.dayUnitText.setText(fragment.getString(R.string.txt_rm_everyday));
+                    holder2.dayUnitText.setText(fragment.y(R.string.txt_rm_everyday));
                 }
 
                 ReminderClickListener repeatListener = new ReminderClickListener(this, item2, 0);
@@ -208,7 +209,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder2.deleteButton.setOnClickListener(deleteListener);
                 break;
             default:
-                ProductGroup group = (ProductGroup) items;
+                ItemGroup group = (ItemGroup) items;
                 ProductViewHolder itemHolder = (ProductViewHolder) holder;
 
                 //Hợp hai giá trị đầu vào thành một số nguyên duy nhất
@@ -220,29 +221,24 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    /** Redraws every row after the list was refilled in place (search results). */
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
     /**
      * Null is ignored. Options are copied into a new list, so later adds or removes on the
      * caller's list do not reach the adapter.
      */
-    public void setSectionData(ProductGroup group) {
+    public void setSectionData(ItemGroup group) {
         if (group == null) {
             return;
         }
-        ProductGroup newGroup = new ProductGroup();
+        ItemGroup newGroup = new ItemGroup();
         newGroup.groupId = group.groupId;
         newGroup.options = new ArrayList<>();
         newGroup.options.addAll(group.options);
         items = newGroup;
-        notifyDataSetChanged();
+        e();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public Y_2 j(ViewGroup parent, int viewType) {
         // Switches on the adapter mode. The viewType parameter is the row type from d and matters
         // only in mode 0.
         switch (this.viewType) {
@@ -275,7 +271,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return holder2;
             default:
                 ShoppingListFragment fragment = (ShoppingListFragment) owner;
-                View view1 = LayoutInflater.from(fragment.requireContext()).inflate(
+                View view1 = LayoutInflater.from(fragment.s()).inflate(
                         R.layout.select_reminder_item, parent, false);
                 return new ProductViewHolder(this, view1);
         }

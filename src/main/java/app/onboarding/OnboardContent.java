@@ -1,16 +1,24 @@
 package app.onboarding;
 
 import config.RemoteConfig;
+import app.explore.ExploreActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import lambdas.ComposableLambdas;
+import material.ScaffoldKt;
+import material.TextKt;
 import mint.woman.female.workout.activity.ui.onboarding.onboard.OnboardFlowActivity;
 import prefs.PreferenceStore;
-import androidx.compose.runtime.Composer;
-import com.google.android.gms.common.GoogleApiAvailability;
+import runtime.Composer;
+import runtime.Composer_empty;
+import runtime.EmptyValue;
+import services.AvailabilityChecker;
+import services.SuccessCodes;
 import sync.SyncActionLambda;
+import app.text.annotated.LayoutConstraints;
+import app.work.worker.WorkRunnable;
 
 /**
  * Content of the onboarding flow: mode 0 wraps mode 1 in a scaffold, mode 1
@@ -18,7 +26,7 @@ import sync.SyncActionLambda;
  * its remembered callbacks. Sign-in is offered only when availability checks
  * pass and the "enable_sync" remote flag is on.
  */
-public final class OnboardContent implements Function2<Object, Object, Object> {
+public final class OnboardContent implements Function2 {
     public final OnboardViewModel viewModel;
     public final PreferenceStore callbacks;
     public final OnboardingVariant step;
@@ -36,11 +44,11 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                 dirty = (Integer) p2;
                 int stable = OnboardFlowActivity.STABLE_VERSION;
                 // The second argument is false only when the two low bits of dirty equal 2.
-                if ((3 & dirty) != 2 ? true : !comp.getSkipping()) {
+                if (comp.shouldExecute(1 & dirty, (3 & dirty) != 2 ? true : z)) {
                     // Mode 0 nests a new instance in mode 1 as the scaffold content. Each nested
                     // mode uses its own fixed lambda key, and that key must stay the same across
                     // recompositions.
-                    OnboardingComposables.FlowScaffold((Function2) ComposableLambdaKt.rememberComposableLambda(-1984352260, true, new OnboardContent(this.viewModel, this.activity, this.step, this.callbacks, 1), comp, 54), comp, 0);
+                    ScaffoldKt.Scaffold(null, null, null, ComposableLambdas.composableLambda(-1984352260, new OnboardContent(this.viewModel, this.activity, this.step, this.callbacks, 1), comp), comp, 3072, 7);
                 } else {
                     comp.skipToGroupEnd();
                 }
@@ -50,10 +58,10 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                 Composer comp = (Composer) p1;
                 dirty = (Integer) p2;
                 int stable = OnboardFlowActivity.STABLE_VERSION;
-                if ((3 & dirty) != 2 ? true : !comp.getSkipping()) {
+                if (comp.shouldExecute(1 & dirty, (3 & dirty) != 2 ? true : z)) {
                     // Copies the current LocalTextStyle with FontFamilies.defaultFamily as its
                     // font family, then renders mode 2 inside it.
-                    OnboardingComposables.FlowTextStyle((Function2) ComposableLambdaKt.rememberComposableLambda(-1105860821, true, new OnboardContent(this.viewModel, this.activity, this.step, this.callbacks, 2), comp, 54), comp, 0);
+                    TextKt.ProvideTextStyle(LayoutConstraints.copy((LayoutConstraints) comp.consume(TextKt.LocalTextStyle), 0L, 0L, null, FontFamilies.defaultFamily, 0L, 0L, null, 16777183), ComposableLambdas.composableLambda(-1105860821, new OnboardContent(this.viewModel, this.activity, this.step, this.callbacks, 2), comp), comp, 48);
                 } else {
                     comp.skipToGroupEnd();
                 }
@@ -63,7 +71,7 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                 Composer comp = (Composer) p1;
                 dirty = (Integer) p2;
                 int stable = OnboardFlowActivity.STABLE_VERSION;
-                if ((dirty & 3) != 2 || !comp.getSkipping()) {
+                if (comp.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
                     OnboardFlowActivity activity = this.activity;
                     boolean invalid = comp.changed(activity);
                     OnboardViewModel viewModel = this.viewModel;
@@ -71,7 +79,7 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                     // Remembered slots are read by position in a fixed order. Adding, removing or
                     // reordering these blocks changes which stored value each block gets back.
                     Object value = comp.rememberedValue();
-                    Object empty = Composer.Companion.getEmpty();
+                    EmptyValue empty = Composer_empty.EMPTY;
                     // The listener is rebuilt when activity or viewModel changes, or when the slot
                     // is still empty on first composition.
                     if (invalidA || value == empty) {
@@ -98,7 +106,7 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                     boolean invalidExplore = comp.changed(activity) | comp.changed(viewModel);
                     Object valueExplore = comp.rememberedValue();
                     if (invalidExplore || valueExplore == empty) {
-                        valueExplore = new OnboardExit(activity, viewModel);
+                        valueExplore = new ExploreActions(3, activity, viewModel);
                         comp.updateRememberedValue(valueExplore);
                     }
                     Function0 onExplore = (Function0) valueExplore;
@@ -112,7 +120,7 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                     Function0 onSignIn;
                     // Sign-in is offered only when the availability check returns 0 and the
                     // "enable_sync" flag is on. Otherwise StepScreen receives null.
-                    if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == 0 && RemoteConfig.getInstance().getBoolean("enable_sync")) {
+                    if (AvailabilityChecker.INSTANCE.checkAvailability(activity, SuccessCodes.SUCCESS) == 0 && RemoteConfig.instance().getBoolean("enable_sync")) {
                         // Each branch uses its own group key, so switching between them replaces
                         // the group instead of reusing the other branch's remembered slot.
                         comp.startReplaceableGroup(1995234086);
@@ -123,10 +131,10 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                             comp.updateRememberedValue(valueSignIn);
                         }
                         onSignIn = (Function0) valueSignIn;
-                        comp.endReplaceableGroup();
+                        comp.endReplaceableGroup(false);
                     } else {
                         comp.startReplaceableGroup(1995257490);
-                        comp.endReplaceableGroup();
+                        comp.endReplaceableGroup(false);
                         onSignIn = null;
                     }
                     OnboardingVariant step = this.step;
@@ -138,7 +146,7 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                     if (invalidNavigate || valueNavigate == empty) {
                         // This is rebuilt when the variant, callbacks or activity changes.
                         // viewModel is not one of its keys.
-                        valueNavigate = new VariantSwitch(step, callbacks, activity);
+                        valueNavigate = new WorkRunnable(step, callbacks, activity, 2);
                         comp.updateRememberedValue(valueNavigate);
                     }
                     Function0 onNavigateToSection = (Function0) valueNavigate;

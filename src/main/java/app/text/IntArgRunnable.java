@@ -8,7 +8,7 @@ import app.audio.TtsRunnable;
 import app.audio.UtteranceListener;
 import app.audio.VoiceManager;
 
-import androidx.core.content.res.ResourcesCompat;
+import app.font.TypefaceCallback;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -72,11 +72,15 @@ public final class IntArgRunnable implements Runnable {
         return;
       case 2:
         SideSheetBehavior behavior = (SideSheetBehavior) target;
-        // Settles the sheet to the state; does nothing when no view is available.
-        behavior.setState(value);
+        View view = (View) behavior.p.get();
+        // Does nothing when no view is available.
+        if (view != null) {
+          behavior.z(view, value, false);
+          return;
+        }
         return;
       default:
-        ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(value);
+        ((TypefaceCallback) target).onResult(value);
         return;
     }
   }

@@ -1,14 +1,15 @@
 package app.voice;
 
+import status.ContextEffectLambda;
 
+import app.tasks.DownloadProgress;
 
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.Observer;
-import androidx.work.WorkInfo;
+import androidx.lifecycle.J_2;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.ExerciseReplaceListener;
 
 import mint.woman.female.workout.activity.ui.settings.CoachOptionActivity;
 import mint.woman.female.workout.activity.ui.sounds.SoundsActivity;
@@ -17,22 +18,22 @@ import prefs.PreferenceStore;
 
 import track.Track;
 
-public final class LifecycleCallback implements Observer {
+public final class LifecycleCallback implements J_2 {
     public final int kind;
-    public final AppCompatActivity owner;
+    public final ExerciseReplaceListener owner;
     public final Object payload;
 
-    public LifecycleCallback(AppCompatActivity exerciseReplaceListener, Object payload, int kind) {
+    public LifecycleCallback(ExerciseReplaceListener exerciseReplaceListener, Object payload, int kind) {
         this.kind = kind;
         this.owner = exerciseReplaceListener;
         this.payload = payload;
     }
 
-    @Override  // androidx.lifecycle.Observer
-    public void onChanged(Object object) {
+    @Override  // androidx.lifecycle.J_2
+    public void b(Object object) {
         Object payload = this.payload;
-        AppCompatActivity owner = this.owner;
-        WorkInfo progress = (WorkInfo)object;
+        ExerciseReplaceListener owner = this.owner;
+        DownloadProgress progress = (DownloadProgress)object;
         switch(this.kind) {
             case 0: {
                 int defaultMode = CoachOptionActivity.DEFAULT_MODE;
@@ -46,7 +47,7 @@ public final class LifecycleCallback implements Observer {
                 // Status 3 marks a finished download. The voice becomes the selected row, is saved
                 // for the current engine key, and is then played. All of this is skipped once the
                 // activity is finishing or destroyed.
-                if(progress.getState() == WorkInfo.State.SUCCEEDED && !activity.isFinishing() && !activity.isDestroyed()) {
+                if(progress.status == 3 && !activity.isFinishing() && !activity.isDestroyed()) {
                     VoiceAdapter adapter = activity.adapter;
                     VoiceOption voice = (VoiceOption)payload;
                     if(adapter != null) {
@@ -62,7 +63,7 @@ public final class LifecycleCallback implements Observer {
                     if(prefs != null) {
                         prefs.setVoiceId(prefs.getEngineKey(), voice.id);
                         PreferenceStore currentPrefs = activity.voicePrefs;
-                        currentPrefs.setVoiceLabel(currentPrefs.getEngineKey(), voice.name);
+                        currentPrefs.setVoiceName(currentPrefs.getEngineKey(), voice.name);
                     }
 
                     activity.playTestVoice(voice);
@@ -70,7 +71,7 @@ public final class LifecycleCallback implements Observer {
 
                 // Status 4 clears the installing marker so the row's progress bar hides, then
                 // reports the failure.
-                if(progress.getState() == WorkInfo.State.FAILED && !activity.isFinishing() && !activity.isDestroyed()) {
+                if(progress.status == 4 && !activity.isFinishing() && !activity.isDestroyed()) {
                     activity.adapter.installingId = "";
                     activity.adapter.notifyDataSetChanged();
                     Toast.makeText(activity, "Download Failed!", 0).show();
@@ -78,7 +79,7 @@ public final class LifecycleCallback implements Observer {
 
                 // The downloading flag is cleared for every terminal status, even while the
                 // activity is going away, so a later click can start a new download.
-                if(progress.getState().isFinished()) {
+                if(ContextEffectLambda.isTerminal(progress.status)) {
                     activity.downloading = false;
                 }
 
@@ -89,7 +90,7 @@ public final class LifecycleCallback implements Observer {
                 SoundsActivity activity = (SoundsActivity)owner;
                 activity.getClass();
                 // Status 3 plays the track file and marks the list with download state 1.
-                if(progress.getState() == WorkInfo.State.SUCCEEDED) {
+                if(progress.status == 3) {
                     Log.d("HAHA", "download Done!");
                     activity.playBackgroundMusic(((Track)payload).getFile());
                     activity.adapter.downloadState = 1;

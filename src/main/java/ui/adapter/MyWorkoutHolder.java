@@ -7,12 +7,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
+import alert.AlertParams;
+import builders.DialogBuilder;
+import clicks.ViewClickForwarder;
 import app.ui.DialogConfirmListener2;
 import app.brinerex.ui.GoalAdapter;
 import app.exercise.ActionPlan;
 import app.exercise.ExerciseItem;
+import recycler.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -24,7 +26,7 @@ import mint.woman.female.workout.activity.ui.workout.ChallengeActivity;
 /**
  * Row for one saved workout. The body opens it, edit opens the editor, and delete asks first.
  */
-public final class MyWorkoutHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class MyWorkoutHolder extends ViewHolder implements View.OnClickListener {
 
     public final GoalAdapter owner;
 
@@ -47,9 +49,9 @@ public final class MyWorkoutHolder extends RecyclerView.ViewHolder implements Vi
         View container = itemView.findViewById(R.id.container);
 
         // onClick below branches on the view id, so each of these three views needs a distinct id.
-        img_edit.setOnClickListener(this);
-        img_delete.setOnClickListener(this);
-        container.setOnClickListener(this);
+        img_edit.setOnClickListener(new ViewClickForwarder(this, 15));
+        img_delete.setOnClickListener(new ViewClickForwarder(this, 15));
+        container.setOnClickListener(new ViewClickForwarder(this, 15));
     }
 
     @Override
@@ -132,8 +134,8 @@ public final class MyWorkoutHolder extends RecyclerView.ViewHolder implements Vi
                     // The confirm listener receives the workout id, not the list position.
                     int id = item.getExerciseId();
 
-                    AlertDialog.Builder dialog = new AlertDialog.Builder(act);
-                    dialog.setMessage(act.getString(R.string.txt_delete_confirm));
+                    DialogBuilder dialog = new DialogBuilder(act);
+                    ((AlertParams) dialog.params).message = act.getString(R.string.txt_delete_confirm);
                     dialog.setNegativeButton(act.getString(android.R.string.cancel), null);
                     dialog.setPositiveButton(
                             act.getString(android.R.string.ok),

@@ -1,5 +1,4 @@
-// Stand-in for FirebaseUI Auth (not served): the sign-in screen's intent. There is no sign-in activity here, so a
-// launched sign-in comes back cancelled, as when the user backs out of it.
+// Stand-in for FirebaseUI Auth (not served): the sign-in screen's intent, which KickoffActivity's stand-in answers.
 package com.firebase.ui.auth;
 
 import android.content.Intent;

@@ -10,26 +10,32 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import D4.n_2;
+import D4.u_2;
+
+import M4.a_2;
+
 import app.exercise.ExerciseItem;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import androidx.recyclerview.widget.RecyclerView;
+import h3.Y_2;
+import h3.y_2;
 
 import java.util.ArrayList;
 
 import mint.woman.female.workout.R;
 
-import prefs.PreferenceStore;
+import preference.PreferenceStore;
 
 import ui.adapter.MyWorkoutHolder;
 
 /**
  * viewType is fixed in the constructor and decides layout and binding for every row. The viewType
- * argument of onCreateViewHolder is ignored.
+ * argument of j is ignored.
  */
-public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GoalAdapter extends y_2 {
 
     public final int viewType;
     public ArrayList goals;
@@ -48,7 +54,7 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Both branches return the same count; only the row layout differs.
      */
     @Override
-    public final int getItemCount() {
+    public final int b() {
         switch (viewType) {
             case 0 : return goals.size();
             default: return goals.size();
@@ -56,11 +62,11 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
+    public void h(Y_2 vh, int position) {
         switch (viewType) {
             case 0: {
                 ExerciseItem goal = (ExerciseItem) goals.get(position);
-                // For type 0, onCreateViewHolder never sets context or progressCalculator, so the owner must assign
+                // For type 0, j never sets context or progressCalculator, so the owner must assign
                 // both before rows bind.
                 int progress = progressCalculator.getProgress(goal.getExerciseId());
 
@@ -94,10 +100,11 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if(goal.getDiscover() > 0)
                     imgPath = "https://media.example/app/images/";
 
-                RequestBuilder request = Glide.with(context).load(Uri.parse(imgPath + goal.getImage())).fitCenter();
+                a_2 request = Glide.with(context).load(Uri.parse(imgPath + goal.getImage())).i(n_2.b, new u_2());
+                request.K = true;
                 ((RequestBuilder) request).into(((ProgramGoalViewHolder) vh).programImageView);
                 final GoalClickListener listener = new GoalClickListener(0, this, goal);
-                ((ProgramGoalViewHolder) vh).itemView.setOnClickListener(listener);
+                ((ProgramGoalViewHolder) vh).a.setOnClickListener(listener);
             }
             break;
 
@@ -114,7 +121,7 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public Y_2 j(ViewGroup viewGroup, int viewType) {
         switch(this.viewType) {
             case 0: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.small_program_goal, viewGroup, false);

@@ -29,17 +29,16 @@ import analytics.Analytics
 import app.audio.SettingsViewModel
 import app.exercise.ActionStep
 import app.exercise.ExerciseAction
-import app.fitness.ui.FragmentPlayBinding as HomeState
+import app.home.ui.HomeState
 import app.signin.WorkoutUtils
 import app.signin.WorkoutVideoCache
-import app.premium.Callback
 
 import dialog.MuscleDemoDialog
 import dialog.MusicSheet
 import dialog.PauseDialog
 import dialog.SpeedDialogFragment
 
-import prefs.PreferenceStore
+import preferences.PreferenceStore
 
 import java.io.File
 
@@ -55,15 +54,15 @@ class PlayFragment : Fragment(), View.OnClickListener {
     var progress = 0
     var total = 0
     var exercise: ExerciseAction? = null
-    @JvmField var setIndex = 0
-    @JvmField var listener: PlayListener? = null
-    @JvmField var tick = 0
+    var setIndex = 0
+    var listener: PlayListener? = null
+    var tick = 0
     lateinit var binding: HomeState
-    @JvmField var videoPath: String? = null
+    var videoPath: String? = null
     var reps = 12
     lateinit var settings: PreferenceStore
-    @JvmField var timer: CountDownTimer? = null
-    @JvmField var durationSeconds = 0
+    var timer: CountDownTimer? = null
+    var durationSeconds = 0
     lateinit var viewModel: SettingsViewModel
     /**
      * The host must implement PlayListener, otherwise attaching fails at once. Several handlers
@@ -157,9 +156,13 @@ class PlayFragment : Fragment(), View.OnClickListener {
                 requireContext(),
                 DoWorkoutActivity.currentWeek,
                 FitnessApplication.instance.discoverId,
-                step.sequence,
-                Callback(this, 12)
-            )
+                step.sequence
+            ) { path ->
+                if (path != null) {
+                    videoPath = path
+                    binding.videoView.setVideoURI(Uri.parse(path))
+                }
+            }
         }
         // Looping is the default. Count mode 1 replaces this listener with one that does not loop.
         binding.videoView.setOnPreparedListener { it.isLooping = true }
@@ -406,7 +409,7 @@ class PlayFragment : Fragment(), View.OnClickListener {
                     if (prev <= 0) return
 
                     listener.currentActionIndex = prev - 1
-                    listener.binding.workoutProgress.setProgress(listener.currentActionIndex.toFloat())
+                    listener.binding.progressLine.setProgress(listener.currentActionIndex)
 
                     val title =
                         listener.getString(R.string.txt_next_of_exercise) + " " + (listener.currentActionIndex + 1) + "/" + listener.actionCount
@@ -415,8 +418,8 @@ class PlayFragment : Fragment(), View.OnClickListener {
                         replace(
                             R.id.content_workout,
                             RestFragment.newInstance(
-                                listener.getCurrentAction(),
-                                listener.getCurrentAction().weight.let { time ->
+                                listener.currentAction,
+                                listener.currentAction.weight.let { time ->
                                     // A saved rest time wins; the step's own time is used only when none is saved
                                     if (time <= 0 || listener.settings.prefs!!.contains("REST_TIME")) {
                                         // The saved rest time is stored as a string and parsed
@@ -581,7 +584,7 @@ class PlayFragment : Fragment(), View.OnClickListener {
             binding.progressReady.max = durationSeconds * 1000
             binding.progressReadyBottom.progress = (durationSeconds - setIndex) * 1000
 
-            timer = WorkoutCountDownTimer(this, timeLeft.toLong())
+            timer = WorkoutCountDownTimer(this, timeLeft)
             timer!!.start()
         } else {
             if (exercise!!.alternation) {

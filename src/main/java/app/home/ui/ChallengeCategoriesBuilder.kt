@@ -13,32 +13,32 @@ class ChallengeCategoriesBuilder(val fragment: HomeFragment) {
         // argument.
         val allCategories = arrayOf(
             CategoryItem(
-                fragment.getString(R.string.challenge),
+                fragment.y(R.string.challenge),
                 HomeFragment.filterPrograms(repo, HomeFragment.sectionIds),
                 true
             ),
             CategoryItem(
-                fragment.getString(R.string.breast_training),
+                fragment.y(R.string.breast_training),
                 HomeFragment.filterPrograms(repo, HomeFragment.fifthSectionIds),
                 false
             ),
             CategoryItem(
-                fragment.getString(R.string.txt_abs),
+                fragment.y(R.string.txt_abs),
                 HomeFragment.filterPrograms(repo, HomeFragment.firstSectionIds),
                 false
             ),
             CategoryItem(
-                fragment.getString(R.string.txt_arm),
+                fragment.y(R.string.txt_arm),
                 HomeFragment.filterPrograms(repo, HomeFragment.secondSectionIds),
                 false
             ),
             CategoryItem(
-                fragment.getString(R.string.txt_butt),
+                fragment.y(R.string.txt_butt),
                 HomeFragment.filterPrograms(repo, HomeFragment.thirdSectionIds),
                 false
             ),
             CategoryItem(
-                fragment.getString(R.string.txt_thigh),
+                fragment.y(R.string.txt_thigh),
                 HomeFragment.filterPrograms(repo, HomeFragment.fourthSectionIds),
                 false
             )

@@ -74,7 +74,7 @@ object HomeComposables {
                 ScreenComponents.loadImage(
                     url = ScreenComponents.imageUrl(workout),
                     modifier = Modifier.fillMaxSize(),
-                    fallbackUrl = ScreenComponents.backgroundImageUrl(workout)
+                    backgroundUrl = ScreenComponents.backgroundImageUrl(workout)
                 )
                 // This is drawn after the background image so it sits on top, and the gradient
                 // below then covers both.
@@ -84,7 +84,7 @@ object HomeComposables {
                         .fillMaxHeight()
                         .width(190.dp)
                         .align(Alignment.BottomEnd),
-                    type = ImageView.ScaleType.FIT_END,
+                    scaleType = ImageView.ScaleType.FIT_END,
                 )
             }
             // Darkens the lower part so the white text stays readable over the image
@@ -253,8 +253,8 @@ object HomeComposables {
     ) {
         Column {
             // The streak badge fills the top bar's trailing slot.
-            ScreenComponents.sectionTitle(stringResource(R.string.app_name)) {
-                PremiumBannerContent(state, fragment).Content()
+            ScreenComponents.topBar(stringResource(R.string.app_name)) {
+                StreakBadge(state.streak.value)
             }
             Column(modifier = Modifier.padding(horizontal = 16.dp)) {
                 Text(state.title.value, color = ThemeColors.colors().textMuted, fontSize = 14.sp)
@@ -321,7 +321,7 @@ object HomeComposables {
         if (state.showFirstWorkout.value && firstWorkout != null) {
             FirstWorkoutBanner(
                 firstWorkout,
-                onStart = HomeActionHandler(fragment, firstWorkout, 0),
+                onStart = { fragment.onWorkoutClick(firstWorkout) },
                 onClose = { fragment.onFirstWorkoutDismissed() }
             )
         }
@@ -331,7 +331,7 @@ object HomeComposables {
 
     @Composable
     fun SectionItem(
-        section: CategoryItem,
+        section: WeekSectionContent,
         state: HomeState,
         fragment: HomeFragment
     ) {
@@ -339,7 +339,7 @@ object HomeComposables {
         // starts collapsed again when the label changes. Two sections with the same label would
         // share one saved flag.
         var expanded by rememberSaveable(section.label) { mutableStateOf(false) }
-        val workouts = section.items
+        val workouts = section.workouts
         val isChallenge = section.isChallenge
         // The toggle only appears when the section holds more cards than the collapsed view
         val canExpand = workouts.size > (if (isChallenge) 1 else 2)
@@ -359,7 +359,7 @@ object HomeComposables {
             } else {
                 null
             }
-            ScreenComponents.labeledRow(
+            ScreenComponents.sectionHeader(
                 section.label,
                 Modifier.padding(horizontal = 16.dp),
                 actionText,
@@ -553,12 +553,12 @@ object HomeComposables {
                 ScreenComponents.loadImage(
                     url = ScreenComponents.imageUrl(exercise),
                     modifier = Modifier.fillMaxSize(),
-                    fallbackUrl = ScreenComponents.backgroundImageUrl(exercise)
+                    backgroundUrl = ScreenComponents.backgroundImageUrl(exercise)
                 )
                 ScreenComponents.loadImage(
                     url = ScreenComponents.thumbnailUrl(exercise),
                     modifier = Modifier.fillMaxSize(),
-                    type = ImageView.ScaleType.FIT_END
+                    scaleType = ImageView.ScaleType.FIT_END
                 )
                 // Tag premium se level == 1
                 if (exercise.level == 1 && !state.isPremium.value) {
@@ -610,7 +610,14 @@ object HomeComposables {
     @Composable
     fun StatsSection(state: HomeState, fragment: HomeFragment, modifier: Modifier) {
         ScreenComponents.card(modifier.fillMaxWidth()) {
-            WeekSectionContent(state, fragment, 1).Content()
+            Row(
+                Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                state.weekDays.value.forEach { day ->
+                    DayItem(day)
+                }
+            }
         }
 
     }
@@ -647,7 +654,7 @@ object HomeComposables {
         modifier: Modifier
     ) {
         ScreenComponents.card(modifier.fillMaxWidth(), { fragment.onOpenHistory() }) {
-            WeekSectionContent(state, fragment, 0).Content()
+
         }
     }
 
@@ -677,7 +684,7 @@ object HomeComposables {
             ScreenComponents.loadImage(
                 url = ScreenComponents.imageUrl(exercise),
                 modifier = Modifier.fillMaxSize(),
-                fallbackUrl = ScreenComponents.backgroundImageUrl(exercise)
+                backgroundUrl = ScreenComponents.backgroundImageUrl(exercise)
             )
 
             ScreenComponents.loadImage(
@@ -686,7 +693,7 @@ object HomeComposables {
                     .fillMaxHeight()
                     .width(160.dp)
                     .align(Alignment.BottomEnd),
-                type = ImageView.ScaleType.FIT_END
+                scaleType = ImageView.ScaleType.FIT_END
             )
             // Darkens the left side so the white text stays readable over the image
             Box(

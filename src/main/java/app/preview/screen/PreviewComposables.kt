@@ -66,28 +66,26 @@ object PreviewComposables {
     @Composable
     fun PreviewScreen(state: PreviewState, activity: PreviewActivity) {
         // Nothing is composed, not even the bottom bar, until a plan is present.
-        val plan = state.selectedDay.value as ExerciseItem? ?: return
+        val plan = state.plan.value ?: return
         val lazyListState = rememberLazyListState()
         val scope = rememberCoroutineScope()
         // Keyed only on lazyListState, so the same ReorderState survives recompositions. Its move
         // callback keeps the activity captured when it was first built.
         val reorderState = remember(lazyListState) {
-            LazyListHolder(lazyListState, scope) { from, to -> activity.onMoveAction(from, to) }
+            ReorderState(lazyListState, scope) { from, to -> activity.onMoveAction(from, to) }
         }
-        @Suppress("UNCHECKED_CAST") val actions = state.items.value as ArrayList<ActionStep>?
+        val actions = state.actions.value
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .background(ThemeColors.palette().background),
         ) {
-            // While the plan is being edited, its save and reset actions sit above the list.
-            if (state.ready.value) EditTopBar(plan, activity)
             // The list only scrolls while no item is being dragged.
             val scrollEnabled = reorderState.draggingIndex.value == null
             // The weight makes the list take only the height left over, so BottomBar below it
             // always stays on screen.
             val listModifier = Modifier.weight(1f).then(
-                if (state.isReady) {
+                if (state.isReady() && state.editable.value) {
                     // Drag starts only after a long press, so taps on rows and ordinary flings
                     // still work. Keyed on reorderState, the gesture handler restarts if a new
                     // ReorderState is created.
@@ -125,8 +123,8 @@ object PreviewComposables {
                             index,
                             action,
                             actions.size,
-                            state.ready.value,
-                            state.isReady,
+                            state.editable.value,
+                            state.isReady(),
                             reorderState.draggingIndex.value == index,
                             activity,
                             Modifier,
@@ -179,7 +177,7 @@ object PreviewComposables {
         // Progress is clamped to 0..1 before it is used as a width fraction. The 300 ms tween
         // smooths jumps between reported values.
         val progress by animateFloatAsState(
-            targetValue = state.difficulty.floatValue.coerceIn(0.0f, 1.0f),
+            targetValue = state.downloadProgress.floatValue.coerceIn(0.0f, 1.0f),
             animationSpec = tween(300),
             label = "go",
         )
@@ -195,7 +193,7 @@ object PreviewComposables {
                     .padding(horizontal = 16.dp, vertical = 10.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                if (state.loading.value) {
+                if (state.showRestart.value) {
                     Text(
                         text = "\u21ba " + stringResource(R.string.ch_restart),
                         modifier = Modifier
@@ -211,17 +209,17 @@ object PreviewComposables {
                 }
 
                 // The Go button takes whatever width the optional restart button leaves. It
-                // ignores taps while the plan is being edited.
+                // ignores taps until state.ready is true.
                 Box(
                     modifier = Modifier
                         .weight(1f)
                         .height(54.dp)
                         .clip(RoundedCornerShape(27.dp))
                         .background(ThemeColors.buttonBrush())
-                        .clickable(enabled = !state.ready.value, onClick = activity::onGo),
+                        .clickable(enabled = state.ready.value, onClick = activity::onGo),
                     contentAlignment = Alignment.Center,
                 ) {
-                    val goState = state.workoutMode
+                    val goState = state.goState
                     // The progress track shows only in CONTINUE and DOWNLOADING. In every other
                     // state the button shows just the label.
                     if (goState.value == GoButtonState.CONTINUE || goState.value == GoButtonState.DOWNLOADING) {
@@ -260,7 +258,7 @@ object PreviewComposables {
                 }
             }
 
-            val errorMessage = state.errorMessage.value as android.view.View?
+            val errorMessage = state.errorMessage.value
             if (errorMessage != null) {
                 // errorMessage is itself a View. The factory runs only when this AndroidView
                 // enters composition, so the view shown is the one present at that moment. It
@@ -342,7 +340,7 @@ object PreviewComposables {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = plan.exerciseName ?: "",
+                    text = plan.name ?: "",
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 14.dp),
@@ -392,7 +390,7 @@ object PreviewComposables {
         modifier: Modifier,
     ) {
         // If workoutData is null or has no entry for this actionId, the name is shown blank.
-        val exercise = activity.workoutPlan?.let { it.itemInfo[action.sequence] }
+        val exercise = activity.workoutData?.let { it.actionMap[action.actionId] }
         Row(
             modifier = modifier
                 .padding(horizontal = 16.dp, vertical = 5.dp)
@@ -418,9 +416,9 @@ object PreviewComposables {
                     .background(ThemeColors.palette().card.copy(alpha = 0.5f)),
             ) {
                 ActionAnimation(
-                    action.sequence,
-                    activity.program?.version ?: 0,
-                    FitnessApplication.instance.discoverCategory,
+                    action.actionId,
+                    activity.plan?.id ?: 0,
+                    FitnessApplication.settings.variant,
                     Modifier.fillMaxSize(),
                 )
             }
@@ -428,7 +426,7 @@ object PreviewComposables {
             Column(modifier = Modifier.weight(1f)) {
                 // Type 1 gets the warm-up label and type 2 the cool-down label. Every other type
                 // shows no label line.
-                val labelRes = when (action.extraCount) {
+                val labelRes = when (action.type) {
                     1 -> R.string.pv_warm_up
                     2 -> R.string.pv_cool_down
                     else -> null
@@ -444,7 +442,7 @@ object PreviewComposables {
                     Spacer(Modifier.height(2.dp))
                 }
                 Text(
-                    text = exercise?.getName() ?: "",
+                    text = exercise?.name ?: "",
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Ellipsis,
@@ -452,13 +450,13 @@ object PreviewComposables {
                 )
                 Spacer(Modifier.height(4.dp))
                 // Timed steps show mm:ss, counted steps show a repetition count.
-                val amount = if (action.getLabel().equals("s", ignoreCase = true)) {
-                    String.format("%02d:%02d", action.duration / 60, action.duration % 60)
+                val amount = if (action.unit.equals("s", ignoreCase = true)) {
+                    String.format("%02d:%02d", action.time / 60, action.time % 60)
                 } else {
-                    "x " + action.duration
+                    "x " + action.time
                 }
                 Text(
-                    text = (if (action.getLabel().equals("s", ignoreCase = true)) "\u23f1 " else "\ud83d\udd01 ") + amount,
+                    text = (if (action.unit.equals("s", ignoreCase = true)) "\u23f1 " else "\ud83d\udd01 ") + amount,
                     color = ThemeColors.palette().primary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
@@ -511,15 +509,15 @@ object PreviewComposables {
             ) {
                 // Children draw in order: cover first, then the figure, then the gradient above
                 // both, so the white text on top stays readable.
-                ScreenComponents.loadImage(
-                    ScreenComponents.imageUrl(plan),
+                ScreenComponents.NetworkImage(
+                    ScreenComponents.coverUrl(plan),
                     Modifier.fillMaxSize(),
-                    fallbackUrl = ScreenComponents.backgroundImageUrl(plan),
+                    placeholder = ScreenComponents.coverPlaceholder(plan),
                 )
-                ScreenComponents.loadImage(
-                    ScreenComponents.thumbnailUrl(plan),
+                ScreenComponents.NetworkImage(
+                    ScreenComponents.figureUrl(plan),
                     Modifier.fillMaxSize().padding(top = 40.dp),
-                    type = ImageView.ScaleType.FIT_END,
+                    scaleType = ImageView.ScaleType.FIT_END,
                 )
                 // The gradient darkens the top behind the toolbar icons and tints the bottom
                 // behind the title, with a clear band from 0.35 down.
@@ -543,12 +541,10 @@ object PreviewComposables {
                 ) {
                     CircleIconButton("\u2190", activity::onBack)
                     Spacer(Modifier.weight(1f))
-                    // Editing the day starts here; it ends with save (or back, which saves).
-                    if (!state.ready.value) CircleIconButton("\u270e", activity::onEdit)
                     CircleIconButton("\ud83d\udd0a", activity::onAudio)
                     // The overflow menu, and with it the reset entry, exists only while the plan
                     // is editable.
-                    if (state.ready.value) {
+                    if (state.editable.value) {
                         Box {
                             CircleIconButton("\u22ee") { menuExpanded.value = true }
                             DropdownMenu(
@@ -572,7 +568,7 @@ object PreviewComposables {
                         .fillMaxWidth(0.72f)
                         .padding(18.dp),
                 ) {
-                    val tag = state.searchQuery
+                    val tag = state.tag
                     // An empty tag shows no chip and no extra spacing.
                     if (tag.value.isNotEmpty()) {
                         Text(
@@ -588,7 +584,7 @@ object PreviewComposables {
                         Spacer(Modifier.height(8.dp))
                     }
                     Text(
-                        text = plan.exerciseName ?: "",
+                        text = plan.name ?: "",
                         color = Color.White,
                         fontSize = 26.sp,
                         fontWeight = FontWeight.Bold,
@@ -616,21 +612,21 @@ object PreviewComposables {
             ) {
                 StatItem(
                     "\u23f1",
-                    state.scrollIndex.intValue.toString(),
+                    state.minutes.intValue.toString(),
                     stringResource(R.string.minutes),
                     Modifier.weight(1f),
                 )
-                val actions = state.items.value
+                val actions = state.actions.value
                 StatItem(
                     "\ud83c\udfcb\ufe0f",
                     (actions?.size ?: 0).toString(),
                     stringResource(R.string.txt_exercises),
                     Modifier.weight(1f),
                 )
-                StatItem("\ud83d\udd25", state.scrollOffset.intValue.toString(), "kcal", Modifier.weight(1f))
+                StatItem("\ud83d\udd25", state.calories.intValue.toString(), "kcal", Modifier.weight(1f))
             }
 
-            val coachVoice = state.coachVoiceName.value
+            val coachVoice = state.coachVoice.value
             if (coachVoice != null) {
                 Row(
                     modifier = Modifier

@@ -1,8 +1,8 @@
 package mint.woman.female.workout.notification;
 
-import androidx.core.os.BundleKt;
+import bundles.BundleFactory;
 
-import app.notification.NotificationContent;
+import message.NotificationContent;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,7 +17,7 @@ import callbacks.PendingResultWrapper;
 import app.reminder.NotifyRunnable;
 import app.reminder.NotificationHelper;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import hashing.HashMixer;
 
@@ -44,9 +44,9 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         PreferenceStore store = PreferenceStore.getInstance(context);
-        Bundle params = BundleKt.bundleOf(new kotlin.Pair<>("notification_type", "reminder"));
+        Bundle params = BundleFactory.of("notification_type", "reminder");
         params.putLong("timestamp", System.currentTimeMillis());
-        analytics.logEvent("notification_sent", params);
+        analytics.a(params, "notification_sent");
         // Read-increment-write of the counter: the first send stores 1.
         int sentCount = ((SharedPreferences) store.sharedPreferences).getInt("NOTIFICATION_SENT_COUNT", 0) + 1;
         SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;

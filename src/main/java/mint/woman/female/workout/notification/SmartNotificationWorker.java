@@ -1,12 +1,12 @@
 package mint.woman.female.workout.notification;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.plan.PlanManager;
 
 import task.ReminderLoader;
 
-import app.notification.NotificationContent;
+import message.NotificationContent;
 
 import android.app.ActivityManager;
 import android.content.Context;

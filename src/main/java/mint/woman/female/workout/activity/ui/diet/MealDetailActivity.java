@@ -6,10 +6,11 @@ import reminder.DoneClickListener;
 
 import app.ui.AdLoadListener;
 
-import androidx.core.view.ViewCompat;
+import compat.InsetsCompat;
 
 import prefs.PreferenceStore;
 
+import settings.AppPreferences;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -27,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import androidx.activity.EdgeToEdge;
+import edge.EdgeToEdgeHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -37,8 +38,8 @@ import base.ExerciseReplaceListener;
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 
-import com.google.android.gms.ads.AdRequest;
-
+import ads.AdRequestBuilder;
+import ads.BannerAdRequest;
 
 import app.signin.MealChangeListener;
 import app.signin.WorkoutRepository;
@@ -79,7 +80,7 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Called before setContentView, so the layout is added after edge-to-edge is enabled.
-        EdgeToEdge.enable(this);
+        EdgeToEdgeHelper.enable(this, null, 3);
         setContentView(R.layout.activity_meal_detail);
 
         Bundle extras = getIntent().getExtras();
@@ -113,7 +114,7 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
         Meal meal = (Meal) meals.get(day - 1);
         mealAdapter = new DietAdapter();
         mealAdapter.source = meal;
-        mealList.setLayoutManager(new GridLayoutManager(this, 1));
+        mealList.setLayoutManager(new GridLayoutManager(1));
         mealList.setAdapter(mealAdapter);
 
         doneIcon.setOnClickListener(new DoneClickListener(this, 1));
@@ -125,15 +126,15 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
 
         View view = findViewById(R.id.main);
         InsetsListener mInsetsListener = new InsetsListener(12);
-        ViewCompat.setOnApplyWindowInsetsListener(view, mInsetsListener);
+        InsetsCompat.setListener(view, mInsetsListener);
 
         adView = findViewById(R.id.adView);
         // Hidden before any request, so no space is taken when no ad is requested.
         adView.setVisibility(View.GONE);
 
         if (dietPrefs.isConsentRequired() && dietPrefs.canRequestAds()) {
-            AdRequest adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
+            BannerAdRequest adRequest = new BannerAdRequest(new AdRequestBuilder(6));
+            adView.b(adRequest);
             adView.setAdListener(new AdLoadListener(this, 3));
         }
 
@@ -162,7 +163,7 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
 
     @Override
     public void attachBaseContext(Context newBase) {
-        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
+        String language = AppPreferences.get(newBase).getString("ST_LANGUAGE", "");
         if (language.isEmpty()) {
             language = Locale.getDefault().getLanguage();
         } else {

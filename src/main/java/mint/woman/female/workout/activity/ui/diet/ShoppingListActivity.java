@@ -4,6 +4,7 @@ import ui.pager.TabPagerAdapter;
 
 import prefs.PreferenceStore;
 
+import settings.AppPreferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -72,7 +73,7 @@ public class ShoppingListActivity extends ExerciseReplaceListener {
 
         // Registered after the saved tab is restored, so restoring it is not reported to this
         // listener.
-        pager.addOnPageChangeListener(new PagerListenerAdapter(this, 2));
+        pager.c(new PagerListenerAdapter(this, 2));
     }
 
     @Override
@@ -89,7 +90,7 @@ public class ShoppingListActivity extends ExerciseReplaceListener {
     public void attachBaseContext(Context newBase) {
         // A stored value is cut to its first two characters, so "en_US" becomes "en". An empty
         // value uses the device language.
-        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
+        String language = AppPreferences.get(newBase).getString("ST_LANGUAGE", "");
         if (language.isEmpty()) {
             language = Locale.getDefault().getLanguage();
         } else {

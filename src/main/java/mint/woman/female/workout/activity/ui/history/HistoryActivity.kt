@@ -1,27 +1,24 @@
 package mint.woman.female.workout.activity.ui.history
 
+import Z.b_2
+import Z.f0_2
+import Z.h0_2
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import android.preference.PreferenceManager
-import android.content.Intent
 import androidx.activity.compose.setContent
-import androidx.appcompat.app.AlertDialog
-import androidx.compose.runtime.currentComposer
-import androidx.lifecycle.LiveData as w_2
-import androidx.lifecycle.ViewModelProvider
-import mint.woman.female.workout.utils.HistoryDatabase
-import app.exercise.WorkoutRecord
 import app.click.ViewUpdateObserver
-import app.history.HistoryActions as ActivityHolder
+import app.history.ActivityHolder
 import app.history.HistoryActivityComposable
 import app.history.HistoryViewModel
-import androidx.appcompat.app.AppCompatActivity as j_2
-import prefs.PreferenceStore as AppPreferences
+import i3.w_2
+import j0.t_2
+import k.j_2
+import settings.AppPreferences
 import app.signin.WorkoutUtils
-import app.binding.ExerciseDetailBinding
-import mint.woman.female.workout.R
-import mint.woman.female.workout.activity.ui.preview.PreviewActivity
+import values.NullValue
+import views.ExerciseDetailBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -29,7 +26,13 @@ import java.util.Locale
 class HistoryActivity : j_2(), ActivityHolder {
 
     lateinit var viewModel: HistoryViewModel
-    @JvmField val uiState = ExerciseDetailBinding()
+    val uiState = ExerciseDetailBinding().apply {
+        adView = f0_2(0L)
+        calendarView = b_2.s(1)
+        progressBar = b_2.s(NullValue)
+        recyclerView = b_2.s(true)
+        noWorkoutText = f0_2(0L)
+    }
 
     var historyLiveData: w_2<*>? = null
 
@@ -62,19 +65,20 @@ class HistoryActivity : j_2(), ActivityHolder {
         super.onCreate(savedInstanceState)
 
         // Look up the view model under its default key
-        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val store = g()
+        val factory = d()
+        val provider = t_2.e(factory, "factory", store, factory, e())
         val modelClass = HistoryViewModel::class
         val modelName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key follows the provider's default-key format, so every lookup from this owner
         // returns the same stored instance.
-        viewModel = provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$modelName", modelClass]
+        viewModel = provider.z(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$modelName") as HistoryViewModel
         val dateFormat = SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault())
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         prefs.edit()
 
-        // The setting counts weekdays from 0 (Sunday); the screen takes Calendar's numbering from 1.
-        uiState.weekStart.value = prefs.getInt("FIRST_DAY_OF_WEEK", defaultIndex) + 1
+        (uiState.calendarView as h0_2<Int>).value = prefs.getInt("FIRST_DAY_OF_WEEK", defaultIndex)
 
         // Start of the current month in local time; any day in March gives March 1, 00:00:00.000.
         val calStart = Calendar.getInstance().apply {
@@ -84,12 +88,12 @@ class HistoryActivity : j_2(), ActivityHolder {
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }
-        uiState.currentMillis.longValue = calStart.timeInMillis
+        (uiState.adView as f0_2).g(calStart.timeInMillis)
         // Must run after the month start is stored above, since it reads that value back.
         observeHistory()
 
         setContent {
-            HistoryActivityComposable(this, 0).invoke(currentComposer, 0)
+            HistoryActivityComposable(this, this)
         }
 
     }
@@ -100,68 +104,22 @@ class HistoryActivity : j_2(), ActivityHolder {
      */
     fun observeHistory() {
         val cal = Calendar.getInstance().apply {
-            timeInMillis = uiState.currentMillis.longValue
+            timeInMillis = (uiState.adView as f0_2).f()
             add(Calendar.MONTH, 1)
         }
         val end = cal.timeInMillis
-        uiState.isLoading.value = true
+        (uiState.recyclerView as h0_2<Boolean>).value = true
 
-        uiState.selectedDay.longValue = 0L
+        (uiState.noWorkoutText as f0_2).g(0L)
 
         // Move the observer from the previous month's data to the new one
-        historyLiveData?.removeObserver(dataObserver)
-        val newLiveData = viewModel.repository.loadHistory(uiState.currentMillis.longValue, end)
+        historyLiveData?.j(dataObserver)
+        val newLiveData = viewModel.repository.loadHistory((uiState.adView as f0_2).f(), end)
 
 
-        newLiveData.observe(this, dataObserver)
+        newLiveData.e(this, dataObserver)
         // Kept so the next call can detach the shared observer from this month's data.
         historyLiveData = newLiveData
-    }
-
-    /** Moves the shown month by the given number of months and reloads it. */
-    fun moveMonth(months: Int) {
-        val calendar = Calendar.getInstance()
-        calendar.timeInMillis = uiState.currentMillis.longValue
-        calendar.add(Calendar.MONTH, months)
-        uiState.currentMillis.longValue = calendar.timeInMillis
-        observeHistory()
-    }
-
-    override fun onPreviousMonth() = moveMonth(-1)
-
-    override fun onNextMonth() = moveMonth(1)
-
-    /** A second tap on the selected day shows every day again. */
-    override fun onDayClick(day: Long) {
-        uiState.selectedDay.longValue = if (uiState.selectedDay.longValue == day) 0L else day
-    }
-
-    /** Opens the workout's day again, as the history list's rows do. */
-    override fun onWorkoutClick(record: WorkoutRecord) {
-        startActivity(Intent(this, PreviewActivity::class.java)
-            .putExtra("PROGRAM_ID", record.programId)
-            .putExtra("DAY_NUMBER", record.dayIndex))
-    }
-
-    override fun onBack() = onBackPressedDispatcher.onBackPressed()
-
-    override fun onShowAll() {
-        uiState.selectedDay.longValue = 0L
-    }
-
-    /**
-     * Asks before deleting every workout; OK clears the history on the database executor, as
-     * DietDialogClickListener kind 2 does (that listener joins the build with the diet screens).
-     */
-    override fun onClearHistory() {
-        AlertDialog.Builder(this)
-            .setMessage(R.string.txt_clear_history)
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                val repository = viewModel.repository
-                HistoryDatabase.executor.execute { repository.clearHistory() }
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
     }
 
     companion object {

@@ -4,21 +4,22 @@ import app.ads.AdManager
 import android.content.Context
 import android.os.Bundle
 import android.preference.PreferenceManager
-import androidx.activity.compose.setContent
-import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.graphics.Color
 import com.google.firebase.analytics.FirebaseAnalytics
+import app.ui2.m_2
+import ui.compose.c_2
+import h0.d_2
 import java.text.SimpleDateFormat
 import java.util.Locale
-import prefs.PreferenceStore as AppPreferences
+import prefs.AppPreferences
 import app.premium.ActionDispatcher
 import app.premium.ActivityFinisher
 import app.premium.DiscountDialog
-import app.signin.MealChangeListener as PremiumListener
-import app.premium.LottoStaticMethods
+import premium.PremiumListener
 import app.premium.PromoConstants
-import app.premium.luckyWheelDialog
+import app.premium.PurchaseConfig
+import app.home.ui.SwitchLambda
 import app.signin.WorkoutUtils
 
 class LuckyDrawActivity : AppCompatActivity(), PremiumListener {
@@ -27,9 +28,10 @@ class LuckyDrawActivity : AppCompatActivity(), PremiumListener {
     var discountPending = false
 
     companion object {
-        val theme = LottoStaticMethods(
+        val theme = PurchaseConfig(
             listOf(Color(0xFFFF6FA0), Color(0xFFE91E63), Color(0xFF8E0F3E)),
-            Color(0xFFFFD873)
+            Color(0xFFFFF4DC), Color(0xFFFFD873), Color(0xFF7B1FA2),
+            Color(0xFFC2185B), Color.c, listOf(Color(0xFFFF6699), Color(0xFFE91E63))
         )
     }
 
@@ -46,13 +48,13 @@ class LuckyDrawActivity : AppCompatActivity(), PremiumListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableEdgeToEdge()
+        m_2.a(this, null, 3)
         super.onCreate(savedInstanceState)
-        FirebaseAnalytics.getInstance(this).logEvent("lucky_draw_view", null)
+        FirebaseAnalytics.getInstance(this).a(null, "lucky_draw_view")
 
         onBackPressedDispatcher.addCallback(this, ActionDispatcher(this, 0))
 
-        setContent { luckyWheelDialog(LuckyDrawActivity.theme, ::showDiscountDialog, ::doClose) }
+        c_2.a(this, d_2(-576872851, SwitchLambda(this, 1), true))
     }
 
     override fun onPostResume() {
@@ -89,7 +91,7 @@ class LuckyDrawActivity : AppCompatActivity(), PremiumListener {
         val edit = pref.edit()
         val premiumMember = pref.getBoolean("PREMIUM_MEMBER", false)
         // Showing an interstitial before closing is disabled
-        if (1 == 0 && AdManager.getInstance().isInterstitialReady()) {
+        if (1 == 0 && AdManager.getInstance().isLoaded()) {
             AdManager.getInstance().showInterstitial(
                 this,
                 ActivityFinisher(this, 0)

@@ -49,7 +49,7 @@ import mint.woman.female.workout.custom.MuscleMapView;
 import app.signin.TextResolver;
 import app.signin.WorkoutUtils;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewBinder;
 
 import ui.bridge.PagerListenerAdapter;
 
@@ -104,44 +104,44 @@ public class ExerciseDetailActivity extends ExerciseReplaceListener {
 
         // Views the binding doesn't keep are still checked, so a broken layout fails at once and
         // the message names the missing resource.
-        if ((AppBarLayout) ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.app_bar) == null) {
+        if ((AppBarLayout) ViewBinder.findById(view, mint.woman.female.workout.R.id.app_bar) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.app_bar)));
         }
         // Its children are looked up inside it, and it must be a NestedScrollView.
-        View contentView = ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.content_exercise);
+        View contentView = ViewBinder.findById(view, mint.woman.female.workout.R.id.content_exercise);
         if (contentView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.content_exercise)));
         }
-        if ((ChipGroup) ViewBindings.findChildViewById(contentView, mint.woman.female.workout.R.id.chipGroup) == null) {
+        if ((ChipGroup) ViewBinder.findById(contentView, mint.woman.female.workout.R.id.chipGroup) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(mint.woman.female.workout.R.id.chipGroup)));
         }
-        CardView muscleCard = (CardView) ViewBindings.findChildViewById(contentView, mint.woman.female.workout.R.id.cv_muscle);
+        CardView muscleCard = (CardView) ViewBinder.findById(contentView, mint.woman.female.workout.R.id.cv_muscle);
         if (muscleCard == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(mint.woman.female.workout.R.id.cv_muscle)));
         }
-        FrameLayout adPlaceholder = (FrameLayout) ViewBindings.findChildViewById(contentView,
+        FrameLayout adPlaceholder = (FrameLayout) ViewBinder.findById(contentView,
                 mint.woman.female.workout.R.id.fl_adplaceholder);
         if (adPlaceholder == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(mint.woman.female.workout.R.id.fl_adplaceholder)));
         }
-        MuscleMapView muscleMap = (MuscleMapView) ViewBindings.findChildViewById(contentView,
+        MuscleMapView muscleMap = (MuscleMapView) ViewBinder.findById(contentView,
                 mint.woman.female.workout.R.id.muscle_map);
         if (muscleMap == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(mint.woman.female.workout.R.id.muscle_map)));
         }
-        TextView descriptionText = (TextView) ViewBindings.findChildViewById(contentView,
+        TextView descriptionText = (TextView) ViewBinder.findById(contentView,
                 mint.woman.female.workout.R.id.tv_exercise_description);
         if (descriptionText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(mint.woman.female.workout.R.id.tv_exercise_description)));
         }
-        TextView nameText = (TextView) ViewBindings.findChildViewById(contentView,
+        TextView nameText = (TextView) ViewBinder.findById(contentView,
                 mint.woman.female.workout.R.id.tv_exercise_name);
         if (nameText == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -151,29 +151,29 @@ public class ExerciseDetailActivity extends ExerciseReplaceListener {
         ExerciseDetailBinding contentBinding = new ExerciseDetailBinding(muscleCard, adPlaceholder, muscleMap,
                 descriptionText, nameText);
 
-        if ((ImageView) ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.img_banner) == null) {
+        if ((ImageView) ViewBinder.findById(view, mint.woman.female.workout.R.id.img_banner) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.img_banner)));
         }
-        if ((ConstraintLayout) ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.layout_video) == null) {
+        if ((ConstraintLayout) ViewBinder.findById(view, mint.woman.female.workout.R.id.layout_video) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.layout_video)));
         }
-        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.tabLayout);
+        TabLayout tabLayout = (TabLayout) ViewBinder.findById(view, mint.woman.female.workout.R.id.tabLayout);
         if (tabLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.tabLayout)));
         }
-        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBinder.findById(view, mint.woman.female.workout.R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.toolbar)));
         }
-        if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.toolbar_layout) == null) {
+        if ((CollapsingToolbarLayout) ViewBinder.findById(view, mint.woman.female.workout.R.id.toolbar_layout) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.toolbar_layout)));
         }
-        CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(view,
+        CustomViewPager viewPager = (CustomViewPager) ViewBinder.findById(view,
                 mint.woman.female.workout.R.id.viewPager);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -192,8 +192,8 @@ public class ExerciseDetailActivity extends ExerciseReplaceListener {
 
         // The toolbar must be the action bar before home-as-up can be enabled. The up arrow is
         // handled in onOptionsItemSelected.
-        setSupportActionBar((Toolbar) this.binding.toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setSupportToolbar((Toolbar) this.binding.toolbar);
+        getActionBarCompat().setHomeAsUpEnabled(true);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
@@ -230,14 +230,14 @@ public class ExerciseDetailActivity extends ExerciseReplaceListener {
                 // The body part text is resolved from the exercise id, not from actionId.
                 String bodyPart = TextResolver.getInstance().resolve(exercise.getId());
 
-                ExercisePagerAdapter exercisePagerAdapter = new ExercisePagerAdapter(this.getSupportFragmentManager());
+                ExercisePagerAdapter exercisePagerAdapter = new ExercisePagerAdapter(this.getFragmentManagerRef());
                 exercisePagerAdapter.imagePath = imagePath;
                 exercisePagerAdapter.bodyPart = bodyPart;
 
                 ((CustomViewPager) this.binding.viewPager).setAdapter(exercisePagerAdapter);
 
                 ((TabLayout) this.binding.tabLayout).setupWithViewPager((CustomViewPager) this.binding.viewPager);
-                ((CustomViewPager) binding.viewPager).addOnPageChangeListener(new PagerListenerAdapter(this, 4));
+                ((CustomViewPager) binding.viewPager).addPageListener(new PagerListenerAdapter(this, 4));
 
                 MuscleInfo muscleInfo = this.exercise.getCustomFields();
                 // An exercise without custom fields hides the whole muscle card.

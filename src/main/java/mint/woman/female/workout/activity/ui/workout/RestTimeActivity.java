@@ -2,10 +2,11 @@ package mint.woman.female.workout.activity.ui.workout;
 
 import app.ui.AdLoadListener;
 
-import prefs.PreferenceStore;
+import store.PreferenceStore;
 
 import app.premium.ActionDispatcher;
 
+import preference.AppPreferences;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -19,19 +20,19 @@ import java.util.Locale;
 
 import app.exercise.ExerciseItem;
 
-import base.ExerciseReplaceListener;
+import compat.BaseActivity;
 
-import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 
-import com.google.android.gms.ads.AdRequest;
+import n6.g_2;
+import n6.h_2;
 
 import app.signin.WorkoutUtils;
 
 /**
  * Shown for a day with no actions. Finish marks the day as done and goes back.
  */
-public class RestTimeActivity extends ExerciseReplaceListener
+public class RestTimeActivity extends BaseActivity
         implements View.OnClickListener {
     public AdView adView;
 
@@ -56,7 +57,7 @@ public class RestTimeActivity extends ExerciseReplaceListener
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        String lang = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
+        String lang = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
         // Same language rule as the other screens: the first two characters of ST_LANGUAGE, or the
         // device language when it is empty.
         if (lang.isEmpty())
@@ -80,8 +81,6 @@ public class RestTimeActivity extends ExerciseReplaceListener
         Bundle extras = getIntent().getExtras();
         // This needs the launching extras to be present, since they are read unchecked.
         plan = extras.getParcelable("PLAN");
-        // ProgramActivity passes on its own extras, which carry PROGRAM_ID when it was opened without PLAN.
-        if (plan == null) plan = FitnessApplication.instance.findItem(extras.getInt("PROGRAM_ID"));
         dayNumber = extras.getInt("DAY_NUMBER");
         findViewById(R.id.btn_finish).setOnClickListener(this);
 
@@ -89,10 +88,10 @@ public class RestTimeActivity extends ExerciseReplaceListener
         this.adView.setVisibility(View.GONE);
 
         if (prefs.isAdsEnabled() && prefs.isBannerEnabled()) {
-            AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            AdRequest request = requestBuilder.build();
+            g_2 requestBuilder = new g_2(6);
+            h_2 request = new h_2(requestBuilder);
 
-            this.adView.loadAd(request);
+            this.adView.b(request);
 
 
             adView.setAdListener(new AdLoadListener(this, 8));
