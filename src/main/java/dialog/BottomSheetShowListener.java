@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import mint.woman.female.workout.R;
 
@@ -23,14 +24,13 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     @Override
     public final void onShow(DialogInterface di) {
         SpeedDialogFragment fragment = this.owner;
-        // The shown dialog must be a D7.l, or this cast fails.
-        FrameLayout bottomSheet = ((D7.l) di).findViewById(R.id.design_bottom_sheet);
+        // The shown dialog must be a BottomSheetDialog, or this cast fails.
+        FrameLayout bottomSheet = ((BottomSheetDialog) di).findViewById(com.google.android.material.R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.setBottomSheetCallback(new D7.j_2(behavior, 1));
         // Expand the sheet to 90% of the screen height
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) fragment.s()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        ((Activity) fragment.requireActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The height is truncated. For example, 2000 px gives 1800.
         int height = (int) (((float) displayMetrics.heightPixels) * 0.9F);
         if (layoutParams != null) {

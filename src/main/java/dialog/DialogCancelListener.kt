@@ -3,7 +3,7 @@ package dialog
 import android.content.DialogInterface
 import android.view.View
 import mint.woman.female.workout.activity.ui.preview.PreviewActivity
-import widget.AppDialog
+import android.app.Dialog as AppDialog
 
 class DialogCancelListener(val obj: View.OnCreateContextMenuListener, private val type: Int) :
     DialogInterface.OnCancelListener {

@@ -25,7 +25,7 @@ public final class MuscleMapAnimatorListener implements ValueAnimator.AnimatorUp
         // smooths it, e.g. value 0.05 gives t 0.5 and weight 0.5.
         float fMax = Math.max(0.0f, Math.min(1.0f, fFloatValue / 0.1f));
         float start = this.startValue;
-        muscleMapView.progress = j0.t_2.b(f, start, (3.0f - fMax * 2.0f) * (fMax * fMax), start);
+        muscleMapView.progress = (f - start) * ((3.0f - fMax * 2.0f) * (fMax * fMax)) + start;
         muscleMapView.invalidate();
     }
 }

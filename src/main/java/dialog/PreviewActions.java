@@ -4,22 +4,21 @@ import android.content.Intent;
 import android.os.Handler;
 import android.widget.Toast;
 
-import ads.AdRequest;
-import ads.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import callbacks.InterstitialLoadCallback;
 import config.RemoteConfig;
-import core.Unit;
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.premium.PremiumActivity;
 import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
-import rewarded.RewardedVideoAd;
 
 /**
  * Handles the paywall buttons. Action 0 closes, 1 opens the premium screen, and any other value
  * starts an ad.
  */
-public final class PreviewActions implements Action {
+public final class PreviewActions implements Function0 {
 
     public final UnlockTrainingDialogFragment fragment;
 
@@ -37,7 +36,7 @@ public final class PreviewActions implements Action {
                 UnlockTrainingDialogFragment viewModel = fragment;
                 // The dialog closes first. The hosting activity is finished only when a listener
                 // is attached.
-                viewModel.dismissDialog(false, false);
+                viewModel.dismiss();
                 PreviewView listener = viewModel.unlockListener;
                 if (listener != null) {
                     ((PreviewActivity) listener).finish();
@@ -69,7 +68,7 @@ public final class PreviewActions implements Action {
                         PreviewActivity activity = (PreviewActivity) listener;
                         // If video cannot load, a toast is shown and the flag is cleared on the
                         // activity's dialog so the button works again.
-                        if (!activity.settings.canLoadVideo()) {
+                        if (!activity.prefs.canLoadVideo()) {
                             Toast.makeText(activity, activity.getString(R.string.load_video_fail), 0).show();
                             UnlockTrainingDialogFragment unlockDialog = activity.unlockDialog;
                             if (unlockDialog != null) {
@@ -77,13 +76,12 @@ public final class PreviewActions implements Action {
                             }
                         } else if (RemoteConfig.getInstance().getBoolean("pro_video_reward")) {
                             // Rewarded video is used only when enabled by remote config
-                            AdRequestBuilder builder = new AdRequestBuilder(6);
-                            AdRequest adRequest = new AdRequest(builder);
+                            AdRequest adRequest = new AdRequest.Builder().build();
                             // This is checked again here. Only when it passes is adShown set and a
                             // rewarded load started.
-                            if (activity.settings.canLoadVideo()) {
+                            if (activity.prefs.canLoadVideo()) {
                                 activity.adShown = true;
-                                RewardedVideoAd.load(activity, "YOUR_REWARDED_AD_UNIT_ID", adRequest,
+                                RewardedAd.load(activity, "YOUR_REWARDED_AD_UNIT_ID", adRequest,
                                         new InterstitialLoadCallback(activity));
                             }
                             Handler handler = activity.handler;

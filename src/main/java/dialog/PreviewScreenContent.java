@@ -2,12 +2,11 @@ package dialog;
 
 import android.os.Bundle;
 
-import compose.Composer;
-import compose.Composer_empty;
-import core.Unit;
-import functions.Action;
-import functions.Function2;
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.avatar.ScreenComponents;
 
 /**
@@ -34,9 +33,9 @@ public final class PreviewScreenContent implements Function2 {
                 int changed = ((Integer) p1).intValue();
                 // The body runs only if the composer agrees. A mask where (changed & 3) == 2 marks
                 // an unchanged call that may be skipped.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The inner lambda is built with mode 1, so it runs the default branch below.
-                    ScreenComponents.appTheme(false, ComposableLambdas.composableLambda(-579834641, new PreviewScreenContent(arguments, previewFragment, 1), composer), composer, 48);
+                    ScreenComponents.appTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-579834641, true, new PreviewScreenContent(arguments, previewFragment, 1), composer, 54), composer, 48);
                     return Unit.INSTANCE;
                 } else {
                     // A skipped pass must still close its group so the composer's slots stay
@@ -49,7 +48,7 @@ public final class PreviewScreenContent implements Function2 {
             default: {
                 Composer composer = (Composer) p0;
                 int changed = ((Integer) p1).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // A missing NAME, BACKGROUND or MODEL becomes an empty string. FALLBACK is
                     // passed on as is and may be null.
                     String name = arguments.getString("NAME");
@@ -74,7 +73,7 @@ public final class PreviewScreenContent implements Function2 {
                     // Remembered values are read back in call order, so these three blocks must
                     // stay in the order close, premium, watch-ad.
                     Object onClose = composer.rememberedValue();
-                    if (closeInvalid || onClose == Composer_empty.Empty) {
+                    if (closeInvalid || onClose == Composer.Companion.getEmpty()) {
                         // Action codes are 0 for close, 1 for the premium screen and 2 for
                         // watching an ad, as handled in PreviewActions.
                         onClose = new PreviewActions(fragment, 0);
@@ -82,17 +81,17 @@ public final class PreviewScreenContent implements Function2 {
                     }
                     boolean premiumInvalid = composer.changed(fragment);
                     Object onPremium = composer.rememberedValue();
-                    if (premiumInvalid || onPremium == Composer_empty.Empty) {
+                    if (premiumInvalid || onPremium == Composer.Companion.getEmpty()) {
                         onPremium = new PreviewActions(fragment, 1);
                         composer.updateRememberedValue(onPremium);
                     }
                     boolean watchAdInvalid = composer.changed(fragment);
                     Object onWatchAd = composer.rememberedValue();
-                    if (watchAdInvalid || onWatchAd == Composer_empty.Empty) {
+                    if (watchAdInvalid || onWatchAd == Composer.Companion.getEmpty()) {
                         onWatchAd = new PreviewActions(fragment, 2);
                         composer.updateRememberedValue(onWatchAd);
                     }
-                    ComposeDialogs.PremiumPaywall(name, background, fallback, model, showAd, adVisible, (Action) onClose, (Action) onPremium, (Action) onWatchAd, composer, 0);
+                    ComposeDialogs.PremiumPaywall(name, background, fallback, model, showAd, adVisible, (Function0) onClose, (Function0) onPremium, (Function0) onWatchAd, composer, 0);
                     return Unit.INSTANCE;
                 } else {
                     composer.skipToGroupEnd();

@@ -7,13 +7,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import app.avatar.ScreenComponents
+import app.workout.task.WorkoutTask
 import com.google.firebase.analytics.FirebaseAnalytics
 import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity
 import app.fitness.ui.PlayFragment
 import app.fitness.ui.RestFragment
+import mint.woman.female.workout.utils.HistoryDatabase
+import java.util.Calendar
 
 class QuitWorkoutDialog : DialogFragment() {
 
@@ -29,19 +35,18 @@ class QuitWorkoutDialog : DialogFragment() {
                 requireArguments().getInt("done") * 100 / requireArguments().getInt("total")
             } else 0
             val params = bundleOf("program_id" to requireArguments().getInt("program_id"), "progress_pct" to progressPct)
-            context?.let { FirebaseAnalytics.getInstance(it).a(params, "quit_dialog_show") }
+            context?.let { FirebaseAnalytics.getInstance(it).logEvent("quit_dialog_show", params) }
         } else {
             step = savedInstanceState.getInt("step")
         }
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(L0.B0_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DialogContent(step = step, onStepChange = { step = it }) {
-                    // Set before dismiss() so onDismiss skips resuming the workout for a confirmed
-                    // quit.
-                    dismissHandled = true
-                    dismiss()
+                    // quit sets dismissHandled before dismissing, so onDismiss skips resuming the
+                    // workout for a confirmed quit.
+                    quit(it)
                 }
             }
         }
@@ -68,7 +73,7 @@ class QuitWorkoutDialog : DialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         val params = bundleOf("step" to step, "via" to "cancel")
         val context = context ?: return
-        FirebaseAnalytics.getInstance(context).a(params, "quit_dialog_continue")
+        FirebaseAnalytics.getInstance(context).logEvent("quit_dialog_continue", params)
     }
 
     var dismissHandled = false
@@ -85,7 +90,7 @@ class QuitWorkoutDialog : DialogFragment() {
         workoutHost?.let {
             (it as DoWorkoutActivity).let { activity ->
                 activity.isPaused = false
-                activity.viewModel.h(false)
+                activity.viewModel.setMusicPlaying(false)
                 try {
                     (activity.supportFragmentManager.findFragmentByTag("Rest") as RestFragment?)?.restartVideo()
                     (activity.supportFragmentManager.findFragmentByTag("Ready") as PlayFragment?)?.refreshForResume()
@@ -93,6 +98,65 @@ class QuitWorkoutDialog : DialogFragment() {
                     e.printStackTrace()
                 }
             }
+        }
+    }
+
+    /** The quit card inside the app theme: the quit prompt, then the reasons; a picked reason ends the workout. */
+    @Composable
+    fun DialogContent(step: Int, onStepChange: (Int) -> Unit, onQuit: (QuitReason?) -> Unit) {
+        ScreenComponents.appTheme(false) {
+            QuitContent(
+                requireArguments().getInt("done"),
+                requireArguments().getInt("total"),
+                onStepChange,
+                { keepGoing() },
+                onQuit
+            )
+        }
+    }
+
+    /** "Keep going": logged, then the dialog closes and onDismiss resumes the workout. */
+    fun keepGoing() {
+        val params = bundleOf("step" to step, "via" to "button")
+        val ctx = context
+        if (ctx != null) {
+            FirebaseAnalytics.getInstance(ctx).logEvent("quit_dialog_continue", params)
+        }
+        dismissAllowingStateLoss()
+    }
+
+    /**
+     * A confirmed quit, once: logged with its reason ("skip" without one), the part done is saved as a history
+     * record that didn't pass and as the day's progress, and the workout screen closes.
+     */
+    fun quit(reason: QuitReason?) {
+        if (dismissHandled) return
+        dismissHandled = true
+        val args = requireArguments()
+        val total = args.getInt("total")
+        val params = bundleOf(
+            "reason" to (reason?.reason ?: "skip"),
+            "program_id" to args.getInt("program_id"),
+            "day" to args.getInt("day"),
+            "done" to args.getInt("done"),
+            "total" to total,
+            "progress_pct" to if (total > 0) args.getInt("done") * 100 / total else 0,
+            "elapsed_sec" to args.getLong("elapsed_sec")
+        )
+        context?.let { FirebaseAnalytics.getInstance(it).logEvent("workout_quit", params) }
+        val host = quitHost ?: (activity as? QuitDialogHost)
+        dismissAllowingStateLoss()
+        (host as? DoWorkoutActivity)?.apply {
+            workoutRecord.setEndTime(Calendar.getInstance().timeInMillis)
+            workoutRecord.setPassed(false)
+            // Calories as at the end of a workout: 800 an hour, scaled by body weight over 65 kg.
+            workoutRecord.setCalories((settings.getBodyWeight() / 65.0f * (workoutRecord.getDuration() / 3600.0f * 800.0f)).toInt())
+            HistoryDatabase.executor.execute(WorkoutTask(24, viewModel.repository, workoutRecord))
+            settings.saveDayState(program.exerciseId, dayNumber, currentActionIndex)
+            if (actionCount > 0) {
+                settings.saveProgress(currentActionIndex.toFloat() / actionCount, program.exerciseId, dayNumber)
+            }
+            finish()
         }
     }
 

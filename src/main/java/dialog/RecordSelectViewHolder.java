@@ -11,7 +11,7 @@ import mint.woman.female.workout.R;
  * Checkbox row for ReminderDialog items. The last item is exclusive and clears all others when
  * checked.
  */
-public final class RecordSelectViewHolder extends h3.Y_2 implements View.OnClickListener {
+public final class RecordSelectViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final DietAdapter adapter;
 
@@ -28,23 +28,23 @@ public final class RecordSelectViewHolder extends h3.Y_2 implements View.OnClick
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.cb_select_rm) {
-            int i = b();
+            int i = getAdapterPosition();
             DietAdapter dietAdapter = this.adapter;
             CompoundButton button = this.checkBox;
             // Rows before the last only copy the checkbox state into their item, and the last item
             // is left as it is.
             if (i < ((ReminderDialog) dietAdapter.source).reminderItems.size() - 1) {
-                ((CheckableItem) ((ReminderDialog) dietAdapter.source).reminderItems.get(b())).selected = button.isChecked();
+                ((CheckableItem) ((ReminderDialog) dietAdapter.source).reminderItems.get(getAdapterPosition())).selected = button.isChecked();
                 return;
             }
-            if (b() == ((ReminderDialog) dietAdapter.source).reminderItems.size() - 1) {
-                ((CheckableItem) j0.t_2.h(((ReminderDialog) dietAdapter.source).reminderItems, 1)).selected = button.isChecked();
+            if (getAdapterPosition() == ((ReminderDialog) dietAdapter.source).reminderItems.size() - 1) {
+                ((CheckableItem) ((ReminderDialog) dietAdapter.source).reminderItems.get(((ReminderDialog) dietAdapter.source).reminderItems.size() - 1)).selected = button.isChecked();
                 // When the last item becomes checked, every earlier item is cleared and the
                 // adapter's e is called once per cleared item.
-                if (((CheckableItem) j0.t_2.h(((ReminderDialog) dietAdapter.source).reminderItems, 1)).selected.booleanValue()) {
+                if (((CheckableItem) ((ReminderDialog) dietAdapter.source).reminderItems.get(((ReminderDialog) dietAdapter.source).reminderItems.size() - 1)).selected.booleanValue()) {
                     for (int i2 = 0; i2 < ((ReminderDialog) dietAdapter.source).reminderItems.size() - 1; i2++) {
                         ((CheckableItem) ((ReminderDialog) dietAdapter.source).reminderItems.get(i2)).selected = Boolean.FALSE;
-                        dietAdapter.e();
+                        dietAdapter.notifyDataSetChanged();
                     }
                 }
             }

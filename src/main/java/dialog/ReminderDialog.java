@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +19,7 @@ import java.util.Locale;
 
 import app.diet.DietAdapter;
 import app.exercise.ProgressSummary;
-import database.ReminderRepository;
+import reminder.ReminderRepository;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.receiver.AlarmReceiver;
 
@@ -25,7 +27,7 @@ import mint.woman.female.workout.receiver.AlarmReceiver;
  * Dialog offering hourly reminder times plus an opt-out. Confirm stores each selected time,
  * schedules its alarms and records that a reminder was set.
  */
-public class ReminderDialog extends k2.m_2 implements View.OnClickListener {
+public class ReminderDialog extends DialogFragment implements View.OnClickListener {
     public RecyclerView reminderList;
     public ArrayList reminderItems;
     /**
@@ -35,24 +37,24 @@ public class ReminderDialog extends k2.m_2 implements View.OnClickListener {
     public final String[] timeOptions = {"5:00", "6:00", "7:00", "8:00", "9:00", "10:00", "11:00", "12:00", "13:00", "14:00", "15:00", "16:00", "17:00", "18:00", "19:00", "20:00", "21:00", "22:00", "23:00", "00:00", "I don't want to remind"};
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        h0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.select_reminder_everyday, container, false);
         reminderItems = new ArrayList();
         for (int i = 0; i < timeOptions.length; i++) {
             CheckableItem item = new CheckableItem();
-            item.name = timeOptions[i];
+            item.label = timeOptions[i];
             item.selected = false;
             reminderItems.add(item);
         }
         ((CheckableItem) reminderItems.get(15)).selected = true;
         reminderList = (RecyclerView) rootView.findViewById(R.id.rc_select_rm);
-        reminderList.setLayoutManager(new GridLayoutManager(1));
+        reminderList.setLayoutManager(new GridLayoutManager(getContext(), 1));
         reminderList.setAdapter(new DietAdapter(this, 2));
         rootView.findViewById(R.id.txt_ok_select).setOnClickListener(this);
         rootView.findViewById(R.id.txt_select_cancel).setOnClickListener(this);
@@ -60,11 +62,11 @@ public class ReminderDialog extends k2.m_2 implements View.OnClickListener {
     }
 
     @Override
-    public void N() {
-        Dialog dialog = G0;
-        if (dialog != null && x())
+    public void onDestroyView() {
+        Dialog dialog = getDialog();
+        if (dialog != null && getRetainInstance())
             dialog.setDismissMessage(null);
-        super.N();
+        super.onDestroyView();
     }
 
     @Override
@@ -77,29 +79,29 @@ public class ReminderDialog extends k2.m_2 implements View.OnClickListener {
                     ProgressSummary day = new ProgressSummary();
                     day.seconds = 1;
                     day.reps = 127;
-                    day.name = ((CheckableItem) reminderItems.get(i)).name;
+                    day.name = ((CheckableItem) reminderItems.get(i)).label;
                     // The value returned by insert is stored in sets before scheduling, so the
                     // alarm receives the saved row's result.
-                    day.sets = ReminderRepository.getInstance(q()).insert(day);
-                    AlarmReceiver.scheduleAlarms(q(), day);
+                    day.sets = ReminderRepository.getInstance(getActivity()).insert(day);
+                    AlarmReceiver.scheduleAlarms(getActivity(), day);
                 }
             }
-            k2.w_2 activity = q();
+            FragmentActivity activity = getActivity();
             new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity).edit();
             // The flag is written even when nothing but the opt-out was selected and no alarm was
             // scheduled.
             edit.putBoolean("IS_SET_REMINDER", true);
             edit.apply();
-            n0(false, false);
+            dismiss();
         } else if (id == R.id.txt_select_cancel) { // cancel
-            n0(false, false);
+            dismiss();
         }
     }
 
     @Override
-    public Dialog p0(Bundle saveInstanceState) {
-        Dialog dialog = super.p0(saveInstanceState);
+    public Dialog onCreateDialog(Bundle saveInstanceState) {
+        Dialog dialog = super.onCreateDialog(saveInstanceState);
         dialog.getWindow().requestFeature(1);
         // Here 1 is FEATURE_NO_TITLE and -2 is WRAP_CONTENT for both width and height.
         dialog.getWindow().setLayout(-2, -2);

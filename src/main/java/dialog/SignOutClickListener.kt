@@ -32,14 +32,14 @@ class SignOutClickListener(val binder: LogoutDialogFragment, private val mustUnl
                         val settingsFragment =
                             navHostFragment.childFragmentManager.primaryNavigationFragment as SettingFragment
 
-                        settingsFragment.updateBackupStatus(null)
+                        settingsFragment.updateAccount(null)
                     }
                 }
                 // The dialog is dismissed even when no callback is set.
-                binder.dismissDialog()
+                binder.dismiss()
             }
             else -> {
-                binder.dismissDialog()
+                binder.dismiss()
             }
         }
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.lifecycle.ViewModelProvider
 import app.audio.SettingsViewModel
-import base.BaseSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseSheetFragment
 import mint.woman.female.workout.FitnessApplication
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity
@@ -25,29 +25,29 @@ import prefs.PreferenceStore
  */
 class SpeedDialogFragment : BaseSheetFragment() {
 
-    private lateinit var binding: DialogChooseSpeedBinding
-    var mediaPlayer: MediaPlayer? = null
+    lateinit var binding: DialogChooseSpeedBinding
+    @JvmField var mediaPlayer: MediaPlayer? = null
     lateinit var settingViewModel: SettingsViewModel
     /**
      * speedList and speedValues must keep the same length and order. The picker index picks a
      * label from one and a value from the other.
      */
     private val speedList = arrayOf("0.6x", "0.7x", "0.8x", "0.9x", "1.0x", "1.1x", "1.2x", "1.3x", "1.4x", "1.5x", "1.6x")
-    private val speedValues = floatArrayOf(0.6f, 0.7f, 0.8f, 0.9f, 1.0f, 1.1f, 1.2f, 1.3f, 1.4f, 1.5f, 1.6f)
+    @JvmField val speedValues = floatArrayOf(0.6f, 0.7f, 0.8f, 0.9f, 1.0f, 1.1f, 1.2f, 1.3f, 1.4f, 1.5f, 1.6f)
     /**
      * Working value that okClick writes. It is replaced by the stored speed each time setupVideo
      * runs.
      */
-    private var speed = 1.0f
+    @JvmField var speed = 1.0f
     var preferences: PreferenceStore? = null
 
-    private var videoPath: String? = null
+    @JvmField var videoPath: String? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setDialogStyle(R.style.BottomSheetDialog)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
 
         settingViewModel =
             ViewModelProvider(requireActivity())[SettingsViewModel::class.java]
@@ -101,7 +101,7 @@ class SpeedDialogFragment : BaseSheetFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        settingViewModel.updatePlaying(false)
+        settingViewModel.setMusicPlaying(false)
         mediaPlayer?.release()
     }
 
@@ -109,13 +109,13 @@ class SpeedDialogFragment : BaseSheetFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         val args = arguments
         if (args != null) {
-            FitnessApplication.INSTANCE.repository?.loadItemMap(settingViewModel.language, DoWorkoutActivity.phaseCount)?.get(args.getInt("actionId"))
+            FitnessApplication.instance.repository.getItemInfo(DoWorkoutActivity.currentWeek, DoWorkoutActivity.phaseCount)[args.getInt("actionId")]
         }
         dialog.setOnShowListener(BottomSheetShowListener(this))
         return dialog
     }
 
-    private fun setupVideo() {
+    fun setupVideo() {
         videoPath = "${requireContext().cacheDir}/temp.mp4"
         speed = preferences!!.speed
         binding.videoView.setVideoURI(Uri.parse(videoPath))

@@ -22,14 +22,14 @@ public final class SpeedPreparedListener implements MediaPlayer.OnPreparedListen
                 fragment = this.owner;
                 player.setLooping(true);
                 // The speed is read once, when the player is prepared. A later change to
-                // videoPlaybackSpeed only applies after the next prepare. A negative speed makes
+                // speed only applies after the next prepare. A negative speed makes
                 // setPlaybackParams throw.
-                player.setPlaybackParams(new PlaybackParams().setSpeed(fragment.videoPlaybackSpeed));
+                player.setPlaybackParams(new PlaybackParams().setSpeed(fragment.speed));
                 break;
             default:
                 fragment = this.owner;
                 player.setLooping(true);
-                player.setPlaybackParams(new PlaybackParams().setSpeed(fragment.videoPlaybackSpeed));
+                player.setPlaybackParams(new PlaybackParams().setSpeed(fragment.speed));
                 break;
         }
     }

@@ -7,13 +7,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import app.avatar.ScreenComponents
 import app.exercise.ExerciseItem
-import home.HomeComposables
+import androidx.core.view.WindowCompat
 
 /**
  * Full-screen, transparent Compose dialog. Cancelling it finishes the hosting PreviewActivity
@@ -21,12 +22,12 @@ import home.HomeComposables
  */
 class UnlockTrainingDialogFragment : DialogFragment() {
 
-    val adVisible = mutableStateOf(false)
+    @JvmField val adVisible = mutableStateOf(false)
 
     /**
      * Set in onAttach and cleared in onDetach, so it is null whenever the fragment is detached.
      */
-    var unlockListener: PreviewView? = null
+    @JvmField var unlockListener: PreviewView? = null
 
     companion object {
 
@@ -68,7 +69,7 @@ class UnlockTrainingDialogFragment : DialogFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                PreviewScreenContent(bundle, { })
+                (PreviewScreenContent(bundle, this@UnlockTrainingDialogFragment, 0) as (Any?, Any?) -> Any?).invoke(currentComposer, 0)
             }
         }
     }
@@ -87,7 +88,7 @@ class UnlockTrainingDialogFragment : DialogFragment() {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                HomeComposables.setEdgeToEdge(window, false)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
             }
             // This replaces any cancel listener already on the dialog, and it is set again on
             // every onStart.

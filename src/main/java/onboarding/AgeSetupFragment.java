@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import fragments.HostFragment;
+import androidx.fragment.app.Fragment;
 
 import bindings.AgeSetupBinding;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import mint.woman.female.workout.R;
 
-public class AgeSetupFragment extends HostFragment {
+public class AgeSetupFragment extends Fragment {
     public AgeSetupBinding binding;
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class AgeSetupFragment extends HostFragment {
 
     // Looks up a required child view and fails with its resource name when it is missing.
     private static View requireChild(View root, int id) {
-        View child = ViewBinder.findChild(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -41,7 +41,7 @@ public class AgeSetupFragment extends HostFragment {
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The range is set before the value, so the start value of 20 is not clamped against the
         // old range.
         binding.npkAge.setMinValue(1);

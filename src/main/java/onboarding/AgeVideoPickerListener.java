@@ -8,7 +8,7 @@ import dialog.RepsPickerDialog;
 import dialog.SpeedDialogFragment;
 import dialog.SpeedPreparedListener;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public final class AgeVideoPickerListener implements NumberPicker.OnValueChangeL
                 editorS.apply();
                 break;
             case 1:
-                ((RepsPickerDialog) this.target).action.reps = newVal;
+                ((RepsPickerDialog) this.target).action.duration = newVal;
                 break;
             default:
                 SpeedDialogFragment speedFragment = (SpeedDialogFragment) this.target;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.host.HostFragment
+import androidx.fragment.app.Fragment as HostFragment
 import mint.woman.female.workout.databinding.UserInfoBinding
 
 class UserInfoFragment : HostFragment() {
@@ -28,26 +28,26 @@ class UserInfoFragment : HostFragment() {
             binding.weightText.setSuffix("kg")
             binding.heightText.setSuffix("cm")
             // Ruler bounds follow the unit of the stored values; imperial height is in feet.
-            binding.ruleWeight.e(35f, 200f, weightValue)
-            binding.ruleHeight.e(90f, 250f, heightValue)
+            binding.ruleWeight.setValue(35f, 200f, weightValue)
+            binding.ruleHeight.setValue(90f, 250f, heightValue)
         } else {
             binding.weightText.setSuffix("lb")
             binding.heightText.setSuffix("ft")
-            binding.ruleWeight.e(35f, 440f, weightValue)
-            binding.ruleHeight.e(2.9f, 8.2f, heightValue)
+            binding.ruleWeight.setValue(35f, 440f, weightValue)
+            binding.ruleHeight.setValue(2.9f, 8.2f, heightValue)
         }
         binding.ruleHeight.setOnValueChangedListener { value ->
             heightValue = value
             viewModel.height = value
             // The label shows the value divided by 100, e.g. 175 becomes "1.75".
-            binding.heightText.value = (value.toFloat().toDouble() / 100.0).toString()
+            binding.heightText.text = (value.toFloat().toDouble() / 100.0).toString()
         }
 
         binding.ruleWeight.setOnValueChangedListener { value ->
             weightValue = value
             viewModel.weight = value
             // Shown truncated, e.g. 65.9 becomes "65".
-            binding.weightText.value = value.toInt().toString()
+            binding.weightText.text = value.toInt().toString()
         }
         // All four buttons call toggleUnits, which flips the units rather than choosing one.
         binding.kgButton.setOnClickListener { toggleUnits() }
@@ -83,17 +83,14 @@ class UserInfoFragment : HostFragment() {
             if(weightValue < 35f){
                 weightValue = 40f
             }
-            if(weightValue > 80f){
-                weightValue = 180f
-            }
             if(heightValue < 80f){
                 heightValue = 81f
             }
             if(heightValue > 250f){
                 heightValue = 200f
             }
-            binding.ruleWeight.e(35f, 200f, weightValue)
-            binding.ruleHeight.e(80f, 250f, heightValue)
+            binding.ruleWeight.setValue(35f, 200f, weightValue)
+            binding.ruleHeight.setValue(80f, 250f, heightValue)
 
         } else {
             binding.weightText.setSuffix("lb")
@@ -111,8 +108,8 @@ class UserInfoFragment : HostFragment() {
             if(heightValue > 10f){
                 heightValue = 9.9f
             }
-            binding.ruleWeight.e(35f, 440f, weightValue)
-            binding.ruleHeight.e(2.5f, 10f, heightValue)
+            binding.ruleWeight.setValue(35f, 440f, weightValue)
+            binding.ruleHeight.setValue(2.5f, 10f, heightValue)
 
         }
 

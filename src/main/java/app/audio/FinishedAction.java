@@ -10,7 +10,7 @@ import mint.woman.female.workout.activity.ui.workout.FinishedActivity;
  * Mode 0 returns the stored difficulty, mode 1 shows the weight entry sheet tagged "enter_weight",
  * and the default opens ReminderActivity.
  */
-public final class FinishedAction implements cb.a_2 {
+public final class FinishedAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final FinishedActivity activity;
 
@@ -30,13 +30,13 @@ public final class FinishedAction implements cb.a_2 {
             }
             case 1: {
                 int i = FinishedActivity.DEFAULT_FLAGS;
-                new WeightEntrySheet().t0(this.activity.t(), "enter_weight");
-                return Pa.t_2.a;
+                new WeightEntrySheet().show(this.activity.getSupportFragmentManager(), "enter_weight");
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int i = FinishedActivity.DEFAULT_FLAGS;
                 this.activity.startActivity(new Intent(this.activity, ReminderActivity.class));
-                return Pa.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.audio;
 
 import android.speech.tts.TextToSpeech;
-import app.text.Task2;
+import app.text.IntArgRunnable;
 import app.signin.TtsExecutor;
 
 /**
- * Forwards init status i to Task2 on TtsExecutor rather than handling it in the callback.
+ * Forwards init status i to IntArgRunnable (kind 1) on TtsExecutor rather than handling it in the callback.
  */
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final VoiceManager audio;
@@ -19,6 +19,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         VoiceManager audio = this.audio;
         // getClass serves only as a null check on audio.
         audio.getClass();
-        TtsExecutor.execute(new Task2(audio, i, 1));
+        TtsExecutor.execute(new IntArgRunnable(audio, i, 1));
     }
 }

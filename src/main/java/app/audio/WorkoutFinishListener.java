@@ -25,7 +25,7 @@ public final class WorkoutFinishListener implements VoidAction {
                 int i = DoWorkoutActivity.currentWeek;
                 // The fragment tagged "Ready" may be absent, so null is skipped. If it is present,
                 // it must be a PlayFragment or the cast throws.
-                PlayFragment activeFragment = (PlayFragment) this.activity.t().C("Ready");
+                PlayFragment activeFragment = (PlayFragment) this.activity.getSupportFragmentManager().findFragmentByTag("Ready");
                 if (activeFragment != null) {
                     activeFragment.refreshViews();
                 }
@@ -33,7 +33,7 @@ public final class WorkoutFinishListener implements VoidAction {
             }
             case 1: {
                 int i = DoWorkoutActivity.currentWeek;
-                PlayFragment activeFragment = (PlayFragment) this.activity.t().C("Ready");
+                PlayFragment activeFragment = (PlayFragment) this.activity.getSupportFragmentManager().findFragmentByTag("Ready");
                 if (activeFragment != null) {
                     activeFragment.refreshViews();
                 }
@@ -45,7 +45,7 @@ public final class WorkoutFinishListener implements VoidAction {
             default: {
                 int i = DoWorkoutActivity.currentWeek;
                 Log.d("HAHA", "FINISH audio! one side");
-                PlayFragment activeFragment = (PlayFragment) this.activity.t().C("Ready");
+                PlayFragment activeFragment = (PlayFragment) this.activity.getSupportFragmentManager().findFragmentByTag("Ready");
                 if (activeFragment != null) {
                     activeFragment.refreshViews();
                 }

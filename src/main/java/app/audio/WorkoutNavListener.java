@@ -1,10 +1,13 @@
 package app.audio;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import app.fitness.ui.PlayFragment;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity;
 
-public final class WorkoutNavListener extends k2.E_2 {
+public final class WorkoutNavListener extends FragmentManager.FragmentLifecycleCallbacks {
     public final DoWorkoutActivity activity;
 
     public WorkoutNavListener(DoWorkoutActivity target) {
@@ -12,10 +15,10 @@ public final class WorkoutNavListener extends k2.E_2 {
     }
 
     @Override
-    public final void c(k2.t_2 destination) {
-        // Acts only when destination.T equals R.id.content_workout. The system bars follow whether
+    public final void onFragmentResumed(FragmentManager fm, Fragment destination) {
+        // Acts only when destination's id equals R.id.content_workout. The system bars follow whether
         // the destination is a PlayFragment.
-        if (destination.T == R.id.content_workout) {
+        if (destination.getId() == R.id.content_workout) {
             boolean isPlay = destination instanceof PlayFragment;
             int i = DoWorkoutActivity.currentWeek;
             this.activity.setSystemBarsLight(isPlay);

@@ -14,7 +14,7 @@ import mint.woman.female.workout.custom.CustomVideoView;
  * Modes 0, 1 and default restart music on any emitted value and ignore its content. Mode 2 handles
  * pause and resume.
  */
-public final class WorkoutObserver implements androidx.lifecycle.J_2 {
+public final class WorkoutObserver implements androidx.lifecycle.Observer {
     public final int mode;
     public final DoWorkoutActivity activity;
 
@@ -24,7 +24,7 @@ public final class WorkoutObserver implements androidx.lifecycle.J_2 {
     }
 
     @Override
-    public final void b(Object p0) {
+    public final void onChanged(Object p0) {
         switch (this.mode) {
             case 0: {
                 Float it = (Float) p0;
@@ -51,14 +51,14 @@ public final class WorkoutObserver implements androidx.lifecycle.J_2 {
                     // All fragment work sits in one try, so a failure skips the remaining fragment
                     // steps. Speech is still handled below.
                     try {
-                        RestFragment restFragment = (RestFragment) this.activity.t().C("Rest");
+                        RestFragment restFragment = (RestFragment) this.activity.getSupportFragmentManager().findFragmentByTag("Rest");
                         if (restFragment != null) {
                             CountDownTimer restTimer = restFragment.restTimer;
                             if (restTimer != null) restTimer.cancel();
                             FragmentRestBinding binding = restFragment.binding;
                             if (binding != null) binding.videoView.pause();
                         }
-                        final PlayFragment playFragment = (PlayFragment) this.activity.t().C("Ready");
+                        final PlayFragment playFragment = (PlayFragment) this.activity.getSupportFragmentManager().findFragmentByTag("Ready");
                         if (playFragment != null) {
                             CountDownTimer timer = playFragment.timer;
                             if (timer != null) timer.cancel();
@@ -77,11 +77,11 @@ public final class WorkoutObserver implements androidx.lifecycle.J_2 {
                         this.activity.pausedMillis = ((Calendar.getInstance().getTimeInMillis() - this.activity.startMillis) + this.activity.pausedMillis);
                     }
                     try {
-                        RestFragment restFragment = (RestFragment) this.activity.t().C("Rest");
+                        RestFragment restFragment = (RestFragment) this.activity.getSupportFragmentManager().findFragmentByTag("Rest");
                         if (restFragment != null) {
-                            restFragment.resumeRest();
+                            restFragment.restartVideo();
                         }
-                        PlayFragment playFragment = (PlayFragment) this.activity.t().C("Ready");
+                        PlayFragment playFragment = (PlayFragment) this.activity.getSupportFragmentManager().findFragmentByTag("Ready");
                         if (playFragment != null) {
                             playFragment.refreshForResume();
                         }

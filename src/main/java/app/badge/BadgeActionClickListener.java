@@ -1,6 +1,6 @@
 package app.badge;
 
-import D7.l;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.audio.ContextHolder;
 
@@ -27,8 +27,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.firebase.ui.auth.ui.email.EmailActivity;
-import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.button.MaterialButton;
 
 import status.DayItem;
@@ -48,7 +49,7 @@ import mint.woman.female.workout.activity.ui.workout.ChallengeActivity;
  */
 public final class BadgeActionClickListener implements View.OnClickListener {
     /** 0=badgeDetail, 1=openBadges, 2=navigate, 3=programClick, 4=searchClick, 5=historyClick,
-     *  6=permission, 7=signInTrouble, other=idpSignIn */
+     *  6=permission */
     public final int action;
     public final Object target;
     public final Object data;
@@ -70,11 +71,9 @@ public final class BadgeActionClickListener implements View.OnClickListener {
                 if (listener == null) return;
                 BadgeProgress badge = (BadgeProgress) data;
                 Context ctx = listener.activity;
-                l dialog = new l(ctx, 0);
+                BottomSheetDialog dialog = new BottomSheetDialog(ctx, 0);
                 // Copies the theme's enableEdgeToEdge flag into the dialog, defaulting to false
                 // when the attribute is not set.
-                dialog.J = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
-                        .getBoolean(0, false);
                 View v = View.inflate(ctx, R.layout.dialog_badge_detail, null);
                 dialog.setContentView(v);
 
@@ -84,7 +83,7 @@ public final class BadgeActionClickListener implements View.OnClickListener {
 
                 TextView tvTier = v.findViewById(R.id.tv_badge_tier);
                 tvTier.setText(tiers.BundleFactory.getTierLabel(badge.tier));
-                tvTier.setTextColor(v1.a_2.getColor(ctx,
+                tvTier.setTextColor(ContextCompat.getColor(ctx,
                         tiers.BundleFactory.getTierColorAttr(badge.tier)));
 
                 ((TextView) v.findViewById(R.id.tv_badge_title)).setText(badge.title);
@@ -100,7 +99,7 @@ public final class BadgeActionClickListener implements View.OnClickListener {
                 // progress.
                 ProgressBar pb = v.findViewById(R.id.progress_badge);
                 pb.setProgress(badge.getPercent());
-                pb.setProgressTintList(v1.a_2.getColorStateList(ctx,
+                pb.setProgressTintList(ContextCompat.getColorStateList(ctx,
                         tiers.BundleFactory.getTierColorAttr(badge.tier)));
 
                 ((TextView) v.findViewById(R.id.tv_badge_progress)).setText(
@@ -174,7 +173,7 @@ public final class BadgeActionClickListener implements View.OnClickListener {
                     Intent pi = new Intent(fa, PreviewActivity.class);
                     Bundle pb = new Bundle();
                     pb.putInt("PROGRAM_ID", exercise.getExerciseId());
-                    pb.putInt("DAY", 0);
+                    pb.putInt("DAY_NUMBER", 0);
                     pi.putExtras(pb);
                     fa.startActivity(pi);
                 }
@@ -198,7 +197,7 @@ public final class BadgeActionClickListener implements View.OnClickListener {
                     Intent pi = new Intent(sa, PreviewActivity.class);
                     Bundle pb = new Bundle();
                     pb.putInt("PROGRAM_ID", searchExercise.getExerciseId());
-                    pb.putInt("DAY", 0);
+                    pb.putInt("DAY_NUMBER", 0);
                     pi.putExtras(pb);
                     sa.startActivity(pi);
                 }
@@ -210,44 +209,24 @@ public final class BadgeActionClickListener implements View.OnClickListener {
                 // A null fragment ignores the click. Unlike the search paths, the day comes from
                 // the record instead of being 0.
                 if (binder.fragment == null) return;
-                Intent i = new Intent(binder.fragment.q(), PreviewActivity.class);
+                Intent i = new Intent(binder.fragment.requireContext(), PreviewActivity.class);
                 Bundle b = new Bundle();
                 b.putInt("PROGRAM_ID", ((WorkoutRecord) data).getProgramId());
-                b.putInt("DAY", ((WorkoutRecord) data).getDayIndex());
+                b.putInt("DAY_NUMBER", ((WorkoutRecord) data).getDayIndex());
                 i.putExtras(b);
-                binder.fragment.k0(i);
+                binder.fragment.startActivity(i);
                 break;
             }
 
             case 6:
-                ((k.g_2) target).dismiss();
+                ((AlertDialog) target).dismiss();
                 // The dialog is dismissed first. A result handler must match request code 1001 to
                 // receive this permission result.
-                u1.c_2.a((k2.w_2) data,
+                ActivityCompat.requestPermissions((Activity) data,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         1001);
                 break;
 
-            case 7: {
-                EmailActivity activity1 = (EmailActivity) ((y5.h_2) target).B0;
-                // getClass() throws NullPointerException here if the host activity is null, before
-                // any fragment is built.
-                activity1.getClass();
-                y5.n_2 fragment1 = new y5.n_2();
-                Bundle args1 = new Bundle();
-                args1.putString("extra_email", (String) data);
-                fragment1.g0(args1);
-                activity1.E(fragment1, "TroubleSigningInFragment", true, true);
-                break;
-            }
-
-            // ── WelcomeBackIdpPrompt ──────────────────────────────────────────
-            default: {
-                // Reached for every action outside 0–7.
-                WelcomeBackIdpPrompt fragment = (WelcomeBackIdpPrompt) target;
-                fragment.X.l(fragment.B().b, fragment, (String) data);
-                break;
-            }
         }
     }
 }

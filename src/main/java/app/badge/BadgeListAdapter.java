@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h3.Y_2;
-import h3.y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.achievements.BadgeGroup;
 import app.achievements.BadgeProgress;
@@ -15,7 +14,7 @@ import app.achievements.BadgeRenderer;
 import app.click.SearchHost;
 
 import app.exercise.ExerciseItem;
-import app.exercise.ItemGroup;
+import app.exercise.ProductGroup;
 import app.exercise.ProgressSummary;
 
 import app.explore.SearchViewHolder;
@@ -36,7 +35,7 @@ import mint.woman.female.workout.activity.ui.reminder.ReminderFragment;
  * Adapter cho danh sách Section Header + Badge Grid, kết quả tìm kiếm chương trình,
  * nhắc nhở và lựa chọn theo nhóm.
  */
-public final class BadgeListAdapter extends y_2 {
+public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The adapter mode is fixed by the constructor: 0 badges, 1 search results, 2 reminders, 3
      * shopping options. It sets the runtime types of items and owner, and is separate from the row
@@ -67,14 +66,14 @@ public final class BadgeListAdapter extends y_2 {
         this.items = new ArrayList();
     }
 
-    public BadgeListAdapter(ShoppingListFragment fragment, ItemGroup item) {
+    public BadgeListAdapter(ShoppingListFragment fragment, ProductGroup item) {
         this.viewType = 3;
         this.owner = fragment;
         this.items = item;
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         switch (viewType) {
             case 0:
                 return ((ArrayList) items).size();
@@ -84,12 +83,12 @@ public final class BadgeListAdapter extends y_2 {
                 return ((ArrayList) items).size();
             default:
                 // In mode 3 items is an ItemGroup, so the count is its option count.
-                return ((ItemGroup) items).options.size();
+                return ((ProductGroup) items).options.size();
         }
     }
 
     @Override
-    public int d(int position) {
+    public int getItemViewType(int position) {
         switch (viewType) {
             case 0: {
                 BadgeListItem item = (BadgeListItem) ((ArrayList) items).get(position);
@@ -97,12 +96,12 @@ public final class BadgeListAdapter extends y_2 {
             }
             default:
                 // Only mode 0 has more than one row type. Other modes defer to the superclass.
-                return super.d(position);
+                return super.getItemViewType(position);
         }
     }
 
     @Override
-    public void h(Y_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0:
                 BadgeListItem item = (BadgeListItem) ((ArrayList) items).get(position);
@@ -117,7 +116,7 @@ public final class BadgeListAdapter extends y_2 {
                     for (BadgeProgress bp : s.badges) {
                         if (bp.isUnlocked()) unlocked++;
                     }
-                    charSequence = h.a.getContext().getString(
+                    charSequence = h.itemView.getContext().getString(
                             R.string.badge_section_progress, unlocked, s.badges.size());
                     h.sectionProgress.setText(charSequence);
 
@@ -139,13 +138,13 @@ public final class BadgeListAdapter extends y_2 {
                         // INVISIBLE rather than GONE keeps the bar's layout space.
                         h.progressBar.setVisibility(View.INVISIBLE);
                     } else {
-                        h.progressText.setText(h.a.getContext().getString(
+                        h.progressText.setText(h.itemView.getContext().getString(
                                 R.string.badge_progress_format,
                                 Math.min(bp.progress, bp.target),
                                 bp.target,
                                 bp.metric == 0
                                         ? ""
-                                        : h.a.getContext().getResources().getQuantityString(
+                                        : h.itemView.getContext().getResources().getQuantityString(
                                         tiers.BundleFactory.getMetricPluralRes(bp.metric),
                                         bp.target)));
                         h.progressBar.setVisibility(View.VISIBLE);
@@ -154,11 +153,11 @@ public final class BadgeListAdapter extends y_2 {
                     // Tint, visibility and text are set on every bind because holders are recycled
                     // between locked and unlocked badges.
                     h.progressBar.setProgressTintList(
-                            v1.a_2.getColorStateList(
-                                    h.a.getContext(),
+                            androidx.core.content.ContextCompat.getColorStateList(
+                                    h.itemView.getContext(),
                                     tiers.BundleFactory.getTierColorAttr(bp.tier)));
                     // In mode 0, owner must be the BadgeUpdateListener given to the constructor.
-                    h.a.setOnClickListener(new BadgeActionClickListener(
+                    h.itemView.setOnClickListener(new BadgeActionClickListener(
                             0, (BadgeUpdateListener) owner, bp));
                 }
                 break;
@@ -170,7 +169,7 @@ public final class BadgeListAdapter extends y_2 {
                 holder1.focusText.setText(item1.getFocus());
 
                 BadgeActionClickListener clickListener1 = new BadgeActionClickListener(4, this, item1);
-                holder1.a.setOnClickListener(clickListener1);
+                holder1.itemView.setOnClickListener(clickListener1);
                 break;
             case 2:
                 ReminderViewHolder holder2 = (ReminderViewHolder) holder;
@@ -196,7 +195,7 @@ public final class BadgeListAdapter extends y_2 {
                 // 127 has all seven day bits set, so the day list is replaced by the everyday
                 // text.
                 if (item2.reps == 127) {
-                    holder2.dayUnitText.setText(fragment.y(R.string.txt_rm_everyday));
+                    holder2.dayUnitText.setText(fragment.getString(R.string.txt_rm_everyday));
                 }
 
                 ReminderClickListener repeatListener = new ReminderClickListener(this, item2, 0);
@@ -209,7 +208,7 @@ public final class BadgeListAdapter extends y_2 {
                 holder2.deleteButton.setOnClickListener(deleteListener);
                 break;
             default:
-                ItemGroup group = (ItemGroup) items;
+                ProductGroup group = (ProductGroup) items;
                 ProductViewHolder itemHolder = (ProductViewHolder) holder;
 
                 //Hợp hai giá trị đầu vào thành một số nguyên duy nhất
@@ -221,24 +220,29 @@ public final class BadgeListAdapter extends y_2 {
         }
     }
 
+    /** Redraws every row after the list was refilled in place (search results). */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     /**
      * Null is ignored. Options are copied into a new list, so later adds or removes on the
      * caller's list do not reach the adapter.
      */
-    public void setSectionData(ItemGroup group) {
+    public void setSectionData(ProductGroup group) {
         if (group == null) {
             return;
         }
-        ItemGroup newGroup = new ItemGroup();
+        ProductGroup newGroup = new ProductGroup();
         newGroup.groupId = group.groupId;
         newGroup.options = new ArrayList<>();
         newGroup.options.addAll(group.options);
         items = newGroup;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public Y_2 j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Switches on the adapter mode. The viewType parameter is the row type from d and matters
         // only in mode 0.
         switch (this.viewType) {
@@ -271,7 +275,7 @@ public final class BadgeListAdapter extends y_2 {
                 return holder2;
             default:
                 ShoppingListFragment fragment = (ShoppingListFragment) owner;
-                View view1 = LayoutInflater.from(fragment.s()).inflate(
+                View view1 = LayoutInflater.from(fragment.requireContext()).inflate(
                         R.layout.select_reminder_item, parent, false);
                 return new ProductViewHolder(this, view1);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import data.BadgeState;
+import state.BadgeState;
 
 import java.util.ArrayList;
 
@@ -34,9 +34,9 @@ public final class BadgeUpdateListener implements LoadListener {
         ((RecyclerView) activity.binding.badgeList).setVisibility(hasData ? View.VISIBLE : View.GONE);
 
         ((TextView) activity.binding.summaryText).setText(
-                activity.getString(R.string.badge_summary, state.earnedCount, state.totalCount));
+                activity.getString(R.string.badge_summary, state.unlockedCount, state.totalCount));
         ((ProgressBar) activity.binding.summaryProgress).setProgress(state.totalCount > 0
-                ? (int) Math.round(100.0 * state.earnedCount / state.totalCount) : 0);
+                ? (int) Math.round(100.0 * state.unlockedCount / state.totalCount) : 0);
 
         BadgeListAdapter adapter = activity.adapter;
         // The cast holds only for an adapter built from a BadgeUpdateListener, whose items is an
@@ -50,6 +50,6 @@ public final class BadgeUpdateListener implements LoadListener {
                 adapterItems.add(new BadgeListItem(bp));
             }
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 }

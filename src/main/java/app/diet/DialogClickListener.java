@@ -1,20 +1,10 @@
 package app.diet;
 
-import ads.AdUtils;
-import ads.ConfirmAction;
-import ads.DebugMenu;
-
-import adsinternal.AdsRuntime;
-
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.Uri;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import mint.woman.female.workout.activity.ui.diet.MealDetailActivity;
-
-import preference.ListPreferenceDialog;
 
 /**
  * kind fixes what target is cast to: 0 MealDetailActivity, 1 ListPreferenceDialog, 2
@@ -29,14 +19,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 		this.target = obj;
 	}
 
-	/**
-	 * debugMenu is not kept; this always builds kind 4.
-	 */
-	public DialogClickListener(DebugMenu debugMenu, Context context) {
-		this.kind = 4;
-		this.target = context;
-	}
-
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		switch (this.kind) {
@@ -45,23 +27,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				// Marks the day done whichever button was pressed.
 				mealDetailActivity.dietPrefs.setDayDone(mealDetailActivity.day, true);
 				return;
-			case 1:
-				ListPreferenceDialog preferenceDialog = (ListPreferenceDialog) this.target;
-				preferenceDialog.clickedEntryIndex = i;
-				// -1 is DialogInterface.BUTTON_POSITIVE, so picking an entry counts as confirming
-				// before the dialog closes.
-				preferenceDialog.whichButtonClicked = -1;
-				dialogInterface.dismiss();
-				return;
 			case 2:
 				((AtomicInteger) this.target).set(i);
 				return;
-			case 3:
-				((ConfirmAction) this.target).run();
-				return;
+			// Kinds 1, 3 and 4 (library dialogs nothing in the app builds) are left out: see README.
 			default:
-				AdUtils utils = AdsRuntime.instance.utils;
-				AdUtils.launchUri((Context) this.target, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
 				return;
 		}
 	}

@@ -11,10 +11,10 @@ import dialog.RecordSelectViewHolder;
 import dialog.ReminderDialog;
 
 import app.exercise.Meal;
-import meal.MealEntry;
+import app.exercise.MealEntry;
 
-import recycler.Adapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.diet.DietActivity;
@@ -116,7 +116,7 @@ public final class DietAdapter extends Adapter {
 			default:
 				RecordSelectViewHolder recordSelectViewHolder = (RecordSelectViewHolder) holder;
 				CheckableItem checkableItem = (CheckableItem) ((ReminderDialog) this.source).reminderItems.get(i);
-				recordSelectViewHolder.checkBox.setText(checkableItem.name);
+				recordSelectViewHolder.checkBox.setText(checkableItem.label);
 				boolean booleanValue = checkableItem.selected;
 				recordSelectViewHolder.checkBox.setChecked(booleanValue);
 				return;

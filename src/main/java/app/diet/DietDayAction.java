@@ -1,13 +1,13 @@
 package app.diet;
 
-import base.Unit;
+import kotlin.Unit;
 
 import mint.woman.female.workout.activity.ui.diet.DietFragment;
 
 /**
  * kind has no effect; every value opens the meal detail for position.
  */
-public final class DietDayAction implements functions.Action {
+public final class DietDayAction implements kotlin.jvm.functions.Function0 {
 	public final int kind;
 	public final DietFragment fragment;
 	public final int position;

@@ -2,7 +2,6 @@ package app.diet
 
 import android.content.DialogInterface
 import android.widget.Toast
-import app.tasks3.RequestInfo
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.diet.DietActivity
 import mint.woman.female.workout.activity.ui.diet.DietFragment
@@ -65,18 +64,8 @@ class DietDialogClickListener(
                 a.prefs.setProgress(a.plan.id(), 0)
                 a.loadProgram()
             }
-            // RequestInfo: rebuilds the content view and restarts the pending request
-            else -> {
-                val a = owner as app.tasks3.RequestInfo
-                val view = a.createContentView(false)
-                // If no dialog is attached, no view is set, but the pending request still
-                // restarts.
-                a.dialog?.setContentView(view)
-                val feed = a.pendingRequest
-                if (feed != null) {
-                    a.startRequest(feed)
-                }
-            }
+            // The last kind (a login library's dialog retry, which nothing in the app builds) is left out: see README.
+            else -> {}
         }
     }
 }

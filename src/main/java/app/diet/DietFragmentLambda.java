@@ -1,12 +1,12 @@
 package app.diet;
 
-import base.Unit;
+import kotlin.Unit;
 
-import composable.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import mint.woman.female.workout.activity.ui.diet.DietFragment;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.avatar.ScreenComponents;
 
@@ -14,7 +14,7 @@ import app.avatar.ScreenComponents;
  * Compose content for DietFragment: kind 0 wraps kind 1 in the app theme, and kind 1 draws the day
  * picker.
  */
-public final class DietFragmentLambda implements functions.Function2 {
+public final class DietFragmentLambda implements kotlin.jvm.functions.Function2 {
 	public final DietFragment fragment;
 	public final int kind;
 
@@ -32,18 +32,18 @@ public final class DietFragmentLambda implements functions.Function2 {
 			case 0:
 				// Runs the body only when shouldExecute allows; otherwise skipToGroupEnd keeps the
 				// composer's groups in step.
-				if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+				if ((changed & 3) != 2 || !composer.getSkipping()) {
 					// The constant key identifies the remembered inner lambda and must stay the
 					// same across recompositions.
-					ScreenComponents.appTheme(false, ComposableLambdas.rememberLambda(-1667111183, new DietFragmentLambda(this.fragment, 1), composer), composer, 48);
+					ScreenComponents.appTheme(false, ComposableLambdaKt.rememberComposableLambda(-1667111183, true, new DietFragmentLambda(this.fragment, 1), composer, 54), composer, 48);
 				} else {
 					composer.skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			default:
-				if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+				if ((changed & 3) != 2 || !composer.getSkipping()) {
 					DietFragment fragment2 = this.fragment;
-					DietScreens.dayPicker(fragment2.progress, fragment2, composer, 0);
+					DietScreens.dietScaffold(fragment2.progress, fragment2, composer, 0);
 				} else {
 					composer.skipToGroupEnd();
 				}

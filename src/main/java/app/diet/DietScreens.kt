@@ -1,3 +1,5 @@
+@file:JvmName("DietScreens")
+
 package app.diet
 
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -24,6 +26,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -105,6 +108,17 @@ fun dayItem(
 // --- Diet screen ------------------------------------------------------------
 
 @Composable
+fun headerContent() {
+    Text(
+        text = stringResource(R.string.title_diet),
+        modifier = Modifier.padding(top = 16.dp),
+        fontSize = 26.sp,
+        fontWeight = FontWeight.Bold,
+        color = ThemeColors.palette().onSurface
+    )
+}
+
+@Composable
 fun dietScaffold(state: DayItem, fragment: DietFragment) {
     // First day not yet completed; the last day once every day is done
     val currentDay = (1..30).firstOrNull { it !in state.completedDays.value } ?: 30
@@ -141,7 +155,7 @@ fun dayPicker(state: DayItem, day: Int, fragment: DietFragment) {
                     done = d in state.completedDays.value,
                     current = d == day,
                     modifier = Modifier,
-                    onClick = { fragment.onDayClick(d) }
+                    onClick = { fragment.openMealDetail(d) }
                 )
             }
         }
@@ -152,7 +166,7 @@ fun dayPicker(state: DayItem, day: Int, fragment: DietFragment) {
 fun dietActionBar(day: Int, fragment: DietFragment) {
     ScreenComponents.card(
         modifier = Modifier.fillMaxWidth(),
-        onClick = { fragment.onDayClick(day) }
+        onClick = { fragment.openMealDetail(day) }
     ) {
         Text("${stringResource(R.string.txt_day)} $day")
     }
@@ -233,8 +247,8 @@ fun dietOverview(state: DayItem, fragment: DietFragment) {
                 )
             }
             Spacer(Modifier.height(6.dp))
-            ScreenComponents.progressBar(
-                progress = progressFraction,
+            LinearProgressIndicator(
+                progress = { progressFraction },
                 modifier = Modifier.fillMaxWidth()
             )
         }

@@ -6,6 +6,8 @@ import app.exercise.ExerciseItem
 import app.plan.PlanFinishCoroutine
 import app.premium.BillingOffers
 import app.premium.DiscountDialog
+import config.RemoteConfig
+import android.preference.PreferenceManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -13,12 +15,18 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.V_2
+import androidx.lifecycle.lifecycleScope
+import androidx.core.view.ViewCompat
+import androidx.core.view.contentcapture.ContentCaptureSessionCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
-import com.google.android.gms.internal.play_billing.zzbl
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
 import com.google.firebase.analytics.FirebaseAnalytics
-import kotlin.jvm.internal.j_2
-import suspension.G_2
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.launch
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.diet.DietFragment
 import mint.woman.female.workout.activity.ui.diet.ShoppingListActivity
@@ -45,28 +53,28 @@ class ScreenActionFunction(
     signature: String,
     flags: Int,
     val actionId: Int
-) : j_2(arity, flags, owner, receiver, name, signature), cb.a_2 {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     override fun invoke(): Any? {
         // The receiver's type depends on actionId; a receiver of the wrong type fails its cast
         // with a ClassCastException.
         val n = when (actionId) {
             0 -> {
                 val v = this.receiver as DietFragment
-                v.k0(Intent(v.c0(), ShoppingListActivity::class.java))
+                v.startActivity(Intent(v.requireContext(), ShoppingListActivity::class.java))
                 Unit
             }
             1 -> {
                 val v = this.receiver as ExploreFragment
-                v.k0(Intent(v.c0(), SearchActivity::class.java))
+                v.startActivity(Intent(v.requireContext(), SearchActivity::class.java))
                 Unit
             }
             2 -> {
                 val threadName = Thread.currentThread().name
-                kb.i_2.d0(threadName, "Firebase Background Thread #")
+                threadName.startsWith("Firebase Background Thread #")
             }
             3 -> {
                 val threadName = Thread.currentThread().name
-                kb.i_2.d0(threadName, "Firebase Blocking Thread #")
+                threadName.startsWith("Firebase Blocking Thread #")
             }
             4 -> {
                 // True only off the main thread.
@@ -75,32 +83,32 @@ class ScreenActionFunction(
             5 -> {
                 val v = this.receiver as HistoryActivity
                 val calendar = Calendar.getInstance()
-                val monthState = v.monthState
+                val monthState = v.uiState
                 // Calendar.add clamps the day to the target month's length: from 31 March, -1
                 // month gives 28 or 29 February. Going back from January also moves to December of
                 // the previous year.
-                calendar.timeInMillis = monthState.timeMillis.f()
+                calendar.timeInMillis = monthState.currentMillis.longValue
                 calendar.add(Calendar.MONTH, -1)
                 val timeInMillis = calendar.timeInMillis
-                monthState.timeMillis.g(timeInMillis)
-                v.refresh()
+                monthState.currentMillis.longValue = timeInMillis
+                v.observeHistory()
                 Unit
             }
             6 -> {
                 val v = this.receiver as HistoryActivity
                 val calendar = Calendar.getInstance()
-                val monthState = v.monthState
-                calendar.timeInMillis = monthState.timeMillis.f()
+                val monthState = v.uiState
+                calendar.timeInMillis = monthState.currentMillis.longValue
                 // Same clamping going forward: from 31 January, +1 month lands on the last day of
                 // February.
                 calendar.add(Calendar.MONTH, 1)
                 val timeInMillis = calendar.timeInMillis
-                monthState.timeMillis.g(timeInMillis)
-                v.refresh()
+                monthState.currentMillis.longValue = timeInMillis
+                v.observeHistory()
                 Unit
             }
             7 -> {
-                (this.receiver as HistoryActivity).a().c()
+                (this.receiver as HistoryActivity).onBackPressedDispatcher.onBackPressed()
                 Unit
             }
             8 -> {
@@ -110,31 +118,28 @@ class ScreenActionFunction(
                 // The first call runs only on API 30 and above; below API 29 the result is always
                 // null.
                 if (sdk >= 30) {
-                    O0.g_2.a(view, 1)
+                    ViewCompat.setImportantForContentCapture(view, 1)
                 }
                 if (sdk >= 29) {
-                    val session = O0.f_2.a(view)
-                    // The result also stays null when O0.f_2.a returns null.
+                    val session = view.contentCaptureSession
+                    // The result also stays null when the view has no session.
                     if (session != null) {
-                        captureSession = O0.d_2(session, view)
+                        captureSession = ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view)
                     }
                 }
                 captureSession
             }
             9 -> {
-                val view = this.receiver as L0.y_2
+                val view = this.receiver as View
                 // clearFocus is called only when this view or one of its children holds focus.
                 if (view.isFocused || view.hasFocus()) {
                     view.clearFocus()
                 }
                 Unit
             }
-            10 -> {
-                (this.receiver as L0.y_2).v()
-            }
             11 -> {
                 val h = this.receiver as HomeFragment
-                val nextItem = h.uiState.currentProgram.value as ExerciseItem?
+                val nextItem = h.uiState.suggestion.value as ExerciseItem?
                 if (nextItem != null) {
                     h.launchProgram(nextItem)
                 }
@@ -142,7 +147,7 @@ class ScreenActionFunction(
             }
             12 -> {
                 val h = this.receiver as HomeFragment
-                val nextItem = h.uiState.currentProgram.value as ExerciseItem?
+                val nextItem = h.uiState.suggestion.value as ExerciseItem?
                 if (nextItem != null) {
                     h.launchProgram(nextItem)
                 }
@@ -150,73 +155,73 @@ class ScreenActionFunction(
             }
             13 -> {
                 val v = this.receiver as HomeFragment
-                v.k0(Intent(v.a0(), PremiumActivity::class.java))
+                v.startActivity(Intent(v.requireActivity(), PremiumActivity::class.java))
                 Unit
             }
             14 -> {
-                (this.receiver as HomeFragment).uiState.activePopup.value = null
+                (this.receiver as HomeFragment).uiState.promoEndTime.value = null
                 Unit
             }
             15 -> {
                 val v = this.receiver as HomeFragment
                 v.logEvent("click_flash_sale_scr_home")
-                val ctx = v.a0()
+                val ctx = v.requireActivity()
                 // The premium screen opens only when the discount dialog is not to be shown; it is
                 // tagged with source "flash_sale".
                 if (!DiscountDialog.shouldShow(ctx)) {
                     val intent = Intent(ctx, PremiumActivity::class.java)
                     intent.putExtra("SOURCE", "flash_sale")
-                    v.k0(intent)
+                    v.startActivity(intent)
                 }
                 Unit
             }
             16 -> {
                 val v = this.receiver as HomeFragment
                 v.logEvent("click_first_workout_close_scr_home")
-                val ctx = v.c0()
-                val prefs = ctx.getSharedPreferences(Y2.w_2.d(ctx), Context.MODE_PRIVATE)
+                val ctx = v.requireContext()
+                val prefs = ctx.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(ctx), Context.MODE_PRIVATE)
                 // The stored flag keeps the nudge dismissed after a restart; the state update
                 // hides it on the current screen.
                 prefs.edit().putBoolean("HOME_FIRST_WORKOUT_NUDGE_SEEN", true).apply()
-                v.uiState.showFirstWorkoutNudge.value = false
+                v.uiState.showFirstWorkout.value = false
                 Unit
             }
             17 -> {
                 val h = this.receiver as HomeFragment
-                var fragment: k2.t_2? = h
-                var navController: U2.z_2
+                var fragment: Fragment? = h
+                var navController: NavController
                 // Walks up the fragment hierarchy looking for the hosting NavHostFragment
                 while (true) {
-                    // When the walk runs out of parents with no NavHostFragment, h.d0 is the
+                    // When the walk runs out of parents with no NavHostFragment, h.view is the
                     // fallback; without it navigation fails with IllegalStateException.
                     if (fragment == null) {
-                        val v = h.d0
+                        val v = h.view
                         if (v == null) {
                             throw IllegalStateException("Fragment $h does not have a NavController set")
                         }
-                        navController = V4.d_2.k(v)
+                        navController = Navigation.findNavController(v)
                         break
                     }
                     if (fragment is NavHostFragment) {
-                        navController = fragment.m0()
+                        navController = fragment.navController
                         break
                     }
-                    val primaryNavigation = fragment.v().x
+                    val primaryNavigation = fragment.parentFragmentManager.primaryNavigationFragment
                     if (primaryNavigation is NavHostFragment) {
-                        navController = primaryNavigation.m0()
+                        navController = primaryNavigation.navController
                         break
                     }
-                    fragment = fragment.S_2
+                    fragment = fragment.parentFragment
                 }
-                navController.k(R.id.action_nav_home_to_nav_my_workout, null)
+                navController.navigate(R.id.action_nav_home_to_nav_my_workout, null)
                 Unit
             }
             18 -> {
                 val h = this.receiver as HomeFragment
-                val nextItem = h.uiState.personalPlan.value as ExerciseItem?
+                val nextItem = h.uiState.plan.value as ExerciseItem?
                 if (nextItem == null) {
                     h.logEvent("click_personal_plan_create_scr_home")
-                    h.k0(Intent(h.a0(), PersonalPlanActivity::class.java))
+                    h.startActivity(Intent(h.requireActivity(), PersonalPlanActivity::class.java))
                 } else {
                     h.launchProgram(nextItem)
                 }
@@ -225,22 +230,22 @@ class ScreenActionFunction(
             19 -> {
                 val h = this.receiver as HomeFragment
                 h.logEvent("click_personal_plan_adjust_scr_home")
-                h.k0(Intent(h.a0(), PersonalPlanActivity::class.java))
+                h.startActivity(Intent(h.requireActivity(), PersonalPlanActivity::class.java))
                 Unit
             }
             20 -> {
                 val h = this.receiver as HomeFragment
                 h.logEvent("click_layout_this_week_scr_home")
-                h.k0(Intent(h.a0(), HistoryActivity::class.java))
+                h.startActivity(Intent(h.requireActivity(), HistoryActivity::class.java))
                 Unit
             }
             21 -> {
                 val v = this.receiver as HomeFragment
                 v.logEvent("click_txt_set_goal_scr_home")
-                val intent = Intent(v.a0(), SetGoalActivity::class.java)
-                // This goes through resultLauncher rather than k0 so the goal screen's result
+                val intent = Intent(v.requireActivity(), SetGoalActivity::class.java)
+                // This goes through resultLauncher rather than startActivity so the goal screen's result
                 // comes back to this fragment.
-                v.resultLauncher.a(intent, null)
+                v.resultLauncher.launch(intent, null)
                 Unit
             }
             22 -> {
@@ -260,36 +265,36 @@ class ScreenActionFunction(
                     bundle.putString("level", planSettings.level.name)
                     bundle.putString(
                         "focus",
-                        Qa.m_2.h0(planSettings.focus, ",", null, null, ValueMapper(17), 30)
+                        planSettings.focus.joinToString(",", transform = ValueMapper(17))
                     )
                     bundle.putString(
                         "injuries",
-                        Qa.m_2.h0(planSettings.injuries, ",", null, null, ValueMapper(18), 30)
+                        planSettings.injuries.joinToString(",", transform = ValueMapper(18))
                     )
                     bundle.putBoolean("jump_free", planSettings.jumpFree)
                     bundle.putString("rest_pace", planSettings.restPace.name)
                     bundle.putString("stretch", planSettings.stretch.name)
                     bundle.putString("duration", planSettings.duration.name)
-                    analytics.a(bundle, "personal_plan_created")
+                    analytics.logEvent("personal_plan_created", bundle)
 
-                    G_2.x(V_2.h(v), null, null, PlanFinishCoroutine(v, planSettings, null), 3)
+                    v.lifecycleScope.launch { PlanFinishCoroutine(v, planSettings).finish() }
                 }
                 Unit
             }
             24 -> {
-                (this.receiver as LuckyDrawActivity).handleAction()
+                (this.receiver as LuckyDrawActivity).doClose()
                 Unit
             }
             25 -> {
                 val v = this.receiver as PremiumActivity
-                val plan = v.selectedPlan.f()
+                val plan = v.stepCounter.intValue
                 val analytics = FirebaseAnalytics.getInstance(v)
                 val bundle = Bundle()
                 bundle.putString("source", v.source)
                 bundle.putInt("plan", plan)
                 bundle.putString("offer", v.offer)
-                analytics.a(bundle, "paywall_purchase_click")
-                v.purchaseClicked = true
+                analytics.logEvent("paywall_purchase_click", bundle)
+                v.purchased = true
                 // Stays 2 when the lifetime path below never launches a flow (client check fails
                 // or no "premium_lifetime" details), so the toast at the end still shows; 0 from
                 // any launch means no toast.
@@ -300,57 +305,49 @@ class ScreenActionFunction(
                 if (plan != 0) {
                     if (plan != 2) {
                         if (plan != 3) {
-                            responseCode = v.vm.launchPurchase(v, "premium_yearly", null)
+                            responseCode = v.vm.launchBillingFlow(v, "premium_yearly", null)
                         } else {
                             val vm = v.vm
-                            var offerDetails: p4.i_2? = null
-                            val specialOffer = v.paywallState().specialOffer
+                            var offerDetails: ProductDetails.SubscriptionOfferDetails? = null
+                            val specialOffer = v.getState().specialOffer
                             if (specialOffer != null) {
-                                offerDetails = BillingOffers.findOffer(
-                                    v.vm.getProductDetails("premium_yearly"),
-                                    specialOffer.offerId
+                                offerDetails = BillingOffers.findOfferByBasePlan(
+                                    v.vm.getProductDetailsById("premium_yearly"),
+                                    specialOffer.basePlanId
                                 )
                             }
-                            responseCode = vm.launchPurchase(v, "premium_yearly", offerDetails)
+                            responseCode = vm.launchBillingFlow(v, "premium_yearly", offerDetails)
                         }
                     } else {
-                        responseCode = v.vm.launchPurchase(v, "premium_monthly", null)
+                        responseCode = v.vm.launchBillingFlow(v, "premium_monthly", null)
                     }
                 } else {
                     val vm = v.vm
-                    var productDetails: p4.j_2? = null
-                    val detailsMap = vm.productDetailsMap.d() as Map<*, *>?
+                    var productDetails: ProductDetails? = null
+                    val detailsMap = vm.inAppProductsLiveData.value as Map<*, *>?
                     if (detailsMap != null) {
-                        productDetails = detailsMap["premium_lifetime"] as p4.j_2?
+                        productDetails = detailsMap["premium_lifetime"] as ProductDetails?
                     }
                     val billingClient = vm.billingClient
-                    if (billingClient.c() && productDetails != null) {
+                    if (billingClient.isReady && productDetails != null) {
                         // Suppress the app-open ad while the billing flow is in front
                         AppOpenManager.getInstance().isShowingEnabled = false
-                        val flowParamsBuilder = O.u_2(21, false)
-                        flowParamsBuilder.c = oa.a_2(1)
-                        val productParamsBuilder = nc.w_2(21, false)
-                        productParamsBuilder.b = productDetails
-                        // The offer token is set only when both a() and its b are non-null;
-                        // otherwise the product is bought without one.
-                        if (productDetails.a() != null) {
-                            val offerToken = productDetails.a().b
-                            if (offerToken != null) {
-                                productParamsBuilder.c = offerToken
-                            }
-                        }
+                        val flowParamsBuilder = BillingFlowParams.newBuilder()
+                        val productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                        // Also takes the one-time offer's token when the details carry one.
+                        productParamsBuilder.setProductDetails(productDetails)
                         // Fails with the given message if the product details were not set on the
                         // builder.
-                        zzbl.zzc(
-                            productParamsBuilder.b as p4.j_2,
+                        java.util.Objects.requireNonNull(
+                            productDetails,
                             "ProductDetails is required for constructing ProductDetailsParams."
                         )
-                        val productParams = Collections.singletonList(p4.d_2(productParamsBuilder))
-                        flowParamsBuilder.b = ArrayList(productParams)
-                        responseCode = billingClient.d(v, flowParamsBuilder.h()).a
+                        val productParams = Collections.singletonList(productParamsBuilder.build())
+                        flowParamsBuilder.setProductDetailsParamsList(ArrayList(productParams))
+                        responseCode = billingClient.launchBillingFlow(v, flowParamsBuilder.build()).responseCode
                         // The app-open ad is re-enabled only when the flow failed to launch and
                         // the "app_resume" check passes; on success it stays off.
-                        if (responseCode != 0 && R9.b_2.e().c("app_resume")) {
+                        if (responseCode != 0 && RemoteConfig.getInstance().getBoolean("app_resume")) {
                             AppOpenManager.getInstance().isShowingEnabled = true
                         }
                     }
@@ -362,35 +359,35 @@ class ScreenActionFunction(
             }
             26 -> {
                 val v = this.receiver as PremiumActivity
-                FirebaseAnalytics.getInstance(v).a(null, "paywall_restore")
-                v.vm.restorePurchases()
+                FirebaseAnalytics.getInstance(v).logEvent("paywall_restore", null)
+                v.vm.retryConnection()
                 Unit
             }
             27 -> {
-                PremiumActivity.handleDismiss(this.receiver as PremiumActivity)
+                (this.receiver as PremiumActivity).handleClose()
                 Unit
             }
             28 -> {
                 val v = this.receiver as PremiumActivity
-                // Writing 0 as the promo end time before updatePromo makes the refresh see the
+                // Writing 0 as the promo end time before refreshOffers makes the refresh see the
                 // promo as over.
-                Y2.w_2.c(v).edit().putLong("PROMO_END_TIME", 0L).apply()
-                v.updatePromo()
+                PreferenceManager.getDefaultSharedPreferences(v).edit().putLong("PROMO_END_TIME", 0L).apply()
+                v.refreshOffers()
                 Unit
             }
             else -> {
                 val v = this.receiver as PremiumActivity
                 // The error flag is cleared before the retry so the loading state shows while
                 // products are fetched again.
-                v.showError.value = false
+                v.priceLoading.value = false
                 val vm = v.vm
                 val billingClient = vm.billingClient
-                // Products are queried only when c() is true; otherwise billingClient.f is called
-                // with vm.
-                if (billingClient.c()) {
-                    vm.queryProducts()
+                // Products are queried only when the client is ready; otherwise it connects again,
+                // with vm as the listener.
+                if (billingClient.isReady) {
+                    vm.queryProductDetails()
                 } else {
-                    billingClient.f(vm)
+                    billingClient.startConnection(vm)
                 }
                 // Restart the loading timeout
                 val handler = v.handler

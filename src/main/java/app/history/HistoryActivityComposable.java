@@ -1,14 +1,14 @@
 package app.history;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import composer.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.avatar.ScreenComponents;
 
-import callbacks.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import mint.woman.female.workout.activity.ui.history.HistoryActivity;
 
@@ -37,11 +37,11 @@ public final class HistoryActivityComposable implements Function2 {
             case 0:
                 int defaultIndex = HistoryActivity.defaultIndex;
                 // Apply app theme and set composable content lambda as UI
-                if (composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer2.getSkipping()) {
                     // Nests a mode 1 instance of this class as the theme's content, so the action
                     // bar is drawn inside the theme.
                     ScreenComponents.appTheme(false,
-                            ComposableLambdas.composableLambda(-168894875, new HistoryActivityComposable(holder, 1), composer2),
+                            (Function2) ComposableLambdaKt.composableLambda(composer2, -168894875, true, new HistoryActivityComposable(holder, 1)),
                             composer2, 48);
 
                 } else {
@@ -55,7 +55,7 @@ public final class HistoryActivityComposable implements Function2 {
             default:
                 int defaultIndex2 = HistoryActivity.defaultIndex;
                 // Same skip test as mode 0; only the body drawn when it passes differs.
-                if (composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer2.getSkipping()) {
                     HomeComposables.actionBar(holder.uiState, holder, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();

@@ -5,14 +5,14 @@ import userdata.UserQueryCallable;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ui2.TaskRunner;
 import app.workout.task.WorkoutTask;
 
-import room.QueryLiveData;
-import room.RoomDatabase;
-import room.RoomQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import repository.HistoryRepository;
 
@@ -26,6 +26,7 @@ import mint.woman.female.workout.utils.UserDatabase_Impl;
 import app.signin.HistoryDao;
 import app.signin.HistoryQueryCallable;
 import app.signin.MultiTargetAdapter;
+import app.exercise.ExerciseItem;
 import data.UserDao;
 
 /**
@@ -66,6 +67,19 @@ public class HistoryViewModel extends AndroidViewModel {
 
     public final MutableLiveData chart= new MutableLiveData<>();
 
+    // Weight trends of the last 7, 30 and 90 days (TaskRunner), shown on the Report tab
+    public final MutableLiveData summaries = new MutableLiveData<>();
+
+    public final MutableLiveData dailyTotals = new MutableLiveData<>();
+
+    public final MutableLiveData weeklyTotals = new MutableLiveData<>();
+
+    // The program Home suggests today; the Report tab shows it too
+    public final MutableLiveData<ExerciseItem> loading = new MutableLiveData<>();
+
+    // Set to true when the body measurements change, so the Report tab reloads them
+    public final MutableLiveData<Boolean> messages = new MutableLiveData<>();
+
     // Data source used to run the history queries in background
     public final MultiTargetAdapter adapter;
 
@@ -88,11 +102,11 @@ public class HistoryViewModel extends AndroidViewModel {
         dao.getClass();
         // The query and the tables list both name UserObject; keep them in step so that changes to
         // that table refresh the LiveData.
-        RoomQuery query = RoomQuery.acquire(0, "SELECT * FROM UserObject");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserObject", 0);
         RoomDatabase db = (UserDatabase_Impl) dao.db;
         String[] tables = new String[]{"UserObject"};
         UserQueryCallable callable = new UserQueryCallable(3, dao, query, false);
-        loader.liveData = db.invalidationTracker.createLiveData(tables, false, callable);
+        loader.liveData = (LiveData) db.getInvalidationTracker().createLiveData(tables, false, callable);
         this.repository = loader;
 
         Executor executor = HistoryDatabase.executor;
@@ -106,21 +120,21 @@ public class HistoryViewModel extends AndroidViewModel {
     /**
      * Each call builds a new LiveData tied to the HistoryItem table.
      */
-    public final QueryLiveData getHistory() {
+    public final LiveData getHistory() {
         MultiTargetAdapter adapter = this.adapter;
         // Assumes the adapter's target is a HistoryDao; any other type throws ClassCastException.
-        HistoryDao historyDao = (HistoryDao) adapter.target;
+        HistoryDao historyDao = (HistoryDao) adapter.dao;
         historyDao.getClass();
-        RoomQuery query = RoomQuery.acquire(0, "SELECT * FROM HistoryItem");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HistoryItem", 0);
         RoomDatabase db = (HistoryDatabase_Impl) historyDao.db;
         String[] tables = new String[]{"HistoryItem"};
         HistoryQueryCallable callable = new HistoryQueryCallable(historyDao, query, 0);
-        return db.invalidationTracker.createLiveData(tables, false, callable);
+        return db.getInvalidationTracker().createLiveData(tables, false, callable);
     }
 
     /**
-     * Three loads share the user executor. Kinds 6, 7 and 8 all fall to LiveDataPoster's default,
-     * so every result goes to currentItemId and the load that finishes last decides its value.
+     * Three loads share the user executor. TaskRunner posts the 7, 30 and 90 day weight trends
+     * (poster kinds 6, 7 and 8) to summaries, dailyTotals and weeklyTotals.
      */
     public final void loadUserData() {
         // Create a new LiveDataPoster to post the results of the callback
@@ -140,4 +154,28 @@ public class HistoryViewModel extends AndroidViewModel {
         LiveDataPoster poster3 = new LiveDataPoster(this, 8);
         executor.execute(new TaskRunner(loader, 90, 3, poster3));
     }
+
+    /** Home's suggestion of the day, which the Report tab shows as well. */
+    public final void setSuggestProgram(ExerciseItem item) {
+        loading.setValue(item);
+    }
+
+    // The names the Report tab reads the loads above under
+    public final MutableLiveData getItems() { return activeItem; }
+
+    public final MutableLiveData getChartData() { return entryLiveData; }
+
+    public final LiveData getUser() { return repository.liveData; }
+
+    public final MutableLiveData getMapA() { return dataHorizontal; }
+
+    public final MutableLiveData getMapB() { return dataVertical; }
+
+    public final MutableLiveData getMapC() { return dataProgress; }
+
+    public final MutableLiveData getMonthlyTotals() { return monthlyStats; }
+
+    public final MutableLiveData getYearlyTotals() { return yearlyStats; }
+
+    public final MutableLiveData getGoalProgress() { return statsDataLiveData; }
 }

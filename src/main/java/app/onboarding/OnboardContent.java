@@ -1,24 +1,16 @@
 package app.onboarding;
 
 import config.RemoteConfig;
-import app.explore.ExploreActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import lambdas.ComposableLambdas;
-import material.ScaffoldKt;
-import material.TextKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import mint.woman.female.workout.activity.ui.onboarding.onboard.OnboardFlowActivity;
 import prefs.PreferenceStore;
-import runtime.Composer;
-import runtime.Composer_empty;
-import runtime.EmptyValue;
-import services.AvailabilityChecker;
-import services.SuccessCodes;
+import androidx.compose.runtime.Composer;
+import com.google.android.gms.common.GoogleApiAvailability;
 import sync.SyncActionLambda;
-import app.text.annotated.LayoutConstraints;
-import app.work.worker.WorkRunnable;
 
 /**
  * Content of the onboarding flow: mode 0 wraps mode 1 in a scaffold, mode 1
@@ -26,7 +18,7 @@ import app.work.worker.WorkRunnable;
  * its remembered callbacks. Sign-in is offered only when availability checks
  * pass and the "enable_sync" remote flag is on.
  */
-public final class OnboardContent implements Function2 {
+public final class OnboardContent implements Function2<Object, Object, Object> {
     public final OnboardViewModel viewModel;
     public final PreferenceStore callbacks;
     public final OnboardingVariant step;
@@ -44,11 +36,11 @@ public final class OnboardContent implements Function2 {
                 dirty = (Integer) p2;
                 int stable = OnboardFlowActivity.STABLE_VERSION;
                 // The second argument is false only when the two low bits of dirty equal 2.
-                if (comp.shouldExecute(1 & dirty, (3 & dirty) != 2 ? true : z)) {
+                if ((3 & dirty) != 2 ? true : !comp.getSkipping()) {
                     // Mode 0 nests a new instance in mode 1 as the scaffold content. Each nested
                     // mode uses its own fixed lambda key, and that key must stay the same across
                     // recompositions.
-                    ScaffoldKt.Scaffold(null, null, null, ComposableLambdas.composableLambda(-1984352260, new OnboardContent(this.viewModel, this.activity, this.step, this.callbacks, 1), comp), comp, 3072, 7);
+                    OnboardingComposables.FlowScaffold((Function2) ComposableLambdaKt.rememberComposableLambda(-1984352260, true, new OnboardContent(this.viewModel, this.activity, this.step, this.callbacks, 1), comp, 54), comp, 0);
                 } else {
                     comp.skipToGroupEnd();
                 }
@@ -58,10 +50,10 @@ public final class OnboardContent implements Function2 {
                 Composer comp = (Composer) p1;
                 dirty = (Integer) p2;
                 int stable = OnboardFlowActivity.STABLE_VERSION;
-                if (comp.shouldExecute(1 & dirty, (3 & dirty) != 2 ? true : z)) {
+                if ((3 & dirty) != 2 ? true : !comp.getSkipping()) {
                     // Copies the current LocalTextStyle with FontFamilies.defaultFamily as its
                     // font family, then renders mode 2 inside it.
-                    TextKt.ProvideTextStyle(LayoutConstraints.copy((LayoutConstraints) comp.consume(TextKt.LocalTextStyle), 0L, 0L, null, FontFamilies.defaultFamily, 0L, 0L, null, 16777183), ComposableLambdas.composableLambda(-1105860821, new OnboardContent(this.viewModel, this.activity, this.step, this.callbacks, 2), comp), comp, 48);
+                    OnboardingComposables.FlowTextStyle((Function2) ComposableLambdaKt.rememberComposableLambda(-1105860821, true, new OnboardContent(this.viewModel, this.activity, this.step, this.callbacks, 2), comp, 54), comp, 0);
                 } else {
                     comp.skipToGroupEnd();
                 }
@@ -71,7 +63,7 @@ public final class OnboardContent implements Function2 {
                 Composer comp = (Composer) p1;
                 dirty = (Integer) p2;
                 int stable = OnboardFlowActivity.STABLE_VERSION;
-                if (comp.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+                if ((dirty & 3) != 2 || !comp.getSkipping()) {
                     OnboardFlowActivity activity = this.activity;
                     boolean invalid = comp.changed(activity);
                     OnboardViewModel viewModel = this.viewModel;
@@ -79,7 +71,7 @@ public final class OnboardContent implements Function2 {
                     // Remembered slots are read by position in a fixed order. Adding, removing or
                     // reordering these blocks changes which stored value each block gets back.
                     Object value = comp.rememberedValue();
-                    EmptyValue empty = Composer_empty.EMPTY;
+                    Object empty = Composer.Companion.getEmpty();
                     // The listener is rebuilt when activity or viewModel changes, or when the slot
                     // is still empty on first composition.
                     if (invalidA || value == empty) {
@@ -106,7 +98,7 @@ public final class OnboardContent implements Function2 {
                     boolean invalidExplore = comp.changed(activity) | comp.changed(viewModel);
                     Object valueExplore = comp.rememberedValue();
                     if (invalidExplore || valueExplore == empty) {
-                        valueExplore = new ExploreActions(3, activity, viewModel);
+                        valueExplore = new OnboardExit(activity, viewModel);
                         comp.updateRememberedValue(valueExplore);
                     }
                     Function0 onExplore = (Function0) valueExplore;
@@ -120,7 +112,7 @@ public final class OnboardContent implements Function2 {
                     Function0 onSignIn;
                     // Sign-in is offered only when the availability check returns 0 and the
                     // "enable_sync" flag is on. Otherwise StepScreen receives null.
-                    if (AvailabilityChecker.INSTANCE.checkAvailability(activity, SuccessCodes.SUCCESS) == 0 && RemoteConfig.instance().getBoolean("enable_sync")) {
+                    if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == 0 && RemoteConfig.getInstance().getBoolean("enable_sync")) {
                         // Each branch uses its own group key, so switching between them replaces
                         // the group instead of reusing the other branch's remembered slot.
                         comp.startReplaceableGroup(1995234086);
@@ -131,10 +123,10 @@ public final class OnboardContent implements Function2 {
                             comp.updateRememberedValue(valueSignIn);
                         }
                         onSignIn = (Function0) valueSignIn;
-                        comp.endReplaceableGroup(false);
+                        comp.endReplaceableGroup();
                     } else {
                         comp.startReplaceableGroup(1995257490);
-                        comp.endReplaceableGroup(false);
+                        comp.endReplaceableGroup();
                         onSignIn = null;
                     }
                     OnboardingVariant step = this.step;
@@ -146,7 +138,7 @@ public final class OnboardContent implements Function2 {
                     if (invalidNavigate || valueNavigate == empty) {
                         // This is rebuilt when the variant, callbacks or activity changes.
                         // viewModel is not one of its keys.
-                        valueNavigate = new WorkRunnable(step, callbacks, activity, 2);
+                        valueNavigate = new VariantSwitch(step, callbacks, activity);
                         comp.updateRememberedValue(valueNavigate);
                     }
                     Function0 onNavigateToSection = (Function0) valueNavigate;

@@ -3,6 +3,8 @@ package app.onboarding
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import app.onboarding.OnboardViewModel as BmiState
+import app.onboarding.OnboardingComposables as OnboardComposables
 import mint.woman.female.workout.activity.ui.onboarding.onboard.OnboardFlowActivity
 
 /**
@@ -66,7 +68,7 @@ class OnboardStepListener(
                     editor.putString("USER_AGE", state.ageYears.intValue.toString())
                     editor.apply()
                     pref.setMetric(state.isMetric())
-                    editor.putFloat("CURRENT_HEIGHT", state.heightCm.floatValue)
+                    editor.putFloat("CURRENT_HEIGHT", state.heightCm.intValue.toFloat())
                     editor.apply()
                     editor.putFloat("CURRENT_WEIGHT", state.currentWeight())
                     editor.apply()

@@ -1,7 +1,7 @@
 package app.premium;
 
 import app.signin.TextResolver;
-import k.ExerciseReplaceListener;
+import androidx.appcompat.app.AppCompatActivity;
 import mint.woman.female.workout.activity.ui.premium.LuckyDrawActivity;
 import mint.woman.female.workout.activity.ui.premium.PaywallActivity;
 import mint.woman.female.workout.activity.ui.premium.PremiumActivity;
@@ -9,16 +9,16 @@ import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity;
 import mint.woman.female.workout.activity.ui.workout.FinishedActivity;
 
 /**
- * The stored listener is cast according to kind when finishActivity runs. A kind that does not
+ * The stored listener is cast according to kind when proceed runs. A kind that does not
  * match the real activity type throws ClassCastException at that point, not when the object is
  * built.
  */
 public final class ActivityFinisher extends TextResolver
 {
-    public final ExerciseReplaceListener activity;
+    public final AppCompatActivity activity;
     public final int kind;
 
-    public ActivityFinisher(final ExerciseReplaceListener activity, final int kind)
+    public ActivityFinisher(final AppCompatActivity activity, final int kind)
     {
         super(17);
         this.kind = kind;
@@ -26,7 +26,7 @@ public final class ActivityFinisher extends TextResolver
     }
 
     @Override
-    public final void finishActivity()
+    public final void proceed()
     {
         switch (this.kind) {
             case 0:

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.PolicyActivity;
 import mint.woman.female.workout.activity.ui.premium.PaywallActivity;
-import p4.SubscriptionOfferDetails;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
 
 /**
  * index picks the button. 0 opens the policy page, 1 to 3 select plans 0 to 2, 4 purchases, 5
@@ -58,10 +58,9 @@ public final class PaywallButtonListener implements View.OnClickListener
                 int i = PaywallActivity.NO_RESULT_CODE;
                 final PaywallActivity paywallActivity = this.activity;
                 final int selectedPlan = paywallActivity.selectedPlan;
-                // Plan 0 buys specialOffer, plan 2 buys yearlyOffer, and any other plan buys
-                // monthlyOffer. PaywallObserver fills monthlyOffer from premium_yearly and
-                // yearlyOffer from premium_monthly.
-                final SubscriptionOfferDetails offerDetails = (selectedPlan != 0) ? ((selectedPlan != 2) ? paywallActivity.monthlyOffer : paywallActivity.yearlyOffer) : paywallActivity.specialOffer;
+                // Plan 0 buys specialOffer, plan 2 buys monthlyOffer, and any other plan buys
+                // yearlyOffer, as PaywallObserver fills them.
+                final SubscriptionOfferDetails offerDetails = (selectedPlan != 0) ? ((selectedPlan != 2) ? paywallActivity.yearlyOffer : paywallActivity.monthlyOffer) : paywallActivity.specialOffer;
                 // Purchase goes ahead only when the card is shown and its offer was resolved.
                 // Otherwise only a toast appears and nothing is logged.
                 if (!paywallActivity.isPlanAvailable(selectedPlan) || offerDetails == null)
@@ -103,8 +102,8 @@ public final class PaywallButtonListener implements View.OnClickListener
                     return;
                 }
                 this.activity.isRestoring = true;
-                this.activity.binding.restoreButton.setEnabled(false);
-                this.activity.binding.restoreButton.setAlpha(0.55f);
+                this.activity.viewBinding.tvRestore.setEnabled(false);
+                this.activity.viewBinding.tvRestore.setAlpha(0.55f);
                 this.activity.logEvent(null, "paywall_restore");
                 Toast.makeText(this.activity, R.string.pw_restore_checking, Toast.LENGTH_SHORT).show();
                 // Restore works by retrying the billing connection. The outcome arrives later

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.premium.PaywallActivity;
-import p4.ProductDetails;
-import p4.SubscriptionOfferDetails;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
 
 /**
  * One observer class serves four LiveData streams. Kind 0 is premium status, 1 is the product
@@ -73,7 +73,7 @@ public final class PaywallObserver implements androidx.lifecycle.Observer
                     break;
                 }
                 final ProductDetails yearlyDetails = (ProductDetails) map.get("premium_yearly");
-                // monthlyOffer and monthlyProduct come from premium_yearly and drive the yearly
+                // yearlyOffer and yearlyProduct come from premium_yearly and drive the yearly
                 // card through isYearlyAvailable.
                 SubscriptionOfferDetails baseOffer = BillingOffers.findOfferByBasePlan(yearlyDetails, "premium-yearly-base");
                 SubscriptionOfferDetails yearlyTrialOffer;
@@ -91,22 +91,22 @@ public final class PaywallObserver implements androidx.lifecycle.Observer
                 {
                     baseOffer = yearlyTrialOffer;
                 }
-                this.activity.monthlyOffer = baseOffer;
-                this.activity.monthlyProduct = BillingOffers.findRecurringPhase(this.activity.monthlyOffer);
-                this.activity.isYearlyAvailable = (this.activity.monthlyOffer != null && this.activity.monthlyProduct != null);
+                this.activity.yearlyOffer = baseOffer;
+                this.activity.yearlyProduct = BillingOffers.findRecurringPhase(this.activity.yearlyOffer);
+                this.activity.isYearlyAvailable = (this.activity.yearlyOffer != null && this.activity.yearlyProduct != null);
                 if (this.activity.isYearlyAvailable)
                 {
-                    this.activity.yearlyPerYearPrice = this.activity.monthlyProduct.a;
-                    ((TextView) this.activity.binding.yearlyCard.title).setText(R.string.pw_plan_yearly);
-                    ((TextView) this.activity.binding.yearlyCard.periodLabel).setText(this.activity.getString(R.string.pw_per_year, new Object[] { this.activity.yearlyPerYearPrice }));
-                    ((TextView) this.activity.binding.yearlyCard.perWeekPrice).setText((CharSequence) this.activity.formatPerWeekPrice(this.activity.monthlyProduct, 52.0));
+                    this.activity.yearlyPerYearPrice = this.activity.yearlyProduct.getFormattedPrice();
+                    ((TextView) this.activity.viewBinding.planTrial.title).setText(R.string.pw_plan_yearly);
+                    ((TextView) this.activity.viewBinding.planTrial.periodLabel).setText(this.activity.getString(R.string.pw_per_year, new Object[] { this.activity.yearlyPerYearPrice }));
+                    ((TextView) this.activity.viewBinding.planTrial.perWeekPrice).setText((CharSequence) this.activity.formatPerWeekPrice(this.activity.yearlyProduct, 52.0));
                     // The badge shows the trial day count when it is above 0 and "best value"
                     // otherwise. On this card the badge is always visible.
-                    final int trialDays = BillingOffers.getTrialDays(this.activity.monthlyOffer);
-                    ((TextView) this.activity.binding.yearlyCard.badge).setText((trialDays > 0) ? this.activity.getString(R.string.pw_trial_badge, new Object[] { trialDays }) : this.activity.getString(R.string.pw_best_value));
-                    ((TextView) this.activity.binding.yearlyCard.badge).setVisibility(View.VISIBLE);
+                    final int trialDays = BillingOffers.getTrialDays(this.activity.yearlyOffer);
+                    ((TextView) this.activity.viewBinding.planTrial.badge).setText((trialDays > 0) ? this.activity.getString(R.string.pw_trial_badge, new Object[] { trialDays }) : this.activity.getString(R.string.pw_best_value));
+                    ((TextView) this.activity.viewBinding.planTrial.badge).setVisibility(View.VISIBLE);
                 }
-                PaywallActivity.setPlanVisible(this.activity.binding.yearlyCard, this.activity.isYearlyAvailable);
+                PaywallActivity.setPlanVisible(this.activity.viewBinding.planTrial, this.activity.isYearlyAvailable);
                 // On first open the special offer only shows while a promotion is running
                 SubscriptionOfferDetails specialOffer;
                 // When not on first open, the card still shows. It uses the 34 percent plan once
@@ -124,7 +124,7 @@ public final class PaywallObserver implements androidx.lifecycle.Observer
                 boolean isComparable;
                 // Both recurring phases must match in d and c before they are compared. Otherwise
                 // the special card is hidden.
-                if (this.activity.monthlyProduct != null && this.activity.specialProduct != null && this.activity.monthlyProduct.d.equals(this.activity.specialProduct.d) && this.activity.monthlyProduct.c.equals(this.activity.specialProduct.c))
+                if (this.activity.yearlyProduct != null && this.activity.specialProduct != null && this.activity.yearlyProduct.getBillingPeriod().equals(this.activity.specialProduct.getBillingPeriod()) && this.activity.yearlyProduct.getPriceCurrencyCode().equals(this.activity.specialProduct.getPriceCurrencyCode()))
                 {
                     isComparable = true;
                 }
@@ -134,11 +134,11 @@ public final class PaywallObserver implements androidx.lifecycle.Observer
                 }
                 // The special card shows only when its b is strictly below the regular b. An equal
                 // or higher value hides it.
-                this.activity.isMonthlyAvailable = (this.activity.specialOffer != null && isComparable && this.activity.specialProduct.b < this.activity.monthlyProduct.b);
-                if (this.activity.isMonthlyAvailable)
+                this.activity.isSpecialAvailable = (this.activity.specialOffer != null && isComparable && this.activity.specialProduct.getPriceAmountMicros() < this.activity.yearlyProduct.getPriceAmountMicros());
+                if (this.activity.isSpecialAvailable)
                 {
-                    this.activity.yearlyPrice = this.activity.specialProduct.a;
-                    final long regularMicros = this.activity.monthlyProduct.b;
+                    this.activity.yearlyPrice = this.activity.specialProduct.getFormattedPrice();
+                    final long regularMicros = this.activity.yearlyProduct.getPriceAmountMicros();
                     int n4;
                     if (regularMicros <= 0L)
                     {
@@ -149,10 +149,10 @@ public final class PaywallObserver implements androidx.lifecycle.Observer
                         // Example: regular 59990000 and special 29990000 give 30000000 * 100 /
                         // 59990000 = 50.008, which rounds to 50. A regular value of 0 or less
                         // gives 0, avoiding division by zero.
-                        n4 = (int)Math.round((regularMicros - this.activity.specialProduct.b) * 100.0 / regularMicros);
+                        n4 = (int)Math.round((regularMicros - this.activity.specialProduct.getPriceAmountMicros()) * 100.0 / regularMicros);
                     }
-                    ((TextView) this.activity.binding.specialCard.title).setText(this.activity.getString(R.string.paywall_special_offer, new Object[] { n4 }));
-                    final TextView priceLabel = (TextView) this.activity.binding.specialCard.periodLabel;
+                    ((TextView) this.activity.viewBinding.planSpecial.title).setText(this.activity.getString(R.string.paywall_special_offer, new Object[] { n4 }));
+                    final TextView priceLabel = (TextView) this.activity.viewBinding.planSpecial.periodLabel;
                     final String string = this.activity.getString(R.string.paywall_special_price, new Object[] { this.activity.yearlyPrice, this.activity.yearlyPerYearPrice });
                     CharSequence text = string;
                     final String perYearPrice = this.activity.yearlyPerYearPrice;
@@ -168,10 +168,10 @@ public final class PaywallObserver implements androidx.lifecycle.Observer
                         text = text2;
                     }
                     priceLabel.setText(text);
-                    ((TextView) this.activity.binding.specialCard.perWeekPrice).setText(this.activity.formatPerWeekPrice(this.activity.specialProduct, 52.0));
+                    ((TextView) this.activity.viewBinding.planSpecial.perWeekPrice).setText(this.activity.formatPerWeekPrice(this.activity.specialProduct, 52.0));
                 }
-                PaywallActivity.setPlanVisible(this.activity.binding.specialCard, this.activity.isMonthlyAvailable);
-                // The monthly card is fed from premium_monthly into yearlyOffer and yearlyProduct.
+                PaywallActivity.setPlanVisible(this.activity.viewBinding.planSpecial, this.activity.isSpecialAvailable);
+                // The monthly card is fed from premium_monthly into monthlyOffer and monthlyProduct.
                 // It is also gated by paywall_show_monthly.
                 final ProductDetails monthlyDetails = (ProductDetails) map.get("premium_monthly");
                 final boolean enabled = this.activity.remoteConfig.isEnabled("paywall_show_monthly");
@@ -180,7 +180,7 @@ public final class PaywallObserver implements androidx.lifecycle.Observer
                 // Without one, pickDefaultOffer decides.
                 if (this.activity.remoteConfig.isEnabled("enable_trial"))
                 {
-                    final ArrayList offerList = BillingOffers.getOfferList(monthlyDetails);
+                    final List offerList = BillingOffers.getOfferList(monthlyDetails);
                     if (offerList != null)
                     {
                         for (final Object next : offerList)
@@ -197,22 +197,22 @@ public final class PaywallObserver implements androidx.lifecycle.Observer
                 if (offerDetails == null) {
                     offerDetails = BillingOffers.pickDefaultOffer(monthlyDetails);
                 }
-                this.activity.yearlyOffer = offerDetails;
-                this.activity.yearlyProduct = BillingOffers.findRecurringPhase(this.activity.yearlyOffer);
-                this.activity.isSpecialAvailable = (enabled && this.activity.yearlyOffer != null && this.activity.yearlyProduct != null);
-                if (this.activity.isSpecialAvailable) {
+                this.activity.monthlyOffer = offerDetails;
+                this.activity.monthlyProduct = BillingOffers.findRecurringPhase(this.activity.monthlyOffer);
+                this.activity.isMonthlyAvailable = (enabled && this.activity.monthlyOffer != null && this.activity.monthlyProduct != null);
+                if (this.activity.isMonthlyAvailable) {
                     // The weekly price uses 52/12, about 4.333, as the weeks factor, where the
                     // yearly cards use 52.0.
-                    this.activity.monthlyPerMonthPrice = this.activity.yearlyProduct.a;
-                    ((TextView) this.activity.binding.monthlyCard.periodLabel).setText(this.activity.getString(R.string.pw_per_month, new Object[] { this.activity.monthlyPerMonthPrice }));
-                    ((TextView) this.activity.binding.monthlyCard.perWeekPrice).setText(this.activity.formatPerWeekPrice(this.activity.yearlyProduct, 4.333333333333333));
+                    this.activity.monthlyPerMonthPrice = this.activity.monthlyProduct.getFormattedPrice();
+                    ((TextView) this.activity.viewBinding.planMonthly.periodLabel).setText(this.activity.getString(R.string.pw_per_month, new Object[] { this.activity.monthlyPerMonthPrice }));
+                    ((TextView) this.activity.viewBinding.planMonthly.perWeekPrice).setText(this.activity.formatPerWeekPrice(this.activity.monthlyProduct, 4.333333333333333));
                     // The badge text is set even for 0 days, but the badge is hidden when there is
                     // no trial.
-                    final int trialDays2 = BillingOffers.getTrialDays(this.activity.yearlyOffer);
-                    ((TextView) this.activity.binding.monthlyCard.badge).setText(this.activity.getString(R.string.pw_trial_badge, new Object[] { trialDays2 }));
-                    ((TextView) this.activity.binding.monthlyCard.badge).setVisibility((trialDays2 > 0) ? View.VISIBLE : View.GONE);
+                    final int trialDays2 = BillingOffers.getTrialDays(this.activity.monthlyOffer);
+                    ((TextView) this.activity.viewBinding.planMonthly.badge).setText(this.activity.getString(R.string.pw_trial_badge, new Object[] { trialDays2 }));
+                    ((TextView) this.activity.viewBinding.planMonthly.badge).setVisibility((trialDays2 > 0) ? View.VISIBLE : View.GONE);
                 }
-                PaywallActivity.setPlanVisible(this.activity.binding.monthlyCard, this.activity.isSpecialAvailable);
+                PaywallActivity.setPlanVisible(this.activity.viewBinding.planMonthly, this.activity.isMonthlyAvailable);
                 // A selection that is no longer available falls back to plan 1, then plan 0, then
                 // plan 2. If none is available, the selection is kept.
                 if (!this.activity.isPlanAvailable(this.activity.selectedPlan))
@@ -221,11 +221,11 @@ public final class PaywallObserver implements androidx.lifecycle.Observer
                     {
                         this.activity.selectedPlan = 1;
                     }
-                    else if (this.activity.isMonthlyAvailable)
+                    else if (this.activity.isSpecialAvailable)
                     {
                         this.activity.selectedPlan = 0;
                     }
-                    else if (this.activity.isSpecialAvailable)
+                    else if (this.activity.isMonthlyAvailable)
                     {
                         this.activity.selectedPlan = 2;
                     }

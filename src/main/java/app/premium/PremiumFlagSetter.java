@@ -18,13 +18,13 @@ public final class PremiumFlagSetter
         switch (action) {
             case 0: {
                 int code = PremiumActivity.defaultCode;
-                if (premiumActivity.hasOffer(premiumActivity.stepCounter.getValue())) break;
-                premiumActivity.priceLoading.setValue(true);
+                if (premiumActivity.hasOffer(premiumActivity.getStepCounter().getIntValue())) break;
+                premiumActivity.getPriceLoading().setValue(true);
                 break;
             }
             default: {
                 int code = PremiumActivity.defaultCode;
-                premiumActivity.closeEnabled.setValue(true);
+                premiumActivity.getCloseEnabled().setValue(true);
                 break;
             }
         }

@@ -1,20 +1,19 @@
 package app.premium;
 
 import app.diet.ScreenActionFunction;
-import app.core.Unit;
-import app.functions.Action;
-import app.functions.Callback1;
-import app.functions.Function2;
-import app.lambda.ComposableLambdas;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.ui.actions.ScreenActionHandler;
-import app.runtime.Composer;
-import app.runtime.Composer_empty;
-import app.runtime.DurationValue;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
 import app.avatar.ScreenComponents;
 
 import mint.woman.female.workout.activity.ui.premium.PremiumActivity;
 
-public final class PremiumScreenComposable implements Function2 {
+public final class PremiumScreenComposable implements Function2<Object, Object, Object> {
     public final int kind;
     public final PremiumActivity activity;
 
@@ -31,8 +30,8 @@ public final class PremiumScreenComposable implements Function2 {
                 Composer composer2 = (Composer) composer;
                 int $dirty = (Integer) flags;
                 int defaultCode = PremiumActivity.defaultCode;
-                if (composer2.shouldExecute($dirty & 1, ($dirty & 3) != 2)) {
-                    ScreenComponents.appTheme(false, ComposableLambdas.rememberComposableLambda(326067336, new PremiumScreenComposable(this.activity, 1), composer2), composer2, 48);
+                if (($dirty & 3) != 2 || !composer2.getSkipping()) {
+                    ScreenComponents.appTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(326067336, true, new PremiumScreenComposable(this.activity, 1), composer2, 54), composer2, 48);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -42,21 +41,21 @@ public final class PremiumScreenComposable implements Function2 {
                 Composer composer2 = (Composer) composer;
                 int $dirty = (Integer) flags;
                 int defaultCode = PremiumActivity.defaultCode;
-                if (composer2.shouldExecute($dirty & 1, ($dirty & 3) != 2)) {
+                if (($dirty & 3) != 2 || !composer2.getSkipping()) {
                     ContextEffectLambda state = this.activity.getState();
-                    DurationValue value = this.activity.stepCounter;
-                    int selectedPlan = value.getValue();
-                    boolean closeEnabled = ((Boolean) this.activity.closeEnabled.getValue()).booleanValue();
+                    MutableIntState value = this.activity.getStepCounter();
+                    int selectedPlan = value.getIntValue();
+                    boolean closeEnabled = ((Boolean) this.activity.getCloseEnabled().getValue()).booleanValue();
                     // each callback is remembered and only rebuilt when the activity changed
                     boolean selectPlanChanged = composer2.changed(this.activity);
                     Object selectPlanRef = composer2.rememberedValue();
-                    Object empty = Composer_empty.Empty;
+                    Object empty = Composer.Companion.getEmpty();
                     if (selectPlanChanged || selectPlanRef == empty) {
                         Object reference = new ScreenActionHandler(1, this.activity, PremiumActivity.class, "selectPlan", "selectPlan(I)V", 0, 3);
                         composer2.updateRememberedValue(reference);
                         selectPlanRef = reference;
                     }
-                    Callback1 selectPlan = (Callback1) selectPlanRef;
+                    Function1 selectPlan = (Function1) selectPlanRef;
                     boolean purchaseChanged = composer2.changed(this.activity);
                     Object purchaseRef = composer2.rememberedValue();
                     if (purchaseChanged || purchaseRef == empty) {
@@ -64,7 +63,7 @@ public final class PremiumScreenComposable implements Function2 {
                         composer2.updateRememberedValue(reference);
                         purchaseRef = reference;
                     }
-                    Action purchase = (Action) purchaseRef;
+                    Function0 purchase = (Function0) purchaseRef;
                     boolean restoreChanged = composer2.changed(this.activity);
                     Object restoreRef = composer2.rememberedValue();
                     if (restoreChanged || restoreRef == empty) {
@@ -72,7 +71,7 @@ public final class PremiumScreenComposable implements Function2 {
                         composer2.updateRememberedValue(reference);
                         restoreRef = reference;
                     }
-                    Action restore = (Action) restoreRef;
+                    Function0 restore = (Function0) restoreRef;
                     boolean closeChanged = composer2.changed(this.activity);
                     Object closeRef = composer2.rememberedValue();
                     if (closeChanged || closeRef == empty) {
@@ -80,7 +79,7 @@ public final class PremiumScreenComposable implements Function2 {
                         composer2.updateRememberedValue(reference);
                         closeRef = reference;
                     }
-                    Action close = (Action) closeRef;
+                    Function0 close = (Function0) closeRef;
                     boolean promoExpiredChanged = composer2.changed(this.activity);
                     Object promoExpiredRef = composer2.rememberedValue();
                     if (promoExpiredChanged || promoExpiredRef == empty) {
@@ -88,24 +87,24 @@ public final class PremiumScreenComposable implements Function2 {
                         composer2.updateRememberedValue(reference);
                         promoExpiredRef = reference;
                     }
-                    Action promoExpired = (Action) promoExpiredRef;
-                    boolean hasOffer = this.activity.hasOffer(value.getValue());
-                    boolean pricesPending = (Boolean) this.activity.priceLoading.getValue() && !this.activity.hasOffer(value.getValue());
+                    Function0 promoExpired = (Function0) promoExpiredRef;
+                    boolean hasOffer = this.activity.hasOffer(value.getIntValue());
+                    boolean pricesPending = (Boolean) this.activity.getPriceLoading().getValue() && !this.activity.hasOffer(value.getIntValue());
                     boolean retryPricesChanged = composer2.changed(this.activity);
                     Object retryPricesRef = composer2.rememberedValue();
                     if (retryPricesChanged || retryPricesRef == empty) {
                         retryPricesRef = new ScreenActionFunction(0, this.activity, PremiumActivity.class, "retryPrices", "retryPrices()V", 0, 29);
                         composer2.updateRememberedValue(retryPricesRef);
                     }
-                    Action retryPrices = (Action) retryPricesRef;
+                    Function0 retryPrices = (Function0) retryPricesRef;
                     boolean openUrlChanged = composer2.changed(this.activity);
                     Object openUrlRef = composer2.rememberedValue();
                     if (openUrlChanged || openUrlRef == empty) {
                         openUrlRef = new ScreenActionHandler(1, this.activity, PremiumActivity.class, "openUrl", "openUrl(Ljava/lang/String;)V", 0, 4);
                         composer2.updateRememberedValue(openUrlRef);
                     }
-                    Callback1 privacyUrl = (Callback1) openUrlRef;
-                    PaywallKt.paywallContent(state, selectedPlan, closeEnabled, selectPlan, purchase, restore, close, promoExpired, new ActivityMethodReference(hasOffer, pricesPending, retryPrices, "app://privacy", privacyUrl), (Boolean) this.activity.lifetimeRotated.getValue(), composer2, 0);
+                    Function1 privacyUrl = (Function1) openUrlRef;
+                    PaywallKt.paywallContent(state, selectedPlan, closeEnabled, selectPlan, purchase, restore, close, promoExpired, new ActivityMethodReference(hasOffer, pricesPending, retryPrices, "app://privacy", privacyUrl), (Boolean) this.activity.getLifetimeRotated().getValue(), composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -44,14 +44,9 @@ import mint.woman.female.workout.activity.ui.workout.ChallengeActivity;
 import mint.woman.female.workout.notification.NotificationActionReceiver;
 import mint.woman.female.workout.utils.HistoryDatabase;
 
-import u1.k_2;
-import u1.n_2;
-import u1.o_2;
-import u1.q_2;
-import u1.u_2;
-import u1.y_2;
-
-import v1.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * The shared executor has a single thread, so tasks queued on it run one at a time in submission
@@ -82,7 +77,7 @@ public abstract class NotificationHelper {
      */
     public static void showReminder(Context context, NotificationContent content, String channelId, int notificationId) {
         if (Build.VERSION.SDK_INT < 33
-                || a_2.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
             // Only the default channel is created here. Any other channel id must already exist,
             // or the system will not show the post.
             if ("smart_practice_high".equals(channelId)) {
@@ -109,19 +104,18 @@ public abstract class NotificationHelper {
             } else {
                 text = "";
             }
-            q_2 builder = new q_2(context, channelId);
-            ArrayList actions = builder.b;
-            builder.w.icon = R.drawable.ic_stat_workout;
-            builder.s = NotificationHelper.ACCENT_COLOR;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+            builder.setSmallIcon(R.drawable.ic_stat_workout);
+            builder.setColor(NotificationHelper.ACCENT_COLOR);
             String title = (String) content.title;
-            builder.e = q_2.b(title);
-            builder.j = 1;
-            builder.t = 1;
-            builder.q = "reminder";
-            builder.c(true);
-            builder.g = contentIntent;
+            builder.setContentTitle(title);
+            builder.setPriority(1);
+            builder.setVisibility(1);
+            builder.setCategory("reminder");
+            builder.setAutoCancel(true);
+            builder.setContentIntent(contentIntent);
             if (!text.isEmpty()) {
-                builder.f = q_2.b(text);
+                builder.setContentText(text);
             }
             // The large icon is a 256px square with 48px rounded corners. The image is fitted into
             // the 16px inset, a 224px box. The source bitmap is recycled once drawn and must not
@@ -140,7 +134,7 @@ public abstract class NotificationHelper {
                 image.recycle();
             }
             if (largeIcon != null) {
-                builder.d(largeIcon);
+                builder.setLargeIcon(largeIcon);
             }
             // Types 1 and 2 show weekly progress. Every other type gets a banner picture, or big
             // text when the asset cannot load.
@@ -160,19 +154,15 @@ public abstract class NotificationHelper {
                     bannerImage.recycle();
                 }
                 if (banner != null) {
-                    n_2 pictureStyle = new n_2();
-                    IconCompat picture = new IconCompat(1);
-                    picture.b = banner;
-                    pictureStyle.d = picture;
-                    pictureStyle.e = null;
-                    pictureStyle.f = true;
-                    pictureStyle.b = q_2.b(text);
-                    pictureStyle.c = true;
-                    builder.e(pictureStyle);
+                    NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
+                    pictureStyle.bigPicture(banner);
+                    pictureStyle.bigLargeIcon((Bitmap) null);
+                    pictureStyle.setSummaryText(text);
+                    builder.setStyle(pictureStyle);
                 } else if (!text.isEmpty()) {
-                    o_2 textStyle = new o_2();
-                    textStyle.d = q_2.b(text);
-                    builder.e(textStyle);
+                    NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+                    textStyle.bigText(text);
+                    builder.setStyle(textStyle);
                 }
             } else {
                 new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());
@@ -223,13 +213,12 @@ public abstract class NotificationHelper {
                 // Progress is capped at the goal, so 7 completions with a goal of 5 show 5/5.
                 int progress = Math.min(completed, weeklyGoal);
                 if (!text.isEmpty()) {
-                    o_2 textStyle = new o_2();
-                    textStyle.d = q_2.b(text);
-                    builder.e(textStyle);
+                    NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+                    textStyle.bigText(text);
+                    builder.setStyle(textStyle);
                 }
-                builder.m = q_2.b(context.getString(R.string.noti_week_progress, Integer.valueOf(progress), Integer.valueOf(weeklyGoal)));
-                builder.n = weeklyGoal;
-                builder.o = progress;
+                builder.setSubText(context.getString(R.string.noti_week_progress, Integer.valueOf(progress), Integer.valueOf(weeklyGoal)));
+                builder.setProgress(weeklyGoal, progress, false);
             }
             // The content intent uses notificationId, Start adds 3000 and Snooze adds 20401. This
             // keeps the three PendingIntents of one notification distinct.
@@ -260,11 +249,11 @@ public abstract class NotificationHelper {
                 Bundle bundle = new Bundle();
                 bundle.putInt("PROGRAM_ID", program.getId());
                 Intent programIntent;
-                if (program.getType() == 1) {
+                if (program.getExerciseType() == 1) {
                     programIntent = new Intent(context, ChallengeActivity.class);
                     programIntent.putExtras(bundle);
                     intents = new Intent[]{mainIntent, programIntent};
-                } else if (program.getType() != 2) {
+                } else if (program.getExerciseType() != 2) {
                     intents = new Intent[]{mainIntent};
                 } else {
                     programIntent = new Intent(context, PreviewActivity.class);
@@ -275,7 +264,7 @@ public abstract class NotificationHelper {
             }
             PendingIntent startIntent = PendingIntent.getActivities(context, startRequestCode, intents, 201326592);
             String startLabel = context.getString(R.string.noti_action_start);
-            actions.add(new k_2(0, startLabel, startIntent));
+            builder.addAction(0, startLabel, startIntent);
             String snoozeLabel = context.getString(R.string.noti_action_snooze);
             int snoozeDelay = NotificationActionReceiver.SNOOZE_DELAY;
             Intent snoozeIntent = new Intent(context, NotificationActionReceiver.class)
@@ -284,20 +273,11 @@ public abstract class NotificationHelper {
             snoozeIntent.putExtra("notification_type", ListHelper.nameOf(type)).putExtra("noti_id", notificationId).putExtra("noti_title", title)
                     .putExtra("noti_message", message).putExtra("noti_link", link).putExtra("noti_channel", channelId);
             PendingIntent snoozeBroadcast = PendingIntent.getBroadcast(context, notificationId + 20401, snoozeIntent, 201326592);
-            actions.add(new k_2(0, snoozeLabel, snoozeBroadcast));
+            builder.addAction(0, snoozeLabel, snoozeBroadcast);
             try {
-                y_2 managerCompat = new y_2(context);
-                Notification notification = builder.a();
-                BaseBundle extras = notification.extras;
-                NotificationManager notificationManager = managerCompat.b;
-                // When the side-channel extra is set, this id is also cancelled in the manager.
-                // Otherwise the notification is posted directly.
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    managerCompat.a(new u_2(context.getPackageName(), notificationId, notification));
-                    notificationManager.cancel(null, notificationId);
-                } else {
-                    notificationManager.notify(null, notificationId, notification);
-                }
+                NotificationManagerCompat managerCompat = NotificationManagerCompat.from(context);
+                Notification notification = builder.build();
+                managerCompat.notify(null, notificationId, notification);
             } catch (SecurityException e) {
                 // Posting is skipped when the system refuses it.
             }

@@ -20,7 +20,9 @@ import mint.woman.female.workout.notification.NotificationReceiver;
 
 import app.report.ReportSummaryObserver;
 
-import app.bundle.BundleFactory;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 public final class ReminderTimeListener implements TimePickerDialog.OnTimeSetListener {
     public final int duration;
@@ -72,10 +74,10 @@ public final class ReminderTimeListener implements TimePickerDialog.OnTimeSetLis
         }
         Log.d("📅 Notification", "✅ Notification scheduled for: " + String.format("%02d:%02d", Integer.valueOf(i), Integer.valueOf(i2)) + " - " + programName);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        Bundle bundleOf = BundleFactory.bundleOf("program_name", programName);
+        Bundle bundleOf = BundleKt.bundleOf(new Pair<>("program_name", programName));
         bundleOf.putString("scheduled_time", String.format("%02d:%02d", Integer.valueOf(i), Integer.valueOf(i2)));
         bundleOf.putLong("timestamp", System.currentTimeMillis());
-        firebaseAnalytics.a(bundleOf, "notification_scheduled");
-        Toast.makeText(reportSummaryObserver.fragment.c0(), reportSummaryObserver.fragment.z(R.string.schedule_time_selected_toast, Integer.valueOf(i), Integer.valueOf(i2)), 0).show();
+        firebaseAnalytics.logEvent("notification_scheduled", bundleOf);
+        Toast.makeText(reportSummaryObserver.fragment.requireContext(), reportSummaryObserver.fragment.getString(R.string.schedule_time_selected_toast, Integer.valueOf(i), Integer.valueOf(i2)), 0).show();
     }
 }

@@ -8,13 +8,15 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import app.report.ReportSuspendLambda as Parser
 import kotlinx.coroutines.withContext
 import mint.woman.female.workout.activity.ui.report.ReportFragment
 
 suspend fun loadReportDataJob(reportFragment: ReportFragment, historyDao: HistoryDao) {
     @Suppress("UNCHECKED_CAST")
-    val records = withContext(Dispatchers.IO, Parser(historyDao)) as List<WorkoutRecord>
+    val records = withContext(Dispatchers.IO, Parser(historyDao, null) as suspend CoroutineScope.() -> Any?) as List<WorkoutRecord>
     val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     // Every window ends at this instant and reaches back a whole number of days.
     val startOfCurrentDay = System.currentTimeMillis()
@@ -32,11 +34,11 @@ suspend fun loadReportDataJob(reportFragment: ReportFragment, historyDao: Histor
     val longestWorkout = records.maxByOrNull { it.duration }
 
     reportFragment.uiState.let {
-        it.completedWorkouts.g(records.size)
-        it.totalDurationMinutes.g(records.sumOf { record -> record.duration } / 60)
-        it.totalCalories.g(records.sumOf { record -> record.calories })
+        it.completedWorkouts.intValue = records.size
+        it.totalDurationMinutes.intValue = records.sumOf { record -> record.duration } / 60
+        it.totalCalories.intValue = records.sumOf { record -> record.calories }
         // With no records this is 0, and the name below is empty.
-        it.longestDurationMinutes.g(longestWorkout?.duration ?: 0)
+        it.longestDurationMinutes.intValue = longestWorkout?.duration ?: 0
         it.longestName.value = longestWorkout?.name ?: ""
     }
 
@@ -53,7 +55,7 @@ suspend fun loadReportDataJob(reportFragment: ReportFragment, historyDao: Histor
         calendar.get(Calendar.YEAR) * 100 + calendar.get(Calendar.WEEK_OF_YEAR)
     }.mapValues { it.value.size }
 
-    reportFragment.uiState.bestWeekWorkouts.g(
+    reportFragment.uiState.bestWeekWorkouts.intValue = (
         weekCounts.values.maxOrNull() ?: 0
     )
 }

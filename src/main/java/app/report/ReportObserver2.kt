@@ -3,6 +3,7 @@ package app.report
 import app.exercise.ExerciseItem
 import app.exercise.UserBodyInfo
 import app.history.SortComparator
+import app.report.WeightEntry as PromoUtils
 import app.signin.CaloriesTrendResult
 import app.signin.RuleState
 import app.signin.TodayWorkoutResult
@@ -30,7 +31,7 @@ internal class ReportObserver2(
             6 -> {
                 val state = value as RuleState?
                 state?.let {
-                    f.uiState.streakTarget.g(it.count)
+                    f.uiState.streakTarget.value = it.count
                     // The target shown is one past the current count; a count of 4 gives a 5-day
                     // target.
                     f.uiState.streakTargetText.value = f.getString(R.string.streak_x_day_target, it.count + 1)
@@ -53,23 +54,23 @@ internal class ReportObserver2(
             12 -> {
                 // A null result leaves all today's figures unchanged.
                 val stats = value as TodayWorkoutResult? ?: return
-                f.uiState.todayWorkoutCount.g(stats.workoutCount)
-                f.uiState.todayCalories.g(stats.totalCalories)
+                f.uiState.todayWorkoutCount.value = stats.workoutCount
+                f.uiState.todayCalories.value = stats.totalCalories
                 // Integer division by 60 drops the remainder; 150 becomes 2.
-                f.uiState.todayDurationMinutes.g(stats.totalDuration / 60)
-                f.uiState.todayWorkoutCountTrendPercent.g(stats.workoutCountTrendPercent)
-                f.uiState.todayCaloriesTrendPercent.g(stats.caloriesTrendPercent)
-                f.uiState.todayDurationTrendPercent.g(stats.durationTrendPercent)
+                f.uiState.todayDurationMinutes.value = stats.totalDuration / 60
+                f.uiState.todayWorkoutCountTrendPercent.value = stats.workoutCountTrendPercent
+                f.uiState.todayCaloriesTrendPercent.value = stats.caloriesTrendPercent
+                f.uiState.todayDurationTrendPercent.value = stats.durationTrendPercent
             }
             13 -> {
                 // A null summary leaves the weekly figures unchanged.
                 val summary = value as WeeklyProgressResult? ?: return
-                f.uiState.completedDays.g(summary.completedDays)
-                f.uiState.goalDays.g(summary.goalDays)
-                f.uiState.weeklyCalories.g(summary.totalCalories)
-                f.uiState.weeklyDurationMinutes.g(summary.totalDuration / 60)
-                f.uiState.weeklyCaloriesTrendPercent.g(summary.caloriesTrendPercent)
-                f.uiState.weeklyDurationTrendPercent.g(summary.durationTrendPercent)
+                f.uiState.completedDays.value = summary.completedDays
+                f.uiState.goalDays.value = summary.goalDays
+                f.uiState.weeklyCalories.value = summary.totalCalories
+                f.uiState.weeklyDurationMinutes.value = summary.totalDuration / 60
+                f.uiState.weeklyCaloriesTrendPercent.value = summary.caloriesTrendPercent
+                f.uiState.weeklyDurationTrendPercent.value = summary.durationTrendPercent
             }
             else -> {
                 // A null list still replaces the chart data, with an empty chart.

@@ -4,7 +4,7 @@ import app.achievements.BadgeGroup;
 import app.achievements.BadgeProgress;
 import app.achievements.LoadListener;
 import app.badges.BadgeText;
-import app.stats.BadgeStats;
+import state.BadgeState;
 
 import java.util.List;
 
@@ -19,14 +19,14 @@ public final class ReportSummaryObserver implements LoadListener {
     }
 
     @Override
-    public void onLoaded(BadgeStats stats) {
+    public void onLoaded(BadgeState stats) {
         int percent;
         ReportFragment reportFragment = this.fragment;
         // Nothing is updated unless E() returns true.
-        if (reportFragment.E()) {
-            ReportViewModel viewModel = reportFragment.uiState;
-            viewModel.badgeTotal.g(stats.totalCount);
-            viewModel.badgeUnlocked.g(stats.unlockedCount);
+        if (reportFragment.isAdded()) {
+            ReportViewModel viewModel = reportFragment.getUiState();
+            viewModel.badgeTotal.setIntValue(stats.totalCount);
+            viewModel.badgeUnlocked.setIntValue(stats.unlockedCount);
             // A zero total would divide by zero, so it maps to 0%. For example, 7 of 30 unlocked
             // is 23.3, which rounds to 23.
             if (stats.totalCount <= 0) {
@@ -34,7 +34,7 @@ public final class ReportSummaryObserver implements LoadListener {
             } else {
                 percent = (int) Math.round((((double) stats.unlockedCount) * 100.0d) / ((double) stats.totalCount));
             }
-            viewModel.badgePercent.g(percent);
+            viewModel.badgePercent.setIntValue(percent);
             // The locked badge with the highest progress is shown as the next goal
             BadgeProgress nextBadge = null;
             for (BadgeGroup badgeGroup : (List<BadgeGroup>) stats.groups) {
@@ -47,7 +47,7 @@ public final class ReportSummaryObserver implements LoadListener {
                 }
             }
             viewModel.nextBadge.setValue(nextBadge);
-            String description = nextBadge == null ? null : BadgeText.describe(reportFragment.c0(), nextBadge);
+            String description = nextBadge == null ? null : BadgeText.describe(reportFragment.requireContext(), nextBadge);
             // The text is empty when there is no candidate or when describe returns null.
             if (description == null) {
                 description = "";

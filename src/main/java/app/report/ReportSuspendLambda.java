@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Each run loads all history through the DAO held in flow.
  */
-public final class ReportSuspendLambda extends SuspendLambda implements Function2 {
+public final class ReportSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HistoryDao flow;
 
@@ -37,8 +37,8 @@ public final class ReportSuspendLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g7.b_2.Q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // There is no suspension point here, so this runs to completion in one step.
-        return Qa.m_2.a0(this.flow.loadAll());
+        return kotlin.collections.CollectionsKt.toList(this.flow.loadAll());
     }
 }

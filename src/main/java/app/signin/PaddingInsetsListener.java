@@ -2,10 +2,9 @@ package app.signin;
 
 import androidx.annotation.NonNull;
 
-import app.insets.InsetsCompat;
-import app.insets.OnApplyWindowInsetsListener;
-import app.insets.WindowInsetsCompat;
-import app.util.EdgeInsetsHolder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 
 import android.view.View;
 
@@ -25,9 +24,9 @@ public final class PaddingInsetsListener implements OnApplyWindowInsetsListener 
   @NonNull
   @Override
   public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
-    InsetsCompat i = insets.insets;
+    WindowInsetsCompat i = insets;
     // Pad the view by the system bar insets on top of its original padding
-    EdgeInsetsHolder bars = i.getInsets(519);
+    Insets bars = i.getInsets(519);
     v.setPadding(this.paddingLeft + bars.left, this.paddingTop + bars.top, this.paddingRight + bars.right, this.paddingBottom + bars.bottom);
     // Children get the insets minus what this view took as padding.
     return i.inset(bars.left, bars.top, bars.right, bars.bottom);

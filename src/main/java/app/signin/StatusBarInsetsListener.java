@@ -2,16 +2,9 @@ package app.signin;
 
 import androidx.annotation.NonNull;
 
-import app.insets.InsetsControllerApi20;
-import app.insets.InsetsControllerApi29;
-import app.insets.InsetsControllerApi30;
-import app.insets.InsetsControllerApi31;
-import app.insets.InsetsControllerApi34;
-import app.insets.InsetsCompat;
-import app.insets.InsetsControllerCompat;
-import app.insets.OnApplyWindowInsetsListener;
-import app.insets.WindowInsetsCompat;
-import app.util.EdgeInsetsHolder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 
 import android.os.Build;
 import android.view.View;
@@ -35,11 +28,11 @@ public final class StatusBarInsetsListener implements OnApplyWindowInsetsListene
   public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
     // Pad the content root by the system bar and cutout insets, and at the bottom by the IME
     // when that is taller.
-    InsetsCompat i = insets.insets;
+    WindowInsetsCompat i = insets;
 
-    EdgeInsetsHolder systemBars = i.getInsets(647);
-    EdgeInsetsHolder tappable = i.getInsets(64);
-    EdgeInsetsHolder ime = i.getInsets(8);
+    Insets systemBars = i.getInsets(647);
+    Insets tappable = i.getInsets(64);
+    Insets ime = i.getInsets(8);
 
     // The bottom keeps whichever is larger - system bars or IME
     int bottom = Math.max(systemBars.bottom, ime.bottom);
@@ -62,23 +55,12 @@ public final class StatusBarInsetsListener implements OnApplyWindowInsetsListene
     topView.bringToFront();
     bottomView.bringToFront();
 
-    // The controller class depends on the SDK level; the children then see only the top edge of
+    // The builder picks its implementation by the SDK level; the children then see only the top edge of
     // the insets.
     if (isTopEdge) {
-      InsetsControllerCompat controller;
-      if (Build.VERSION.SDK_INT >= 34) {
-        controller = new InsetsControllerApi34();
-      } else if (Build.VERSION.SDK_INT >= 31) {
-        controller = new InsetsControllerApi31();
-      } else if (Build.VERSION.SDK_INT >= 30) {
-        controller = new InsetsControllerApi30();
-      } else if (Build.VERSION.SDK_INT >= 29) {
-        controller = new InsetsControllerApi29();
-      } else {
-        controller = new InsetsControllerApi20();
-      }
+      WindowInsetsCompat.Builder controller = new WindowInsetsCompat.Builder();
       // Pass on only the top inset
-      controller.setInsets(1, EdgeInsetsHolder.of(0, top, 0, 0));
+      controller.setInsets(1, Insets.of(0, top, 0, 0));
       return controller.build();
     }
 

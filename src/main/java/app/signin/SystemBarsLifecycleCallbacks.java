@@ -3,15 +3,10 @@ package app.signin;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.exercise.replace.ExerciseReplaceListener;
-import app.insets.InsetsDispatcher;
-import app.insets.ViewInsetsHelper;
-import app.insets.WindowInsetsControllerApi30;
-import app.insets.WindowInsetsControllerApi35;
-import app.insets.WindowInsetsControllerCompat;
-import app.insets.WindowInsetsControllerLegacy;
-import app.tasks2.WrappedHolder;
-import app.util.ColorLuminance;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.app.Activity;
 import android.app.Application;
@@ -62,7 +57,7 @@ public final class SystemBarsLifecycleCallbacks implements Application.ActivityL
     int baseline = (background instanceof ColorDrawable) ? ((ColorDrawable) background).getColor() : SystemBarViews.getThemeColor(activity, android.R.attr.colorBackground, 0xFFFFFFFF);
 
     boolean hasBottomInset = SystemBarViews.hasFitsSystemWindows(content);
-    boolean hasPadding = activity instanceof ExerciseReplaceListener && ((ExerciseReplaceListener) activity).getReplacement() != null;
+    boolean hasPadding = activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null;
 
     // When content fits system windows, the top spacer is transparent.
     int topH = hasBottomInset ? 0 : status;
@@ -74,36 +69,29 @@ public final class SystemBarsLifecycleCallbacks implements Application.ActivityL
     viewGroup.addView(topBar);
     viewGroup.addView(navBar);
 
-    WindowInsetsControllerCompat controller;
-    if (Build.VERSION.SDK_INT >= 35) {
-      controller = new WindowInsetsControllerApi35(window, new WrappedHolder(frame));
-    } else if (Build.VERSION.SDK_INT >= 30) {
-      controller = new WindowInsetsControllerApi30(window, new WrappedHolder(frame));
-    } else {
-      controller = new WindowInsetsControllerLegacy(window, new WrappedHolder(frame));
-    }
+    WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, frame);
     // Nearly transparent bar colors (alpha under 32) are judged by the window background instead
     int light = (Color.alpha(topH) < 32 ? baseline : topH) | 0xFF000000;
     // Light status bar icons are always off when content fits system windows.
-    boolean appearanceLightStatusBars = !hasBottomInset && ColorLuminance.luminance(light) > 0.5;
+    boolean appearanceLightStatusBars = !hasBottomInset && ColorUtils.calculateLuminance(light) > 0.5;
     controller.setAppearanceLightStatusBars(appearanceLightStatusBars);
-    controller.setAppearanceLightNavigationBars(ColorLuminance.luminance((Color.alpha(navigation) < 32 ? baseline : navigation) | 0xFF000000) > 0.5);
+    controller.setAppearanceLightNavigationBars(ColorUtils.calculateLuminance((Color.alpha(navigation) < 32 ? baseline : navigation) | 0xFF000000) > 0.5);
 
     StatusBarInsetsListener listener = new StatusBarInsetsListener(topBar, navBar, hasBottomInset, hasPadding);
 
-    ViewInsetsHelper.setOnApplyWindowInsetsListener(target, listener);
+    ViewCompat.setOnApplyWindowInsetsListener(target, listener);
 
     // The content view keeps its own padding and adds the insets to it
     if (hasPadding && content != target) {
       PaddingInsetsListener listener2 = new PaddingInsetsListener(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), content.getPaddingBottom());
-      ViewInsetsHelper.setOnApplyWindowInsetsListener(content, listener2);
+      ViewCompat.setOnApplyWindowInsetsListener(content, listener2);
     }
     // Children are clipped to the padded area, so they do not draw under the bars.
     if (target instanceof ViewGroup) {
       ((ViewGroup) target).setClipToPadding(true);
     }
     // Runs after both listeners are set, so the first insets pass reaches them.
-    InsetsDispatcher.requestApplyInsets(target);
+    ViewCompat.requestApplyInsets(target);
   }
 
   @Override public final void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {}

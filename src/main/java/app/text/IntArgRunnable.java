@@ -8,7 +8,7 @@ import app.audio.TtsRunnable;
 import app.audio.UtteranceListener;
 import app.audio.VoiceManager;
 
-import app.font.TypefaceCallback;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -72,15 +72,11 @@ public final class IntArgRunnable implements Runnable {
         return;
       case 2:
         SideSheetBehavior behavior = (SideSheetBehavior) target;
-        View view = (View) behavior.p.get();
-        // Does nothing when no view is available.
-        if (view != null) {
-          behavior.z(view, value, false);
-          return;
-        }
+        // Settles the sheet to the state; does nothing when no view is available.
+        behavior.setState(value);
         return;
       default:
-        ((TypefaceCallback) target).onResult(value);
+        ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(value);
         return;
     }
   }

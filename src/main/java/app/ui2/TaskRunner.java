@@ -1,26 +1,19 @@
 package app.ui2;
 
-import android.content.Intent;
-import android.content.IntentSender;
 import android.database.Cursor;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.bridge.CallbackBridge;
-import app.collections.ListHelper;
-import app.cursor.CursorColumns;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.exercise.UserBodyInfo;
 import app.history.LiveDataPoster;
-import app.launch.LaunchEntry;
-import app.launch.ResultCallback;
-import app.query.CursorUtil;
-import app.result.ActivityResultHolder;
-import app.room.RoomDatabase;
-import app.room.RoomQuery;
-import app.signin.TaggedHolder;
 import app.signin.WeightTrendResult;
-import app.sink.ResponseSink;
+import data.UserDao;
+import repository.HistoryRepository;
 import mint.woman.female.workout.utils.UserDatabase_Impl;
 
 /**
@@ -42,66 +35,32 @@ public final class TaskRunner implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                ActivityResultHolder holder = (ActivityResultHolder) this.payload;
-                ItemOption option = (ItemOption) this.target;
-                String key = (String) option.keys.get(this.index);
-                // A null key at this index makes the run a no-op.
-                if (key != null) {
-                    LaunchEntry entry = (LaunchEntry) option.entries.get(key);
-                    ResultCallback callback = entry != null ? entry.callback : null;
-                    Object result = holder.result;
-                    // With no callback the result is parked in results and removed from pending;
-                    // with one, it is delivered only if the key was still launched, so each launch
-                    // delivers at most once.
-                    if (callback == null) {
-                        option.pending.remove(key);
-                        option.results.put(key, result);
-                    } else if (option.launched.remove(key)) {
-                        callback.onResult(result);
-                    }
-                }
-                return;
-            case 1:
-                // Result code 0 is Activity.RESULT_CANCELED; the send exception travels in the
-                // extra, reported under request code index.
-                int resultCode = 0;
-                Intent payload = new Intent()
-                        .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
-                        .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
-                                (IntentSender.SendIntentException) this.payload);
-                ((ItemOption) this.target).dispatchResult(this.index, resultCode, payload);
-                return;
-            case 2:
-                CallbackBridge bridge = (CallbackBridge) this.target;
-                ((ResponseSink) bridge.sink).deliver(this.index, (Serializable) this.payload);
-                return;
             default:
-                app.repository.HistoryRepository repository = (app.repository.HistoryRepository) this.target;
-                app.repository.HistoryRepository repo = repository;
+                HistoryRepository repository = (HistoryRepository) this.target;
+                HistoryRepository repo = repository;
                 // The index holds the number of days to look back; 86400000 ms is one day.
                 long end = System.currentTimeMillis();
                 // The product is computed in long, so large day counts do not overflow int; 7 days
                 // puts start 604800000 ms before end.
                 long start = end - this.index * 86400000L;
-                TaggedHolder tagged = (TaggedHolder) repo.taggedHolder;
+                UserDao tagged = repo.dao;
                 // Both bounds are inclusive and rows come oldest first.
-                RoomQuery query = RoomQuery.acquire(2, "SELECT * FROM UserObject WHERE date >= ? AND date <= ? ORDER BY date ASC");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserObject WHERE date >= ? AND date <= ? ORDER BY date ASC", 2);
                 query.bindLong(1, start);
                 query.bindLong(2, end);
 
-                UserDatabase_Impl dao = (UserDatabase_Impl) tagged.primary;
+                UserDatabase_Impl dao = (UserDatabase_Impl) tagged.db;
                 RoomDatabase roomDatabase = dao;
-                roomDatabase.assertOpen();
-                Cursor cursor = CursorUtil.query(roomDatabase, query, false);
+                roomDatabase.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
                 ArrayList list;
                 // The finally block closes the cursor and releases the query even if reading a row
                 // throws.
                 try {
-                    int dateIndex = CursorColumns.columnIndex(cursor, "date");
-                    int weightIndex = CursorColumns.columnIndex(cursor, "weight");
-                    int heightIndex = CursorColumns.columnIndex(cursor, "height");
-                    int waistIndex = CursorColumns.columnIndex(cursor, "waist");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+                    int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int waistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "waist");
                     list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         UserBodyInfo item = new UserBodyInfo();
@@ -109,7 +68,7 @@ public final class TaskRunner implements Runnable {
                         item.truncateToDay(time);
                         item.weight = cursor.getFloat(weightIndex);
                         item.height = cursor.getFloat(heightIndex);
-                        item.waist = cursor.getFloat(waistIndex);
+                        item.targetWeight = cursor.getFloat(waistIndex);
                         list.add(item);
                     }
                 } finally {
@@ -124,7 +83,7 @@ public final class TaskRunner implements Runnable {
                     result = new WeightTrendResult(0.0F, 0.0F, "NO_DATA", start, end, 0.0F, 0.0F);
                 } else {
                     float startWeight = ((UserBodyInfo) list.get(0)).weight;
-                    UserBodyInfo currentInfo = (UserBodyInfo) ListHelper.itemAt(list, 1);
+                    UserBodyInfo currentInfo = (UserBodyInfo) list.get(list.size() - 1);
                     float endWeight = currentInfo.weight;
                     float difference = endWeight - startWeight;
                     float percentChange;
@@ -155,13 +114,13 @@ public final class TaskRunner implements Runnable {
                 // default trend.
                 switch (post.kind) {
                     case 6:
-                        post.viewModel.kind6Trend.publish(result);
+                        post.viewModel.summaries.postValue(result);
                         break;
                     case 7:
-                        post.viewModel.kind7Trend.publish(result);
+                        post.viewModel.dailyTotals.postValue(result);
                         break;
                     default:
-                        post.viewModel.defaultKindTrend.publish(result);
+                        post.viewModel.weeklyTotals.postValue(result);
                 }
         }
     }

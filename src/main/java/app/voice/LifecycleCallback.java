@@ -1,15 +1,14 @@
 package app.voice;
 
-import status.ContextEffectLambda;
 
-import app.tasks.DownloadProgress;
 
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
 
-import base.ExerciseReplaceListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import mint.woman.female.workout.activity.ui.settings.CoachOptionActivity;
 import mint.woman.female.workout.activity.ui.sounds.SoundsActivity;
@@ -18,22 +17,22 @@ import prefs.PreferenceStore;
 
 import track.Track;
 
-public final class LifecycleCallback implements J_2 {
+public final class LifecycleCallback implements Observer {
     public final int kind;
-    public final ExerciseReplaceListener owner;
+    public final AppCompatActivity owner;
     public final Object payload;
 
-    public LifecycleCallback(ExerciseReplaceListener exerciseReplaceListener, Object payload, int kind) {
+    public LifecycleCallback(AppCompatActivity exerciseReplaceListener, Object payload, int kind) {
         this.kind = kind;
         this.owner = exerciseReplaceListener;
         this.payload = payload;
     }
 
-    @Override  // androidx.lifecycle.J_2
-    public void b(Object object) {
+    @Override  // androidx.lifecycle.Observer
+    public void onChanged(Object object) {
         Object payload = this.payload;
-        ExerciseReplaceListener owner = this.owner;
-        DownloadProgress progress = (DownloadProgress)object;
+        AppCompatActivity owner = this.owner;
+        WorkInfo progress = (WorkInfo)object;
         switch(this.kind) {
             case 0: {
                 int defaultMode = CoachOptionActivity.DEFAULT_MODE;
@@ -47,7 +46,7 @@ public final class LifecycleCallback implements J_2 {
                 // Status 3 marks a finished download. The voice becomes the selected row, is saved
                 // for the current engine key, and is then played. All of this is skipped once the
                 // activity is finishing or destroyed.
-                if(progress.status == 3 && !activity.isFinishing() && !activity.isDestroyed()) {
+                if(progress.getState() == WorkInfo.State.SUCCEEDED && !activity.isFinishing() && !activity.isDestroyed()) {
                     VoiceAdapter adapter = activity.adapter;
                     VoiceOption voice = (VoiceOption)payload;
                     if(adapter != null) {
@@ -63,7 +62,7 @@ public final class LifecycleCallback implements J_2 {
                     if(prefs != null) {
                         prefs.setVoiceId(prefs.getEngineKey(), voice.id);
                         PreferenceStore currentPrefs = activity.voicePrefs;
-                        currentPrefs.setVoiceName(currentPrefs.getEngineKey(), voice.name);
+                        currentPrefs.setVoiceLabel(currentPrefs.getEngineKey(), voice.name);
                     }
 
                     activity.playTestVoice(voice);
@@ -71,7 +70,7 @@ public final class LifecycleCallback implements J_2 {
 
                 // Status 4 clears the installing marker so the row's progress bar hides, then
                 // reports the failure.
-                if(progress.status == 4 && !activity.isFinishing() && !activity.isDestroyed()) {
+                if(progress.getState() == WorkInfo.State.FAILED && !activity.isFinishing() && !activity.isDestroyed()) {
                     activity.adapter.installingId = "";
                     activity.adapter.notifyDataSetChanged();
                     Toast.makeText(activity, "Download Failed!", 0).show();
@@ -79,7 +78,7 @@ public final class LifecycleCallback implements J_2 {
 
                 // The downloading flag is cleared for every terminal status, even while the
                 // activity is going away, so a later click can start a new download.
-                if(ContextEffectLambda.isTerminal(progress.status)) {
+                if(progress.getState().isFinished()) {
                     activity.downloading = false;
                 }
 
@@ -90,7 +89,7 @@ public final class LifecycleCallback implements J_2 {
                 SoundsActivity activity = (SoundsActivity)owner;
                 activity.getClass();
                 // Status 3 plays the track file and marks the list with download state 1.
-                if(progress.status == 3) {
+                if(progress.getState() == WorkInfo.State.SUCCEEDED) {
                     Log.d("HAHA", "download Done!");
                     activity.playBackgroundMusic(((Track)payload).getFile());
                     activity.adapter.downloadState = 1;

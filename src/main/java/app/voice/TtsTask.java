@@ -1,27 +1,15 @@
 package app.voice;
 
-import app.premium.Callback;
 import app.tasks.DispatchRunnable;
 
 import app.audio.PlaybackRunnable;
 import app.audio.VoiceManager;
 
-import storage.Retrier;
-import storage.ResultHolder;
-import queue.RetryException;
-import queue.TaskQueue;
-import delivery.Downloader;
-import delivery.RetryPolicy;
-import delivery.RetryRunnable;
-import requests.PendingRequest;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
 import java.util.Locale;
-import java.util.Objects;
 
 import mint.woman.female.workout.activity.ui.settings.CoachOptionActivity;
 
@@ -116,41 +104,6 @@ public final class TtsTask implements Runnable {
                     // skipped.
                     am.handler.post(new PlaybackRunnable(am, index, ((String)payload), 0));
                 }
-                return;
-            }
-            default: {
-                PendingRequest request = (PendingRequest)payload;
-                Runnable callback = (Runnable)arg;
-                Downloader downloader = (Downloader)target;
-                TaskQueue taskQueue = downloader.taskQueue;
-                try {
-                    ResultHolder resultHolder = downloader.resultHolder;
-                    Objects.requireNonNull(resultHolder);
-                    Callback cleanup = new Callback(resultHolder, 14);
-                    ((Retrier)taskQueue).runGuarded(cleanup);
-                    NetworkInfo activeNetworkInfo = ((ConnectivityManager)downloader.context.getSystemService("connectivity")).getActiveNetworkInfo();
-                    // When connected, the request is sent now with the current attempt count.
-                    if(activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                        downloader.send(request, index);
-                        return;
-                    }
-
-                    // no connection: hand the request over for a later attempt
-                    RetryRunnable retry = new RetryRunnable(downloader, request, index);
-                    ((Retrier)taskQueue).runGuarded(retry);
-                }
-                catch(RetryException e) {
-                    // A RetryException from either guarded run reschedules the request with the
-                    // count raised by one, e.g. attempt 2 becomes 3.
-                    RetryPolicy retryPolicy = downloader.retryPolicy;
-                    index++;
-                    retryPolicy.schedule(request, index, false);
-                }
-                finally {
-                    // The callback runs on every path: sent, handed over, rescheduled, or thrown.
-                    callback.run();
-                }
-
                 return;
             }
         }

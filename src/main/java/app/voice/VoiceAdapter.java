@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import recycler.Adapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,8 +14,6 @@ import java.util.Locale;
 
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.settings.CoachOptionActivity;
-
-import bundle.BundleFactory;
 
 import app.signin.WorkoutUtils;
 
@@ -28,8 +26,8 @@ public final class VoiceAdapter extends Adapter {
     public String engineName;
     public String selectedId;
     public Locale locale;
-    public String selectedVoice;
-    public ArrayList voices;
+    public String selectedVoice = "";
+    public ArrayList voices = new ArrayList();
     public String voiceDirectory;
     public CoachOptionActivity host;
     public String installingId;
@@ -106,7 +104,7 @@ public final class VoiceAdapter extends Adapter {
 
         // A voice counts as downloaded when its test sample exists at voiceDirectory/<id>/. The
         // file is named by the MD5 of the test sentence formatted with the voice name.
-        File testFile = new File(this.voiceDirectory, BundleFactory.joinPath(voiceOption.id, "/", WorkoutUtils.md5(String.format(this.activity.getString(R.string.tts_test_des), voiceOption.name))));
+        File testFile = new File(this.voiceDirectory, (voiceOption.id + "/" + WorkoutUtils.md5(String.format(this.activity.getString(R.string.tts_test_des), voiceOption.name))));
         if(testFile.exists()) {
             if(this.selectedVoice.equals(voiceOption.name)) {
                 playView.setVisibility(8);

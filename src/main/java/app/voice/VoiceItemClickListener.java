@@ -1,8 +1,6 @@
 package app.voice;
 
-import app.tasks.ActivityRunnable;
-
-import options.LockScreenRunnable;
+import tasks.LockScreenRunnable;
 
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
@@ -18,8 +16,6 @@ import app.signin.TtsExecutor;
 import app.signin.WorkoutUtils;
 
 import app.workout.task.WorkoutTask;
-
-import compose.ComposeLayoutHelper;
 
 import prefs.PreferenceStore;
 
@@ -59,7 +55,7 @@ public final class VoiceItemClickListener implements View.OnClickListener {
                     PreferenceStore prefs = activity.voicePrefs;
                     prefs.setVoiceId(prefs.getEngineKey(), id);
                     PreferenceStore prefs2 = activity.voicePrefs;
-                    prefs2.setVoiceName(prefs2.getEngineKey(), name);
+                    prefs2.setVoiceLabel(prefs2.getEngineKey(), name);
                     // A sample still playing is stopped and reset before the engine speaks.
                     if(activity.mediaPlayer.isPlaying()) {
                         activity.mediaPlayer.stop();
@@ -112,7 +108,7 @@ public final class VoiceItemClickListener implements View.OnClickListener {
                 PreferenceStore prefs3 = activity.voicePrefs;
                 prefs3.setVoiceId(prefs3.getEngineKey(), id);
                 PreferenceStore prefs4 = activity.voicePrefs;
-                prefs4.setVoiceName(prefs4.getEngineKey(), name);
+                prefs4.setVoiceLabel(prefs4.getEngineKey(), name);
                 activity.playTestVoice(this.voice);
                 return;
             }
@@ -130,7 +126,7 @@ public final class VoiceItemClickListener implements View.OnClickListener {
                     }
 
                     activity.adapter.setSelectedVoice(voice.name);
-                    new Handler().postDelayed(new ActivityRunnable(activity, 17), 2000L);
+                    new Handler().postDelayed(new LockScreenRunnable(activity, 17), 2000L);
                     TextToSpeech speech = activity.textToSpeech;
                     if(speech != null) {
                         String testText = activity.getString(R.string.test_voice);
@@ -141,7 +137,7 @@ public final class VoiceItemClickListener implements View.OnClickListener {
                 }
 
                 // Same pack path as the choose branch, built with a helper.
-                String voiceDir = ComposeLayoutHelper.appendPath(new StringBuilder().append(activity.getFilesDir()).append("/voice/").append(activity.voicePrefs.getEngineKey()).append("/"), voice.id, "/");
+                String voiceDir = new StringBuilder().append(activity.getFilesDir()).append("/voice/").append(activity.voicePrefs.getEngineKey()).append("/").append(voice.id).append("/").toString();
                 File dir = new File(voiceDir);
                 if(!dir.exists()) {
                     dir.mkdirs();

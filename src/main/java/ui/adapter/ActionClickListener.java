@@ -6,18 +6,15 @@ import android.view.View;
 import android.widget.Toast;
 
 import dialog.ReplaceExerciseDialog;
-import logging.ProgressLogger;
-import model.ReplacePayload;
+import model.ExerciseRow;
+import adapter.ExerciseReplaceAdapter;
 import app.voice.LifecycleCallback;
-import recycler.Adapter;
-import store.JobSpec;
-import store.PreferenceStore;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import prefs.PreferenceStore;
 import track.Track;
-import work.OneTimeRequestBuilder;
-import work.WorkInput;
-import app.tasks.WorkRequest;
-import work.WorkRequestBuilder;
-import work.WorkScheduler;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -40,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int value;
     public final Object payload;
 
-    public ActionClickListener(ReplaceAdapter adapter, int position, ReplacePayload payload) {
+    public ActionClickListener(ExerciseReplaceAdapter adapter, int position, ExerciseRow payload) {
         this.mode = 0;
         this.target = adapter;
         this.value = position;
@@ -61,19 +58,19 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 0: {
                 int position = this.value;
-                ReplaceAdapter adapter = (ReplaceAdapter) this.target;
+                ExerciseReplaceAdapter adapter = (ExerciseReplaceAdapter) this.target;
 
                 // The selection changes and redraws before the activity check, so the highlight
                 // updates even with no activity.
-                adapter.selectedIndex = position;
-                adapter.refresh();
+                adapter.selectedPosition = position;
+                adapter.notifyDataSetChanged();
 
-                ReplaceActivity activity = adapter.activity;
+                ReplaceActivity activity = (ReplaceActivity) adapter.listener;
                 if (activity == null) return;
 
-                ReplacePayload payload = (ReplacePayload) this.payload;
-                int currentDay = payload.getDay();
-                int version = payload.version;
+                ExerciseRow payload = (ExerciseRow) this.payload;
+                int currentDay = payload.id;
+                int version = payload.time;
 
                 ReplaceExerciseDialog dialog =
                         ReplaceExerciseDialog.newInstance(currentDay, version);
@@ -123,10 +120,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         // The row is marked selected and in state 0 while downloading, with a
                         // refresh after each change.
-                        activity.soundsAdapter.selectedPosition = position;
-                        activity.soundsAdapter.refresh();
-                        activity.soundsAdapter.downloadState = 0;
-                        activity.soundsAdapter.refresh();
+                        activity.adapter.selectedPosition = position;
+                        activity.adapter.notifyDataSetChanged();
+                        activity.adapter.downloadState = 0;
+                        activity.adapter.notifyDataSetChanged();
 
                         // Releasing the current player stops its playback while the new track
                         // downloads.
@@ -149,23 +146,22 @@ public final class ActionClickListener implements View.OnClickListener {
                         map.put("FILE_PATH", path);
 
                         // download the track in the background, tagged "Sync"
-                        WorkRequestBuilder builder =
-                                new OneTimeRequestBuilder(DownloadFileWorker.class, 0);
-                        ((Set) builder.tags).add("Sync");
-                        WorkInput input = new WorkInput(map);
-                        ProgressLogger.check(input);
-                        ((JobSpec) builder.spec).input = input;
-                        WorkRequest work = (WorkRequest) builder.build();
+                        OneTimeWorkRequest.Builder builder =
+                                new OneTimeWorkRequest.Builder(DownloadFileWorker.class);
+                        builder.addTag("Sync");
+                        Data input = new Data.Builder().putAll(map).build();
+                        builder.setInputData(input);
+                        OneTimeWorkRequest work = builder.build();
 
                         // The request is enqueued first, then its progress is followed by request
                         // id.
-                        WorkScheduler.getInstance(activity)
+                        WorkManager.getInstance(activity)
                                 .enqueue(work);
 
                         // The activity is the lifecycle owner, so updates stop once it is
                         // destroyed.
-                        WorkScheduler.getInstance(activity)
-                                .getWorkInfoLiveData(work.id)
+                        WorkManager.getInstance(activity)
+                                .getWorkInfoByIdLiveData(work.getId())
                                 .observe(
                                         activity,
                                         new LifecycleCallback(
@@ -178,11 +174,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
 
                         // An already-downloaded track is marked state 1 and played immediately.
-                        activity.soundsAdapter.downloadState = 1;
-                        activity.soundsAdapter.refresh();
+                        activity.adapter.downloadState = 1;
+                        activity.adapter.notifyDataSetChanged();
 
-                        activity.soundsAdapter.selectedPosition = position;
-                        activity.soundsAdapter.refresh();
+                        activity.adapter.selectedPosition = position;
+                        activity.adapter.notifyDataSetChanged();
 
                         activity.playBackgroundMusic(track.getFile());
                     }

@@ -2,23 +2,33 @@ package ui.adapter;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableDraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.RecyclerViewAdapterUtils;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
+import com.minfitness.decode.Decoder;
+
 import dialog.RepsPickerDialog;
-import exercise.adapter.ExerciseDayAdapter;
-import exercise.adapter.ExerciseListState;
-import app.hooks.DelegateHolder;
-import indexing.FlatIndex;
-import listing.ListHelper;
+import lists.ListHelper;
 import app.exercise.ActionPlan;
 import app.exercise.ActionStep;
-import recycler.Adapter;
-import recycler.ViewHolder;
-import views.CancelHelper;
-import wrapping.ResultUtil;
+import app.exercise.ExerciseAction;
+import app.util.EmptyArrays;
+
+import mint.woman.female.workout.FitnessApplication;
 
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.custom.CustomMyWorkoutActivity;
@@ -26,52 +36,37 @@ import mint.woman.female.workout.activity.ui.workout.ExerciseDetailActivity;
 import mint.woman.female.workout.activity.ui.workout.SelectExerciseActivity;
 
 /**
- * Handles clicks only. It builds no rows, reports zero items and has no stable ids.
+ * The days (groups) and their exercises (children) of the workout being edited, and the clicks on
+ * their rows. The expandable and drag-and-drop wrappers lay them out as one list.
  */
-public final class CustomWorkoutAdapter extends Adapter implements View.OnClickListener {
+public final class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<SimpleHolder, ExerciseHolder>
+        implements ExpandableDraggableItemAdapter<SimpleHolder, ExerciseHolder>, View.OnClickListener {
 
     public CustomMyWorkoutActivity activity;
-    public ExerciseListState workoutState;
+    public RecyclerViewExpandableItemManager workoutState;
     public ListHelper itemHelper;
     public boolean locked;
-    public DelegateHolder activityRef;
-
-    @Override
-    public final int getItemViewType(int position) {
-        return 0;
-    }
-
-    @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Throws so that using this adapter as a row source fails at once.
-        throw new IllegalStateException("This method should not be called");
-    }
-
-    @Override
-    public final void onBindViewHolder(ViewHolder holder, int position) {
-    }
+    public CustomMyWorkoutActivity activityRef;
 
     @Override
     public final void onClick(View view) {
-        RecyclerView recyclerView = CancelHelper.findRecyclerView(view);
-        View itemView = recyclerView.A(view);
-        ViewHolder holder = itemView != null ? recyclerView.I(itemView) : null;
+        RecyclerView recyclerView = RecyclerViewAdapterUtils.getParentRecyclerView(view);
+        View itemView = recyclerView.findContainingItemView(view);
+        RecyclerView.ViewHolder holder = itemView != null ? recyclerView.getChildViewHolder(itemView) : null;
         int alignedPosition = holder.getAdapterPosition();
 
         // -1 means the row is no longer bound to a position, so the click is ignored.
         if (alignedPosition != -1) {
-            int aligned = ResultUtil.resolvePosition(
-                    alignedPosition,
-                    null,
+            int aligned = WrapperAdapterUtils.unwrapPosition(
                     recyclerView.getAdapter(),
-                    this
+                    this,
+                    null,
+                    alignedPosition
             );
 
             // packed position: group in the low 32 bits, child in the high 32 bits
             long flatKey =
-                    workoutState.adapter == null
-                            ? -1L
-                            : workoutState.adapter.flatList.getPacked(aligned);
+                    workoutState.getExpandablePosition(aligned);
 
             // Example: group 2, child 5 packs to 0x0000000500000002, so the low word gives 2 and
             // the high word gives 5. A key of -1 yields -1 for both.
@@ -85,10 +80,10 @@ public final class CustomWorkoutAdapter extends Adapter implements View.OnClickL
                     // buttons still respond.
                     if (locked) return;
 
-                    DelegateHolder ref = this.activityRef;
+                    CustomMyWorkoutActivity ref = this.activityRef;
                     if (ref == null) return;
 
-                    CustomMyWorkoutActivity act = (CustomMyWorkoutActivity) ref.delegate;
+                    CustomMyWorkoutActivity act = ref;
                     ActionStep step = act.groupedItems.getStep(group, child);
 
                     // The edited indices are recorded on the activity before the dialog is shown.
@@ -104,10 +99,10 @@ public final class CustomWorkoutAdapter extends Adapter implements View.OnClickL
                 }
 
                 case R.id.img_add: {
-                    DelegateHolder ref = this.activityRef;
+                    CustomMyWorkoutActivity ref = this.activityRef;
                     if (ref == null) return;
 
-                    CustomMyWorkoutActivity act = (CustomMyWorkoutActivity) ref.delegate;
+                    CustomMyWorkoutActivity act = ref;
                     // The target group is recorded before launch. The result comes back under
                     // request code 1212.
                     act.addGroupIndex = group;
@@ -125,32 +120,19 @@ public final class CustomWorkoutAdapter extends Adapter implements View.OnClickL
                     ActionPlan plan = (ActionPlan) helper.plans.get(group);
                     plan.actions.remove(child);
 
-                    ExerciseDayAdapter adapter = workoutState.adapter;
-                    FlatIndex index = adapter.flatList;
-                    // Uses the same packing as the decode above. It is looked up before
-                    // index.remove so the removed row's flat position is still known.
-                    int flatIndex = index.indexOf(
-                            (group & 0xFFFFFFFFL) | (((long) child) << 32)
-                    );
-
-                    index.remove(group, child);
-
-                    // A key absent from the flat list sends no removal notice.
-                    if (flatIndex != -1) {
-                        adapter.observable.notifyItemRangeRemoved(flatIndex, 1);
-                    }
+                    workoutState.notifyChildItemRemoved(group, child);
                     break;
                 }
 
                 case R.id.img_detail: {
-                    DelegateHolder ref = this.activityRef;
+                    CustomMyWorkoutActivity ref = this.activityRef;
                     if (ref == null) return;
 
                     ActionStep step = this.itemHelper.getStep(group, child);
                     // The step's sequence is sent to the detail screen as "actionId".
                     int actionId = step.sequence;
 
-                    CustomMyWorkoutActivity act = (CustomMyWorkoutActivity) ref.delegate;
+                    CustomMyWorkoutActivity act = ref;
                     Intent intent = new Intent(act, ExerciseDetailActivity.class);
 
                     Bundle bundle = new Bundle();
@@ -189,12 +171,202 @@ public final class CustomWorkoutAdapter extends Adapter implements View.OnClickL
     }
 
     @Override
-    public final int getItemCount() {
-        return 0;
+    public final int getGroupCount() {
+        return itemHelper.items.size();
     }
 
     @Override
-    public final long getItemId(int position) {
-        return -1L;
+    public final int getChildCount(int groupPosition) {
+        return itemHelper.items.get(groupPosition).actions.size();
+    }
+
+    /**
+     * Offset by one, so group index 0 yields group id 1.
+     */
+    @Override
+    public final long getGroupId(int groupPosition) {
+        return groupPosition + 1;
+    }
+
+    /**
+     * The child id comes from the step's extraValue, not from its index.
+     */
+    @Override
+    public final long getChildId(int groupPosition, int childPosition) {
+        return itemHelper.getStep(groupPosition, childPosition).extraValue;
+    }
+
+    @Override
+    public final SimpleHolder onCreateGroupViewHolder(ViewGroup viewGroup, int viewType) {
+        View inflateV = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.custom_day_item_layout, viewGroup, false);
+        SimpleHolder holder = new SimpleHolder(inflateV);
+        holder.titleView = inflateV.findViewById(R.id.txt_day);
+        (holder.iconView = inflateV.findViewById(R.id.img_add))
+                .setOnClickListener(this);
+        return holder;
+    }
+
+    @Override
+    public final ExerciseHolder onCreateChildViewHolder(ViewGroup viewGroup, int viewType) {
+        View inflateV = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.custom_exercise_item_layout, viewGroup, false);
+        ExerciseHolder holder = new ExerciseHolder(inflateV);
+        holder.nameView = inflateV.findViewById(R.id.tv_exercise_name);
+        holder.detailView = inflateV.findViewById(R.id.txt_exercise_time);
+        holder.thumbView = inflateV.findViewById(R.id.img_exercise);
+        holder.deleteView = inflateV.findViewById(R.id.img_delete);
+        ImageView deleteButton = holder.deleteView;
+        ImageView detailButton = inflateV.findViewById(R.id.img_detail);
+        holder.dividerView = inflateV.findViewById(R.id.drag_handle);
+        // This adapter receives the clicks from detail, delete and the whole row.
+        detailButton.setOnClickListener(this);
+        deleteButton.setOnClickListener(this);
+        holder.container.setOnClickListener(this);
+        return holder;
+    }
+
+    @Override
+    public final void onBindGroupViewHolder(SimpleHolder dayHolder, int groupPos, int viewType) {
+        // Day titles are 1-based, so group index 0 shows txt_day followed by " 1".
+        String dayName = activity
+                .getString(R.string.txt_day) + " " + (groupPos + 1);
+        dayHolder.titleView.setText(dayName);
+        if (!locked) {
+            dayHolder.iconView.setVisibility(0);
+        } else {
+            dayHolder.iconView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onBindChildViewHolder(ExerciseHolder exerciseHolder, int groupPos, int childPos, int viewType) {
+        ActionStep step = itemHelper.getStep(groupPos, childPos);
+
+        // The action is looked up by step.sequence.
+        ExerciseAction action = (ExerciseAction) FitnessApplication.instance.repository.getActionMap(0, 1003)
+                .get(step.sequence);
+        if (action == null) {
+            Log.d("HAHA", "not found id =" + step.sequence);
+        }
+        exerciseHolder.nameView.setText(action.getName());
+
+        // A non-empty label shows duration as mm:ss, e.g. 95 -> "01:35". Otherwise
+        // duration is shown as a count, e.g. "x12".
+        if (!step.getLabel().isEmpty()) {
+            int duration = step.duration;
+            exerciseHolder.detailView.setText(String.format("%02d:%02d", duration / 60, duration % 60));
+        } else {
+            exerciseHolder.detailView.setText("x" + step.duration);
+        }
+        Context context = exerciseHolder.itemView.getContext();
+        // The thumbnail bytes come from an asset named after step.sequence and are loaded
+        // by Glide as a GIF.
+        byte[] bytes = Decoder.decryptFromAssets(context.getAssets(),
+                "i/g/video_" + step.sequence);
+        Glide.with(exerciseHolder.itemView).asGif()
+                .load(bytes).into(exerciseHolder.thumbView);
+        int holderFlags = exerciseHolder.getDragStateFlags();
+        // The background changes only when the drag state carries the updated bit
+        // (MIN_VALUE).
+        if ((Integer.MIN_VALUE & holderFlags) != 0) {
+            View container = exerciseHolder.container;
+            // Bit 2 picks the active-drag background. Bits 1 and 4 together pick the
+            // dragging background. Anything else gets the plain item background.
+            int backgroundRes = (holderFlags & 2) != 0 ? R.drawable.bg_item_dragging_active_state
+                    : (holderFlags & 1) != 0 && (holderFlags & 4) != 0 ? R.drawable.bg_item_dragging_state
+                    : R.drawable.bg_item_list;
+            if ((holderFlags & 2) != 0) {
+                // With bit 2 set, the current background's state is reset to an empty
+                // state set before the resource is replaced.
+                Drawable background = container.getBackground();
+                if (background != null) {
+                    background.setState(EmptyArrays.EMPTY);
+                }
+            }
+            container.setBackgroundResource(backgroundRes);
+        }
+        // While locked is set, the drag handle and delete button are GONE (8);
+        // otherwise they are VISIBLE (0).
+        if (!locked) {
+            exerciseHolder.dividerView.setVisibility(0);
+            exerciseHolder.deleteView.setVisibility(0);
+        } else {
+            exerciseHolder.dividerView.setVisibility(8);
+            exerciseHolder.deleteView.setVisibility(8);
+        }
+    }
+
+    /**
+     * Days stay expanded: a tap on a day row neither expands nor collapses it.
+     */
+    @Override
+    public final boolean onCheckCanExpandOrCollapseGroup(SimpleHolder holder, int groupPosition, int x, int y, boolean expand) {
+        return false;
+    }
+
+    @Override
+    public final boolean onCheckGroupCanStartDrag(SimpleHolder holder, int groupPosition, int x, int y) {
+        return false;
+    }
+
+    /**
+     * An exercise is dragged by its handle (x and y are relative to the row), and only while the
+     * list is unlocked.
+     */
+    @Override
+    public final boolean onCheckChildCanStartDrag(ExerciseHolder holder, int groupPosition, int childPosition, int x, int y) {
+        View handle = holder.dividerView;
+        if (locked || handle.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        int left = holder.container.getLeft() + (int) (holder.container.getTranslationX() + 0.5f) + handle.getLeft();
+        int top = holder.container.getTop() + (int) (holder.container.getTranslationY() + 0.5f) + handle.getTop();
+        return x >= left && x < left + handle.getWidth() && y >= top && y < top + handle.getHeight();
+    }
+
+    @Override
+    public final ItemDraggableRange onGetGroupItemDraggableRange(SimpleHolder holder, int groupPosition) {
+        return null;
+    }
+
+    @Override
+    public final ItemDraggableRange onGetChildItemDraggableRange(ExerciseHolder holder, int groupPosition, int childPosition) {
+        return null;
+    }
+
+    @Override
+    public final void onMoveGroupItem(int fromGroupPosition, int toGroupPosition) {
+    }
+
+    @Override
+    public final void onMoveChildItem(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition) {
+        moveItem(fromGroupPosition, fromChildPosition, toGroupPosition, toChildPosition);
+    }
+
+    @Override
+    public final boolean onCheckGroupCanDrop(int draggingGroupPosition, int dropGroupPosition) {
+        return false;
+    }
+
+    @Override
+    public final boolean onCheckChildCanDrop(int draggingGroupPosition, int draggingChildPosition, int dropGroupPosition, int dropChildPosition) {
+        return true;
+    }
+
+    @Override
+    public final void onGroupDragStarted(int groupPosition) {
+    }
+
+    @Override
+    public final void onChildDragStarted(int groupPosition, int childPosition) {
+    }
+
+    @Override
+    public final void onGroupDragFinished(int fromGroupPosition, int toGroupPosition, boolean result) {
+    }
+
+    @Override
+    public final void onChildDragFinished(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition, boolean result) {
     }
 }

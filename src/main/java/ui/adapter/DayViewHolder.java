@@ -8,7 +8,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import app.exercise.ActionPlan;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.workout.ProgramActivity;

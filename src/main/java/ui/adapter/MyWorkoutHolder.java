@@ -7,14 +7,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import alert.AlertParams;
-import builders.DialogBuilder;
-import clicks.ViewClickForwarder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.DialogConfirmListener2;
 import app.brinerex.ui.GoalAdapter;
 import app.exercise.ActionPlan;
 import app.exercise.ExerciseItem;
-import recycler.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -26,7 +24,7 @@ import mint.woman.female.workout.activity.ui.workout.ChallengeActivity;
 /**
  * Row for one saved workout. The body opens it, edit opens the editor, and delete asks first.
  */
-public final class MyWorkoutHolder extends ViewHolder implements View.OnClickListener {
+public final class MyWorkoutHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final GoalAdapter owner;
 
@@ -49,9 +47,9 @@ public final class MyWorkoutHolder extends ViewHolder implements View.OnClickLis
         View container = itemView.findViewById(R.id.container);
 
         // onClick below branches on the view id, so each of these three views needs a distinct id.
-        img_edit.setOnClickListener(new ViewClickForwarder(this, 15));
-        img_delete.setOnClickListener(new ViewClickForwarder(this, 15));
-        container.setOnClickListener(new ViewClickForwarder(this, 15));
+        img_edit.setOnClickListener(this);
+        img_delete.setOnClickListener(this);
+        container.setOnClickListener(this);
     }
 
     @Override
@@ -134,8 +132,8 @@ public final class MyWorkoutHolder extends ViewHolder implements View.OnClickLis
                     // The confirm listener receives the workout id, not the list position.
                     int id = item.getExerciseId();
 
-                    DialogBuilder dialog = new DialogBuilder(act);
-                    ((AlertParams) dialog.params).message = act.getString(R.string.txt_delete_confirm);
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(act);
+                    dialog.setMessage(act.getString(R.string.txt_delete_confirm));
                     dialog.setNegativeButton(act.getString(android.R.string.cancel), null);
                     dialog.setPositiveButton(
                             act.getString(android.R.string.ok),

@@ -10,32 +10,26 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import D4.n_2;
-import D4.u_2;
-
-import M4.a_2;
-
 import app.exercise.ExerciseItem;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import h3.Y_2;
-import h3.y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import mint.woman.female.workout.R;
 
-import preference.PreferenceStore;
+import prefs.PreferenceStore;
 
 import ui.adapter.MyWorkoutHolder;
 
 /**
  * viewType is fixed in the constructor and decides layout and binding for every row. The viewType
- * argument of j is ignored.
+ * argument of onCreateViewHolder is ignored.
  */
-public class GoalAdapter extends y_2 {
+public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int viewType;
     public ArrayList goals;
@@ -54,7 +48,7 @@ public class GoalAdapter extends y_2 {
      * Both branches return the same count; only the row layout differs.
      */
     @Override
-    public final int b() {
+    public final int getItemCount() {
         switch (viewType) {
             case 0 : return goals.size();
             default: return goals.size();
@@ -62,11 +56,11 @@ public class GoalAdapter extends y_2 {
     }
 
     @Override
-    public void h(Y_2 vh, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         switch (viewType) {
             case 0: {
                 ExerciseItem goal = (ExerciseItem) goals.get(position);
-                // For type 0, j never sets context or progressCalculator, so the owner must assign
+                // For type 0, onCreateViewHolder never sets context or progressCalculator, so the owner must assign
                 // both before rows bind.
                 int progress = progressCalculator.getProgress(goal.getExerciseId());
 
@@ -100,11 +94,10 @@ public class GoalAdapter extends y_2 {
                 if(goal.getDiscover() > 0)
                     imgPath = "https://media.example/app/images/";
 
-                a_2 request = Glide.with(context).load(Uri.parse(imgPath + goal.getImage())).i(n_2.b, new u_2());
-                request.K = true;
+                RequestBuilder request = Glide.with(context).load(Uri.parse(imgPath + goal.getImage())).fitCenter();
                 ((RequestBuilder) request).into(((ProgramGoalViewHolder) vh).programImageView);
                 final GoalClickListener listener = new GoalClickListener(0, this, goal);
-                ((ProgramGoalViewHolder) vh).a.setOnClickListener(listener);
+                ((ProgramGoalViewHolder) vh).itemView.setOnClickListener(listener);
             }
             break;
 
@@ -121,7 +114,7 @@ public class GoalAdapter extends y_2 {
     }
 
     @Override
-    public Y_2 j(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch(this.viewType) {
             case 0: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.small_program_goal, viewGroup, false);

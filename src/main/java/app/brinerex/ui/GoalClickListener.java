@@ -15,7 +15,7 @@ import mint.woman.female.workout.activity.ui.brinerex.BrineRexFragment;
 import mint.woman.female.workout.activity.ui.workout.ChallengeActivity;
 import mint.woman.female.workout.activity.ui.workout.ExerciseDetailActivity;
 
-import ui.adapter.ContextHolder;
+import app.audio.ContextHolder;
 
 /**
  * mode decides how target and data are cast. Mode 0 expects a GoalAdapter and an ExerciseItem,
@@ -45,20 +45,20 @@ public class GoalClickListener implements View.OnClickListener {
                     // DAY_NUMBER 0. Any other type, or a null payload, falls through to break and
                     // does nothing.
                     if(item.getExerciseType() == 1) {
-                        Intent intent = new Intent(fragment.q(), ChallengeActivity.class);
+                        Intent intent = new Intent(fragment.getContext(), ChallengeActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putInt("PROGRAM_ID", ((ExerciseItem) data).getExerciseId());
                         intent.putExtras(bundle);
-                        fragment.k0(intent);
+                        fragment.startActivity(intent);
                         return;
                     }
                     if(item.getExerciseType() == 2) {
-                        Intent intent = new Intent(fragment.q(), PreviewActivity.class);
+                        Intent intent = new Intent(fragment.getContext(), PreviewActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putInt("PROGRAM_ID", ((ExerciseItem) data).getExerciseId());
                         bundle.putInt("DAY_NUMBER", 0);
                         intent.putExtras(bundle);
-                        fragment.k0(intent);
+                        fragment.startActivity(intent);
                         return;
                     }
                 }
@@ -86,7 +86,7 @@ public class GoalClickListener implements View.OnClickListener {
                 String url = "https://www.youtube.com/watch?v=" + ((String) data);
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 intent.putExtra("force_fullscreen", true);
-                main.k0(intent);
+                main.startActivity(intent);
         }
     }
 }

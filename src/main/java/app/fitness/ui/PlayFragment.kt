@@ -29,16 +29,17 @@ import analytics.Analytics
 import app.audio.SettingsViewModel
 import app.exercise.ActionStep
 import app.exercise.ExerciseAction
-import app.home.ui.HomeState
+import app.fitness.ui.FragmentPlayBinding as HomeState
 import app.signin.WorkoutUtils
 import app.signin.WorkoutVideoCache
+import app.premium.Callback
 
 import dialog.MuscleDemoDialog
 import dialog.MusicSheet
 import dialog.PauseDialog
 import dialog.SpeedDialogFragment
 
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 import java.io.File
 
@@ -54,15 +55,15 @@ class PlayFragment : Fragment(), View.OnClickListener {
     var progress = 0
     var total = 0
     var exercise: ExerciseAction? = null
-    var setIndex = 0
-    var listener: PlayListener? = null
-    var tick = 0
+    @JvmField var setIndex = 0
+    @JvmField var listener: PlayListener? = null
+    @JvmField var tick = 0
     lateinit var binding: HomeState
-    var videoPath: String? = null
+    @JvmField var videoPath: String? = null
     var reps = 12
     lateinit var settings: PreferenceStore
-    var timer: CountDownTimer? = null
-    var durationSeconds = 0
+    @JvmField var timer: CountDownTimer? = null
+    @JvmField var durationSeconds = 0
     lateinit var viewModel: SettingsViewModel
     /**
      * The host must implement PlayListener, otherwise attaching fails at once. Several handlers
@@ -156,13 +157,9 @@ class PlayFragment : Fragment(), View.OnClickListener {
                 requireContext(),
                 DoWorkoutActivity.currentWeek,
                 FitnessApplication.instance.discoverId,
-                step.sequence
-            ) { path ->
-                if (path != null) {
-                    videoPath = path
-                    binding.videoView.setVideoURI(Uri.parse(path))
-                }
-            }
+                step.sequence,
+                Callback(this, 12)
+            )
         }
         // Looping is the default. Count mode 1 replaces this listener with one that does not loop.
         binding.videoView.setOnPreparedListener { it.isLooping = true }
@@ -409,7 +406,7 @@ class PlayFragment : Fragment(), View.OnClickListener {
                     if (prev <= 0) return
 
                     listener.currentActionIndex = prev - 1
-                    listener.binding.progressLine.setProgress(listener.currentActionIndex)
+                    listener.binding.workoutProgress.setProgress(listener.currentActionIndex.toFloat())
 
                     val title =
                         listener.getString(R.string.txt_next_of_exercise) + " " + (listener.currentActionIndex + 1) + "/" + listener.actionCount
@@ -418,8 +415,8 @@ class PlayFragment : Fragment(), View.OnClickListener {
                         replace(
                             R.id.content_workout,
                             RestFragment.newInstance(
-                                listener.currentAction,
-                                listener.currentAction.weight.let { time ->
+                                listener.getCurrentAction(),
+                                listener.getCurrentAction().weight.let { time ->
                                     // A saved rest time wins; the step's own time is used only when none is saved
                                     if (time <= 0 || listener.settings.prefs!!.contains("REST_TIME")) {
                                         // The saved rest time is stored as a string and parsed
@@ -584,7 +581,7 @@ class PlayFragment : Fragment(), View.OnClickListener {
             binding.progressReady.max = durationSeconds * 1000
             binding.progressReadyBottom.progress = (durationSeconds - setIndex) * 1000
 
-            timer = WorkoutCountDownTimer(this, timeLeft)
+            timer = WorkoutCountDownTimer(this, timeLeft.toLong())
             timer!!.start()
         } else {
             if (exercise!!.alternation) {

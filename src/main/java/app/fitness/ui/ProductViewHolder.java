@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.badge.BadgeListAdapter;
-import exercise.ProductGroup;
+import app.exercise.ProductGroup;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import mint.woman.female.workout.R;
 
@@ -27,13 +27,13 @@ public final class ProductViewHolder extends ViewHolder implements View.OnClickL
     @Override
     public final void onClick(View view) {
         // A position of -1 means the holder has no row, so the click is ignored.
-        if (adapterPosition() != -1 && view.getId() == R.id.cb_select_rm) {
+        if (getAdapterPosition() != -1 && view.getId() == R.id.cb_select_rm) {
             BadgeListAdapter badgeAdapter = this.adapter;
             // each product group gets its own range of 100 preference keys
             int groupOffset = ((ProductGroup) badgeAdapter.items).groupId * 100;
             // Example: group 2, row 7 gives key SHOPPING_OK_207. A group with over 100 rows would
             // reach the next group's keys.
-            int position = this.adapterPosition() + groupOffset;
+            int position = this.getAdapterPosition() + groupOffset;
             PreferenceStore store = ((ShoppingListFragment) badgeAdapter.owner).shoppingPrefs;
             // Toggles the stored value, not the checkbox state.
             boolean newValue = !store.isChecked(position);

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.AdRequest
-import app.ads.PreferenceStore
-import app.analytics.Analytics
+import prefs.PreferenceStore
+import analytics.Analytics
 import app.audio.SettingsViewModel
 import app.audio.WorkoutPreparedListener
 import app.exercise.ActionStep
@@ -23,6 +23,7 @@ import app.exercise.ExerciseAction
 import app.session.FragmentRestBinding
 import app.signin.WorkoutUtils
 import app.signin.WorkoutVideoCache
+import app.premium.Callback
 import app.timer.CountDownTimerImpl
 import dialog.MediaPreparedListener
 import dialog.MuscleDemoDialog
@@ -40,22 +41,22 @@ import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity
 class RestFragment : Fragment(), View.OnClickListener {
 
     // Callback interface to the host activity
-    var listener: RestListener? = null
+    @JvmField var listener: RestListener? = null
 
     var actionItem: ActionStep? = null
     var currentExercise: ExerciseAction? = null
 
     var discoverId = 0
     var versionId = 0
-    var binding: FragmentRestBinding? = null
+    @JvmField var binding: FragmentRestBinding? = null
 
     lateinit var viewModel: SettingsViewModel
     var initialRestSeconds = 0
 
-    var restSeconds = 0
-    var videoUrl: String? = null
+    @JvmField var restSeconds = 0
+    @JvmField var videoUrl: String? = null
     var exerciseCount: String? = null
-    var restTimer: CountDownTimerImpl? = null
+    @JvmField var restTimer: CountDownTimerImpl? = null
     var showReady = false
     lateinit var adHelper: PreferenceStore
 
@@ -165,7 +166,8 @@ class RestFragment : Fragment(), View.OnClickListener {
         }
         // The URL arrives by callback and is kept for the reloads in onConfigurationChanged and
         // restartVideo.
-        WorkoutVideoCache.loadVideo(requireContext(), discoverId, versionId, actionItem!!.sequence) { videoUrl = it }
+        videoUrl = WorkoutVideoCache.fileFor(requireContext(), discoverId, versionId, actionItem!!.sequence).path
+        WorkoutVideoCache.loadVideo(requireContext(), discoverId, versionId, actionItem!!.sequence, Callback(this, 17))
         // 123 marks the get-ready screen shown before an exercise
         if (initialRestSeconds == 123) {
             showReady = true

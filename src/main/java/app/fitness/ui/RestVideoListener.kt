@@ -3,7 +3,7 @@ package app.fitness.ui
 import android.util.Log
 import android.view.View
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
-import app.web.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
@@ -31,7 +31,7 @@ class RestVideoListener(
         when(error){
             // INVISIBLE keeps the player's space in the layout. Every other error leaves the view
             // as it is.
-            PlayerError.VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER -> { (restFragment.binding.youtubePlayerView as YouTubePlayerView).visibility = View.INVISIBLE}
+            PlayerError.VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER -> { (restFragment.binding.secondaryView as YouTubePlayerView).visibility = View.INVISIBLE}
             else -> { }
         }
     }

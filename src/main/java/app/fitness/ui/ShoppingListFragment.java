@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.badge.BadgeListAdapter;
-import exercise.ProductGroup;
+import app.exercise.ProductGroup;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import mint.woman.female.workout.R;
 
@@ -24,7 +24,7 @@ import mint.woman.female.workout.R;
  * Shows one of two product groups. STANDARD_DIET selects it and defaults to true. The standard
  * radio button switches the group and saves the choice.
  */
-public class ShoppingListFragment extends BaseFragment implements CompoundButton.OnCheckedChangeListener {
+public class ShoppingListFragment extends Fragment implements CompoundButton.OnCheckedChangeListener {
     public BadgeListAdapter adapter;
     public ProductGroup standardProducts;
     public ProductGroup vegetarianProducts;
@@ -36,11 +36,11 @@ public class ShoppingListFragment extends BaseFragment implements CompoundButton
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle args = this.arguments;
+        Bundle args = this.getArguments();
         // Both groups come only from the arguments; without them both stay null.
         if (args != null) {
             this.standardProducts = (ProductGroup) args.getParcelable("STANDARD_PRODUCT");
-            this.vegetarianProducts = (ProductGroup) this.arguments.getParcelable("VEGETARIAN_PRODUCT");
+            this.vegetarianProducts = (ProductGroup) this.getArguments().getParcelable("VEGETARIAN_PRODUCT");
         }
         // Created here so the preferences exist before onViewCreated reads them.
         this.shoppingPrefs = new PreferenceStore(this.requireContext());
@@ -56,7 +56,7 @@ public class ShoppingListFragment extends BaseFragment implements CompoundButton
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The standard diet is selected when nothing is stored yet.
         if (((SharedPreferences) this.shoppingPrefs.prefs).getBoolean("STANDARD_DIET", true)) {
             this.standardRadio.setChecked(true);
@@ -68,7 +68,7 @@ public class ShoppingListFragment extends BaseFragment implements CompoundButton
         // Same key and default as above, so the checked radio and the shown list agree.
         this.adapter = new BadgeListAdapter(this, ((SharedPreferences) this.shoppingPrefs.prefs).getBoolean("STANDARD_DIET", true) ? this.standardProducts : this.vegetarianProducts);
         // One column.
-        GridLayoutManager manager = new GridLayoutManager(1);
+        GridLayoutManager manager = new GridLayoutManager(this.requireContext(), 1);
         this.productList.setLayoutManager(manager);
         this.productList.setAdapter(this.adapter);
         // Listeners are attached after the initial setChecked calls, so those calls neither write

@@ -18,20 +18,20 @@ import dialog.MediaPreparedListener;
 
 import java.io.File;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity;
 import mint.woman.female.workout.custom.CustomVideoView;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plays an action's demo video from the local cache, downloading it first when the cached file is
  * empty.
  */
-public class VideoDemoFragment extends BaseFragment {
+public class VideoDemoFragment extends Fragment {
     public VideoDemoBinding binding;
     public int actionId;
     public String videoPath;
@@ -39,18 +39,18 @@ public class VideoDemoFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         if (args != null) {
             args.getString("video_demo");
             // getInt returns 0 when the key is absent, which sends loadVideo to the temp.mp4 path.
-            this.actionId = this.arguments.getInt("action_id");
+            this.actionId = getArguments().getInt("action_id");
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = this.getLayoutInflater().inflate(R.layout.fragment_video_demo, null, false);
-        CustomVideoView view1 = (CustomVideoView) ViewBinder.findChildViewById(view, R.id.videoView);
+        CustomVideoView view1 = (CustomVideoView) ViewBindings.findChildViewById(view, R.id.videoView);
         // A missing videoView fails at once, naming the resource id.
         if (view1 == null) {
             String resourceName = view.getResources().getResourceName(R.id.videoView);
@@ -63,14 +63,14 @@ public class VideoDemoFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        this.superCalled = true;
+        super.onResume();
         // loadVideo runs from both onViewCreated and onResume, so the first show calls it twice;
         // each call resets the listener and restarts playback.
         this.loadVideo();
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.loadVideo();
     }
 
@@ -80,11 +80,11 @@ public class VideoDemoFragment extends BaseFragment {
         if (this.actionId <= 0) {
             this.videoPath = this.requireContext().getCacheDir() + "/temp.mp4";
         } else {
-            File file = WorkoutVideoCache.fileFor(this.requireActivity(), DoWorkoutActivity.WORKOUT_KIND, FitnessApplication.instance.discoverId, this.actionId);
+            File file = WorkoutVideoCache.fileFor(this.requireActivity(), DoWorkoutActivity.currentWeek, FitnessApplication.instance.discoverId, this.actionId);
             this.videoPath = file.getPath();
             // not cached yet: download first, playback continues in the callback
             if (file.length() == 0L) {
-                WorkoutVideoCache.loadVideo(this.requireActivity(), DoWorkoutActivity.WORKOUT_KIND, FitnessApplication.instance.discoverId, this.actionId, new Callback(this, 19));
+                WorkoutVideoCache.loadVideo(this.requireActivity(), DoWorkoutActivity.currentWeek, FitnessApplication.instance.discoverId, this.actionId, new Callback(this, 18));
                 return;
             }
         }
@@ -95,11 +95,11 @@ public class VideoDemoFragment extends BaseFragment {
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
-        ViewGroup container = (ViewGroup) this.rootView;
+        ViewGroup container = (ViewGroup) getView();
         // The layout is reinflated into the existing root, then the video is reloaded.
         container.removeAllViewsInLayout();
         inflater.inflate(R.layout.fragment_video_demo, container);
         this.loadVideo();
-        this.superCalled = true;
+        super.onConfigurationChanged(configuration);
     }
 }

@@ -43,7 +43,7 @@ public final class WorkoutCountDownTimer extends CountDownTimer {
                 // The last tick can land short of zero, so the bar is filled to the full duration
                 // in milliseconds here.
                 fragment.setIndex = 0;
-                ((ProgressBar) fragment.binding.programs).setProgress(fragment.durationSeconds * 1000);
+                ((ProgressBar) fragment.binding.progressReady).setProgress(fragment.durationSeconds * 1000);
                 PlayListener listener = fragment.listener;
                 if (listener != null) {
                     ((DoWorkoutActivity) listener).onActionComplete();
@@ -68,7 +68,7 @@ public final class WorkoutCountDownTimer extends CountDownTimer {
                 // 10 ms.
                 if (previous != seconds) {
                     fragment.setIndex = seconds;
-                    ((TextView) fragment.binding.counterView).setText(WorkoutUtils.formatDuration(seconds));
+                    ((TextView) fragment.binding.txtTime).setText(WorkoutUtils.formatDuration(seconds));
                     int duration = fragment.durationSeconds;
                     // Share of the time elapsed: 30 s with 12 left gives 0.6. durationSeconds must
                     // be nonzero; 0 gives NaN.
@@ -76,14 +76,14 @@ public final class WorkoutCountDownTimer extends CountDownTimer {
                     PlayListener listener = fragment.listener;
                     if (listener != null) {
                         DoWorkoutActivity activity = (DoWorkoutActivity) listener;
-                        ((ProgressLineView) activity.binding.progressLine).setProgress(activity.currentActionIndex + progress);
+                        ((ProgressLineView) activity.binding.workoutProgress).setProgress(activity.currentActionIndex + progress);
                         PlayListener listener1 = fragment.listener;
                         int currentIndex = fragment.setIndex;
                         ((DoWorkoutActivity) listener1).onCountdownTick(currentIndex);
                     }
                 }
-                ((ProgressBar) fragment.binding.lock).setProgress((int) (fragment.durationSeconds * 1000 - millisUntilFinished));
-                ((ProgressBar) fragment.binding.programs).setProgress((int) (fragment.durationSeconds * 1000 - millisUntilFinished));
+                ((ProgressBar) fragment.binding.progressReadyBottom).setProgress((int) (fragment.durationSeconds * 1000 - millisUntilFinished));
+                ((ProgressBar) fragment.binding.progressReady).setProgress((int) (fragment.durationSeconds * 1000 - millisUntilFinished));
                 break;
             default:
                 PlayFragment fragment1 = this.workout;

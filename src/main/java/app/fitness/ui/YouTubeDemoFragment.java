@@ -11,29 +11,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import app.ui.callbacks.PlayerBridge;
 import app.brinerex.ui.GoalClickListener;
 
-import storage.HistoryRepository;
+import support.HistoryRepository;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import mint.woman.female.workout.R;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the video given by video_url in an embedded YouTube player, starting at an optional
  * offset, with a button that gets the plain url.
  */
-public class YouTubeDemoFragment extends BaseFragment {
+public class YouTubeDemoFragment extends Fragment {
     public HistoryRepository binding;
     public String videoUrl;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         if (args != null) {
             this.videoUrl = args.getString("video_url");
         }
@@ -44,10 +43,10 @@ public class YouTubeDemoFragment extends BaseFragment {
         View view = this.getLayoutInflater().inflate(R.layout.fragment_video_yt, null, false);
         // viewId tracks the lookup in progress, so the exception names the view that was missing.
         int viewId = R.id.btn_open_yt;
-        Button button = (Button) ViewBinder.findChildViewById(view, R.id.btn_open_yt);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btn_open_yt);
         if (button != null) {
             viewId = R.id.youtube_player_view;
-            YouTubePlayerView view1 = (YouTubePlayerView) ViewBinder.findChildViewById(view, R.id.youtube_player_view);
+            YouTubePlayerView view1 = (YouTubePlayerView) ViewBindings.findChildViewById(view, R.id.youtube_player_view);
             if (view1 != null) {
                 ConstraintLayout layout;
                 this.binding = new HistoryRepository(layout = (ConstraintLayout) view, button, view1, 18);
@@ -60,17 +59,17 @@ public class YouTubeDemoFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        this.superCalled = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onPause() {
-        this.superCalled = true;
+        super.onPause();
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, View view) {
-        this.lifecycleRegistry.g((YouTubePlayerView) this.binding.playerView);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        getViewLifecycleOwner().getLifecycle().addObserver((YouTubePlayerView) this.binding.secondaryView);
         // the url may carry a start offset such as "&t=42s"
         String[] ss = this.videoUrl.split("&t=");
         String url = ss[0];
@@ -84,14 +83,10 @@ public class YouTubeDemoFragment extends BaseFragment {
             e1.printStackTrace();
             seconds = 0.0F;
         }
-        YouTubePlayerView playerView = (YouTubePlayerView) this.binding.playerView;
+        YouTubePlayerView playerView = (YouTubePlayerView) this.binding.secondaryView;
         RestVideoListener listener = new RestVideoListener(this, url, seconds);
-        PlayerBridge bridge = playerView.b.getWebViewYouTubePlayer$core_release().c;
-        // The player's listener list is guarded by bridge.lock, so the listener is added under it.
-        synchronized (bridge.lock) {
-            bridge.listeners.add(listener);
-        }
-        ((YouTubePlayerView) this.binding.playerView).b.a.setBackgroundPlaybackEnabled$core_release(true);
-        ((Button) this.binding.openButton).setOnClickListener(new GoalClickListener(2, this, url));
+        playerView.addYouTubePlayerListener(listener);
+        ((YouTubePlayerView) this.binding.secondaryView).enableBackgroundPlayback(true);
+        ((Button) this.binding.primaryView).setOnClickListener(new GoalClickListener(2, this, url));
     }
 }

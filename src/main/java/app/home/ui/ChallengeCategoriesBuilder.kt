@@ -13,32 +13,32 @@ class ChallengeCategoriesBuilder(val fragment: HomeFragment) {
         // argument.
         val allCategories = arrayOf(
             CategoryItem(
-                fragment.y(R.string.challenge),
+                fragment.getString(R.string.challenge),
                 HomeFragment.filterPrograms(repo, HomeFragment.sectionIds),
                 true
             ),
             CategoryItem(
-                fragment.y(R.string.breast_training),
+                fragment.getString(R.string.breast_training),
                 HomeFragment.filterPrograms(repo, HomeFragment.fifthSectionIds),
                 false
             ),
             CategoryItem(
-                fragment.y(R.string.txt_abs),
+                fragment.getString(R.string.txt_abs),
                 HomeFragment.filterPrograms(repo, HomeFragment.firstSectionIds),
                 false
             ),
             CategoryItem(
-                fragment.y(R.string.txt_arm),
+                fragment.getString(R.string.txt_arm),
                 HomeFragment.filterPrograms(repo, HomeFragment.secondSectionIds),
                 false
             ),
             CategoryItem(
-                fragment.y(R.string.txt_butt),
+                fragment.getString(R.string.txt_butt),
                 HomeFragment.filterPrograms(repo, HomeFragment.thirdSectionIds),
                 false
             ),
             CategoryItem(
-                fragment.y(R.string.txt_thigh),
+                fragment.getString(R.string.txt_thigh),
                 HomeFragment.filterPrograms(repo, HomeFragment.fourthSectionIds),
                 false
             )

@@ -20,7 +20,7 @@ class HomeActionHandler(
                 // updates without a reload.
                 PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .putBoolean("HOME_FIRST_WORKOUT_NUDGE_SEEN", true).apply()
-                host.uiState.showNudge = false
+                host.uiState.showFirstWorkout.value = false
                 host.launchProgram(capturedProgram)
             }
             // Kinds 1 and 2 both notify the selection, and any other kind launches the program.

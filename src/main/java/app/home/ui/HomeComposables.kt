@@ -74,7 +74,7 @@ object HomeComposables {
                 ScreenComponents.loadImage(
                     url = ScreenComponents.imageUrl(workout),
                     modifier = Modifier.fillMaxSize(),
-                    backgroundUrl = ScreenComponents.backgroundImageUrl(workout)
+                    fallbackUrl = ScreenComponents.backgroundImageUrl(workout)
                 )
                 // This is drawn after the background image so it sits on top, and the gradient
                 // below then covers both.
@@ -84,7 +84,7 @@ object HomeComposables {
                         .fillMaxHeight()
                         .width(190.dp)
                         .align(Alignment.BottomEnd),
-                    scaleType = ImageView.ScaleType.FIT_END,
+                    type = ImageView.ScaleType.FIT_END,
                 )
             }
             // Darkens the lower part so the white text stays readable over the image
@@ -253,8 +253,8 @@ object HomeComposables {
     ) {
         Column {
             // The streak badge fills the top bar's trailing slot.
-            ScreenComponents.topBar(stringResource(R.string.app_name)) {
-                StreakBadge(state.streak.value)
+            ScreenComponents.sectionTitle(stringResource(R.string.app_name)) {
+                PremiumBannerContent(state, fragment).Content()
             }
             Column(modifier = Modifier.padding(horizontal = 16.dp)) {
                 Text(state.title.value, color = ThemeColors.colors().textMuted, fontSize = 14.sp)
@@ -321,7 +321,7 @@ object HomeComposables {
         if (state.showFirstWorkout.value && firstWorkout != null) {
             FirstWorkoutBanner(
                 firstWorkout,
-                onStart = { fragment.onWorkoutClick(firstWorkout) },
+                onStart = HomeActionHandler(fragment, firstWorkout, 0),
                 onClose = { fragment.onFirstWorkoutDismissed() }
             )
         }
@@ -331,7 +331,7 @@ object HomeComposables {
 
     @Composable
     fun SectionItem(
-        section: WeekSectionContent,
+        section: CategoryItem,
         state: HomeState,
         fragment: HomeFragment
     ) {
@@ -339,7 +339,7 @@ object HomeComposables {
         // starts collapsed again when the label changes. Two sections with the same label would
         // share one saved flag.
         var expanded by rememberSaveable(section.label) { mutableStateOf(false) }
-        val workouts = section.workouts
+        val workouts = section.items
         val isChallenge = section.isChallenge
         // The toggle only appears when the section holds more cards than the collapsed view
         val canExpand = workouts.size > (if (isChallenge) 1 else 2)
@@ -359,7 +359,7 @@ object HomeComposables {
             } else {
                 null
             }
-            ScreenComponents.sectionHeader(
+            ScreenComponents.labeledRow(
                 section.label,
                 Modifier.padding(horizontal = 16.dp),
                 actionText,
@@ -553,12 +553,12 @@ object HomeComposables {
                 ScreenComponents.loadImage(
                     url = ScreenComponents.imageUrl(exercise),
                     modifier = Modifier.fillMaxSize(),
-                    backgroundUrl = ScreenComponents.backgroundImageUrl(exercise)
+                    fallbackUrl = ScreenComponents.backgroundImageUrl(exercise)
                 )
                 ScreenComponents.loadImage(
                     url = ScreenComponents.thumbnailUrl(exercise),
                     modifier = Modifier.fillMaxSize(),
-                    scaleType = ImageView.ScaleType.FIT_END
+                    type = ImageView.ScaleType.FIT_END
                 )
                 // Tag premium se level == 1
                 if (exercise.level == 1 && !state.isPremium.value) {
@@ -610,14 +610,7 @@ object HomeComposables {
     @Composable
     fun StatsSection(state: HomeState, fragment: HomeFragment, modifier: Modifier) {
         ScreenComponents.card(modifier.fillMaxWidth()) {
-            Row(
-                Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween
-            ) {
-                state.weekDays.value.forEach { day ->
-                    DayItem(day)
-                }
-            }
+            WeekSectionContent(state, fragment, 1).Content()
         }
 
     }
@@ -654,7 +647,7 @@ object HomeComposables {
         modifier: Modifier
     ) {
         ScreenComponents.card(modifier.fillMaxWidth(), { fragment.onOpenHistory() }) {
-
+            WeekSectionContent(state, fragment, 0).Content()
         }
     }
 
@@ -684,7 +677,7 @@ object HomeComposables {
             ScreenComponents.loadImage(
                 url = ScreenComponents.imageUrl(exercise),
                 modifier = Modifier.fillMaxSize(),
-                backgroundUrl = ScreenComponents.backgroundImageUrl(exercise)
+                fallbackUrl = ScreenComponents.backgroundImageUrl(exercise)
             )
 
             ScreenComponents.loadImage(
@@ -693,7 +686,7 @@ object HomeComposables {
                     .fillMaxHeight()
                     .width(160.dp)
                     .align(Alignment.BottomEnd),
-                scaleType = ImageView.ScaleType.FIT_END
+                type = ImageView.ScaleType.FIT_END
             )
             // Darkens the left side so the white text stays readable over the image
             Box(

@@ -1,14 +1,14 @@
 package app.home.ui
 
 import android.content.SharedPreferences
-import androidx.lifecycle.V_2
+import androidx.lifecycle.lifecycleScope
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
-import suspension.G_2
+import kotlinx.coroutines.launch
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.home.HomeFragment
 import app.signin.RuleState
@@ -46,22 +46,22 @@ class HomeStateCallback(
             3 -> {
                 val res = value as RuleState?
                 if (res != null) {
-                    fragment.uiState.streakCount.g(res.streakDays)
+                    fragment.uiState.streak.value = res.count
                     // Status codes 0 to 8 pick a message; any other code falls back to
                     // streak_unknown.
-                    val streakMsg = when (res.status) {
-                        0 -> fragment.y(R.string.streak_unknown)
-                        1 -> fragment.y(R.string.streak_start_new)
-                        2 -> fragment.y(R.string.streak_kept_today)
-                        3 -> fragment.y(R.string.streak_need_today)
-                        4 -> fragment.y(R.string.streak_broken_recently)
-                        5 -> fragment.y(R.string.streak_resumed)
-                        6 -> fragment.z(R.string.streak_milestone, res.streakDays)
-                        7 -> fragment.y(R.string.streak_at_risk)
-                        8 -> fragment.y(R.string.streak_paused)
-                        else -> fragment.y(R.string.streak_unknown)
+                    val streakMsg = when (res.level) {
+                        0 -> fragment.getString(R.string.streak_unknown)
+                        1 -> fragment.getString(R.string.streak_start_new)
+                        2 -> fragment.getString(R.string.streak_kept_today)
+                        3 -> fragment.getString(R.string.streak_need_today)
+                        4 -> fragment.getString(R.string.streak_broken_recently)
+                        5 -> fragment.getString(R.string.streak_resumed)
+                        6 -> fragment.getString(R.string.streak_milestone, res.count)
+                        7 -> fragment.getString(R.string.streak_at_risk)
+                        8 -> fragment.getString(R.string.streak_paused)
+                        else -> fragment.getString(R.string.streak_unknown)
                     }
-                    fragment.uiState.streakText.value = streakMsg
+                    fragment.uiState.subtitle2.value = streakMsg
 
                     val hour = LocalTime.now().hour
                     // Hours 5 to 11 are morning and 12 to 16 afternoon; everything else, including
@@ -88,13 +88,9 @@ class HomeStateCallback(
 
                     // Cancelling first keeps at most one suggestion job from this callback active.
                     fragment.job?.cancel()
-                    fragment.job = G_2.x(
-                        V_2.h(fragment.B()),
-                        null,
-                        null,
-                        SuggestProgramUpdater(fragment, res.streakDays, timeOfDay, currentIds, daysSinceLast, total, goal),
-                        3
-                    )
+                    fragment.job = fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        fragment.SuggestProgramUpdater(res.count, timeOfDay, currentIds, daysSinceLast, total, goal ?: "")
+                    }
                 }
             }
             else -> {
@@ -104,7 +100,7 @@ class HomeStateCallback(
                     val completedMask = BooleanArray(7)
                     val completedDays = result.completedDaysList
                     if (completedDays != null) {
-                        for (timestamp in completedDays) {
+                        for (timestamp in completedDays as List<Long>) {
                             // Whole days between the timestamp and the week start; start plus 2.5
                             // days marks index 2. Values outside 0..6 are dropped.
                             val diff = TimeUnit.MILLISECONDS.toDays(timestamp - fragment.weekStartMillis).toInt()
@@ -116,10 +112,10 @@ class HomeStateCallback(
                     val state = fragment.uiState
                     // completedMask is read by position, so weekDays needs at most seven entries.
                     state.weekDays.value = fragment.weekDays.mapIndexed { index, day ->
-                        WeekDay(day.a, day.b, completedMask[index], index == fragment.todayIndex)
+                        WeekDay(day.first, day.second, completedMask[index], index == fragment.todayIndex)
                     }
-                    state.completedDays.g(result.completedDays)
-                    state.goalDays.g(result.goalDays)
+                    state.weekDone.value = result.completedDays
+                    state.goal.value = result.goalDays
                 }
             }
         }

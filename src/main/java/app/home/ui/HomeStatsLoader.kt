@@ -1,8 +1,9 @@
 package app.home.ui
 
 import app.exercise.ExerciseItem
-import suspension.G_2
-import suspension.P_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import mint.woman.female.workout.FitnessApplication
 import mint.woman.female.workout.activity.ui.home.HomeFragment
 
 /** Publishes the items stored for the last three ids in [lastIds]. */
@@ -12,7 +13,7 @@ class HomeStatsLoader(
 ) {
     /** Loads the item map off the caller's context, publishes the matches and refreshes the program states. */
     suspend fun load() {
-        val items = G_2.F(P_2.b, PreviewActions(2)) as HashMap<Int, *>
+        val items = withContext(Dispatchers.IO) { FitnessApplication.instance.repository.getProgramMap() } as Map<*, *>
         // Keeps the last three ids in insertion order; ids with no stored item are skipped, so
         // fewer may show.
         fragment.uiState.exercises.value = lastIds.toList().takeLast(3).mapNotNull { id ->

@@ -9,5 +9,5 @@ internal suspend fun HomeFragment.NudgeVisibilityLoader(context: Context) {
     // Nudge visibility is read on the IO dispatcher, and the result is stored in UI state
     // afterwards.
     val shouldShowNudge = withContext(Dispatchers.IO) { loadNudgeVisibility(context) }
-    uiState.showNudge = shouldShowNudge
+    uiState.showFirstWorkout.value = shouldShowNudge
 }

@@ -8,7 +8,7 @@ import mint.woman.female.workout.activity.ui.home.HomeFragment
 internal suspend fun HomeFragment.SuggestProgramUpdater(
     programCount: Int,
     previousProgramId: String,
-    completedProgramIds: LinkedHashSet<String>,
+    completedProgramIds: LinkedHashSet<Int>,
     sessionsCompleted: Int,
     sessionsPerMonth: Int,
     completedProgramsRaw: String,
@@ -25,7 +25,7 @@ internal suspend fun HomeFragment.SuggestProgramUpdater(
             completedProgramsRaw,
         )
     } ?: return
-    uiState.selectedProgram = suggested
+    uiState.suggestion.value = suggested
     // Only premium == 1 adds the crown prefix.
     val premiumIcon = if (suggested.premium == 1) "👑 " else ""
     val levelText = when (suggested.level) {
@@ -42,7 +42,7 @@ internal suspend fun HomeFragment.SuggestProgramUpdater(
         .orEmpty()
     // For example, a premium level-2 program with focus "Yoga" gives "👑 ⏱ <minutes>  •
     // Intermediate  •  🧘 Yoga".
-    uiState.subtitle =
+    uiState.subtitle.value =
         "$premiumIcon⏱ ${getString(R.string.x_minutes, suggested.total)}  •  $levelText$focusTag"
     historyViewModel.setSuggestProgram(suggested)
 }

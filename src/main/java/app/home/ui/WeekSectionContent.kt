@@ -1,16 +1,40 @@
 package app.home.ui
 
-import F.Q_2
-import F.U
-import W.B1
 import android.widget.ImageView
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.avatar.ScreenComponents
 import app.avatar.ThemeColors
 import java.util.Locale
-import kotlin.reflect.KFunction0
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.home.HomeFragment
-import s0.N_2
 
 /**
  * Content of one week section. Kind 0 draws the "this week" exercise list, and any other value
@@ -20,299 +44,122 @@ class WeekSectionContent(
     @JvmField val state: HomeState,
     @JvmField val fragment: HomeFragment,
     @JvmField val kind: Int
-) : Function3<F.y_2, Z.r_2, Int, Unit> {
-    override fun invoke(scope: F.y_2, composer: Z.r_2, changed: Int): Unit {
+) {
+    @Composable
+    fun Content() {
         when (kind) {
             0 -> {
-                // The guard reads bit 0, and bits 0 and 4, of changed. For changed = 16, (16 and
-                // 0x11) = 16, so the second argument is false; 17 gives 17, so it is true. When
-                // the guard fails, only composer.P() runs.
-                if (composer.M(changed and 1, (changed and 0x11) != 16)) {
-                    B1.b(
-                        android.support.v4.media.session.a_2.H(R.string.txt_this_week, composer), null, 0L, V4.d_2.r(18),
-                        null, Y0.t_2.E, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030
-                    )
-                    // An empty list leaves only the title. The 12f spacer comes before every
-                    // exercise, so the first one is also spaced from the title.
-                    for (exercise in state.exercises.value) {
-                        val modifier = l0.n_2.a
+                Text(stringResource(R.string.txt_this_week), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                // An empty list leaves only the title. The 12f spacer comes before every
+                // exercise, so the first one is also spaced from the title.
+                for (exercise in state.exercises.value) {
+                    key(exercise.exerciseId) {
                         val gap = 12f
-                        F.c_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, gap))
-                        val fullWidth = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
+                        Spacer(Modifier.height(gap.dp))
                         val corner = 14f
-                        val rounded = B3.y_2.l(fullWidth, L.e_2.b(corner))
-                        // A new HomeActionHandler is stored only when clickChanged is true or the
-                        // slot still holds Z.l.a. Otherwise the clickable reuses the stored
-                        // handler.
-                        val clickChanged = composer.h(fragment) or composer.h(exercise)
-                        var rememberedClick = composer.J()
-                        if (clickChanged || rememberedClick == Z.l.a) {
-                            rememberedClick = HomeActionHandler(fragment, exercise, 3)
-                            composer.g0(rememberedClick)
-                        }
-                        // The cast throws ClassCastException if the stored value is not a () ->
-                        // Unit, so anything stored through composer.g0 above must keep that type.
-                        val clickable = androidx.compose.foundation.a_2.e(7, rememberedClick as () -> Unit, null, rounded, false)
-                        val centerVertically = l0.b_2.G
-                        val start = F.j_2.a
-
+                        val onClick = remember(fragment, exercise) { HomeActionHandler(fragment, exercise, 3) }
                         // Row node holding the image, the texts and the chevron of one exercise
-                        val rowPolicy = Q_2.a(start, centerVertically, composer, 48)
-                        // Every node block here follows one order. The hash and locals are read,
-                        // composer.Z() opens the node, then the measure policy, locals, hash and
-                        // modifier are set, and a later composer.p(true) closes it. Opens and
-                        // closes must stay balanced.
-                        val rowHash = composer.S.hashCode()
-                        val rowLocals = composer.l()
-                        val rowModifier = l0.a_2.c(composer, clickable)
-                        val nodeFactory = K0.i_2.b
-                        composer.Z()
-                        if (mint.woman.female.workout.R) {
-                            composer.k(nodeFactory)
-                        } else {
-                            composer.j0()
-                        }
-                        val setMeasurePolicy = K0.i_2.e
-                        Z.b_2.w(composer, setMeasurePolicy, rowPolicy)
-                        val setLocals = K0.i_2.d
-                        Z.b_2.w(composer, setLocals, rowLocals)
-                        val setHash = K0.i_2.f
-                        // setHash runs only when the value from composer.J() differs from the hash
-                        // taken before the node was opened.
-                        if (mint.woman.female.workout.R || composer.J() != rowHash) {
-                            v9.d_2.j(rowHash, composer, rowHash, setHash)
-                        }
-                        val setModifier = K0.i_2.c
-                        Z.b_2.w(composer, setModifier, rowModifier)
-
-                        // Box node with the layered exercise images
-                        val imageModifier = B3.y_2.l(androidx.compose.foundation.layout.c_2.l(modifier, 58f), L.e_2.b(corner))
-                        val boxPolicy = F.q_2.e(l0.b_2.a, false)
-                        val boxHash = composer.S.hashCode()
-                        val boxLocals = composer.l()
-                        val boxModifier = l0.a_2.c(composer, imageModifier)
-                        composer.Z()
-                        if (mint.woman.female.workout.R) {
-                            composer.k(nodeFactory)
-                        } else {
-                            composer.j0()
-                        }
-                        Z.b_2.w(composer, setMeasurePolicy, boxPolicy)
-                        Z.b_2.w(composer, setLocals, boxLocals)
-                        if (mint.woman.female.workout.R || composer.J() != boxHash) {
-                            v9.d_2.j(boxHash, composer, boxHash, setHash)
-                        }
-                        Z.b_2.w(composer, setModifier, boxModifier)
-                        // The cover is drawn first and the foreground second, so swapping the two
-                        // calls changes which image lies on top.
-                        val cover = ScreenComponents.coverImage(exercise)
-                        val fillSize = androidx.compose.foundation.layout.c_2.c
-                        ScreenComponents.NetImage(cover, fillSize, null, ScreenComponents.coverPlaceholder(exercise), composer, 48, 4)
-                        ScreenComponents.NetImage(ScreenComponents.foregroundImage(exercise), fillSize, ImageView.ScaleType.FIT_CENTER, null, composer, 432, 8)
-                        composer.p(true)
-                        F.c_2.b(composer, androidx.compose.foundation.layout.c_2.p(modifier, gap))
-
-                        // Column node with the exercise texts
-                        val textModifier = U.a(1.0f)
-                        val columnPolicy = F.v_2.a(F.j_2.c, l0.b_2.I, composer, 0)
-                        val columnHash = composer.S.hashCode()
-                        val columnLocals = composer.l()
-                        val columnModifier = l0.a_2.c(composer, textModifier)
-                        composer.Z()
-                        if (mint.woman.female.workout.R) {
-                            composer.k(nodeFactory)
-                        } else {
-                            composer.j0()
-                        }
-                        Z.b_2.w(composer, setMeasurePolicy, columnPolicy)
-                        Z.b_2.w(composer, setLocals, columnLocals)
-                        if (mint.woman.female.workout.R || composer.J() != columnHash) {
-                            v9.d_2.j(columnHash, composer, columnHash, setHash)
-                        }
-                        Z.b_2.w(composer, setModifier, columnModifier)
-                        val name = exercise.name
-                        val nameSize = V4.d_2.r(16)
-                        val bold = Y0.t_2.E
-                        B1.b(name, null, 0L, nameSize, null, bold, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 199680, 3120, 120790)
-                        val smallGap = 6f
-                        F.c_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, smallGap))
-                        // Only type 1 exercises with a positive total show a progress bar. Every
-                        // other case, including type 1 with a total of 0, passes getTotal() to
-                        // R.string.x_minutes. The total > 0 check also keeps the division below
-                        // from dividing by zero.
-                        if (exercise.getExerciseType() == 1 && exercise.getTotal() > 0) {
-                            // Each branch opens a group with its own key and closes it with
-                            // composer.p(false). The two keys must stay different.
-                            composer.V(-1648995254)
-                            val progress = state.exerciseProgress.value[exercise.getExerciseId()]
-                            // An id missing from the map counts as 0. Example: progress 3 of a
-                            // total of 4 gives 0.75.
-                            val fraction = (progress ?: 0).toFloat() / exercise.getTotal()
-                            val progressPolicy = Q_2.a(start, centerVertically, composer, 48)
-                            val progressHash = composer.S.hashCode()
-                            val progressLocals = composer.l()
-                            val progressModifier = l0.a_2.c(composer, modifier)
-                            composer.Z()
-                            if (mint.woman.female.workout.R) {
-                                composer.k(nodeFactory)
-                            } else {
-                                composer.j0()
+                        Row(
+                            Modifier
+                                .fillMaxWidth()
+                                .clip(RoundedCornerShape(corner.dp))
+                                .clickable(onClick = onClick),
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            // Box node with the layered exercise images
+                            // The cover is drawn first and the foreground second, so swapping the two
+                            // calls changes which image lies on top.
+                            Box(Modifier.size(58.dp).clip(RoundedCornerShape(corner.dp))) {
+                                ScreenComponents.loadImage(
+                                    ScreenComponents.imageUrl(exercise), Modifier.fillMaxSize(),
+                                    fallbackUrl = ScreenComponents.backgroundImageUrl(exercise)
+                                )
+                                ScreenComponents.loadImage(
+                                    ScreenComponents.thumbnailUrl(exercise), Modifier.fillMaxSize(), ImageView.ScaleType.FIT_CENTER
+                                )
                             }
-                            Z.b_2.w(composer, setMeasurePolicy, progressPolicy)
-                            Z.b_2.w(composer, setLocals, progressLocals)
-                            if (mint.woman.female.workout.R || composer.J() != progressHash) {
-                                v9.d_2.j(progressHash, composer, progressHash, setHash)
+                            Spacer(Modifier.width(gap.dp))
+                            // Column node with the exercise texts
+                            Column(Modifier.weight(1.0f)) {
+                                val name = exercise.name
+                                Text(name, fontSize = 16.sp, fontWeight = FontWeight.Bold, maxLines = 2)
+                                val smallGap = 6f
+                                Spacer(Modifier.height(smallGap.dp))
+                                // Only type 1 exercises with a positive total show a progress bar. Every
+                                // other case, including type 1 with a total of 0, passes getTotal() to
+                                // R.string.x_minutes. The total > 0 check also keeps the division below
+                                // from dividing by zero.
+                                if (exercise.getExerciseType() == 1 && exercise.getTotal() > 0) {
+                                    // An id missing from the map counts as 0. Example: progress 3 of a
+                                    // total of 4 gives 0.75.
+                                    val progress = state.progress.value[exercise.getExerciseId()]
+                                    val fraction = (progress ?: 0).toFloat() / exercise.getTotal()
+                                    Row(verticalAlignment = Alignment.CenterVertically) {
+                                        ScreenComponents.highlightBox(fraction, Modifier.weight(1.0f), progressHeightDp = smallGap.dp)
+                                        Spacer(Modifier.width(8.dp))
+                                        // toInt() truncates, so 0.75 gives "75%" and 0.999 gives "99%".
+                                        val percent = "${(fraction * 100).toInt()}%"
+                                        Text(
+                                            percent, color = ThemeColors.colors().primary,
+                                            fontSize = 13.sp, fontWeight = FontWeight.Bold
+                                        )
+                                    }
+                                } else {
+                                    Text(
+                                        stringResource(R.string.x_minutes, exercise.total),
+                                        color = ThemeColors.colors().secondaryText, fontSize = 13.sp
+                                    )
+                                }
                             }
-                            Z.b_2.w(composer, setModifier, progressModifier)
-                            ScreenComponents.ProgressBar(fraction, U.a(1.0f), smallGap, 0L, null, composer, 384, 24)
-                            F.c_2.b(composer, androidx.compose.foundation.layout.c_2.p(modifier, 8f))
-                            // toInt() truncates, so 0.75 gives "75%" and 0.999 gives "99%".
-                            val percent = "${(fraction * 100).toInt()}%"
-                            val percentSize = V4.d_2.r(13)
-                            B1.b(percent, null, ThemeColors.colors().primary, percentSize, null, bold, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
-                                199680, 0, 131026)
-                            composer.p(true)
-                            composer.p(false)
-                        } else {
-                            composer.V(-1648428295)
-                            val minutes = android.support.v4.media.session.a_2.I(R.string.x_minutes,
-                                arrayOf<Any?>(exercise.getTotal()), composer)
-                            val minutesSize = V4.d_2.r(13)
-                            B1.b(minutes, null, ThemeColors.colors().secondaryText, minutesSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                composer, 3072, 0, 131058)
-                            composer.p(false)
+                            val chevronColor = ThemeColors.colors().hintText
+                            Text("\u203a", Modifier.padding(start = 8.dp), color = chevronColor, fontSize = 26.sp)
                         }
-                        composer.p(true)
-                        val chevronSize = V4.d_2.r(26)
-                        val chevronColor = ThemeColors.colors().hintText
-                        B1.b("\u203a", androidx.compose.foundation.layout.a_2.n(modifier, 8f, 0.0f, 0.0f, 0.0f, 14), chevronColor, chevronSize,
-                            null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3126, 0, 131056)
-                        composer.p(true)
                     }
-                } else {
-                    composer.P()
                 }
-                return Unit
             }
             else -> {
-                if (composer.M(changed and 1, (changed and 0x11) != 16)) {
-                    val centerVertically = l0.b_2.G
-                    val modifier = l0.n_2.a
-
-                    // Header row with the title, the counter and the edit button
-                    val headerPolicy = Q_2.a(F.j_2.a, centerVertically, composer, 48)
-                    val headerHash = composer.S.hashCode()
-                    val headerLocals = composer.l()
-                    val headerModifier = l0.a_2.c(composer, modifier)
-                    val nodeFactory = K0.i_2.b
-                    composer.Z()
-                    if (mint.woman.female.workout.R) {
-                        composer.k(nodeFactory)
-                    } else {
-                        composer.j0()
-                    }
-                    val setMeasurePolicy = K0.i_2.e
-                    Z.b_2.w(composer, setMeasurePolicy, headerPolicy)
-                    val setLocals = K0.i_2.d
-                    Z.b_2.w(composer, setLocals, headerLocals)
-                    val setHash = K0.i_2.f
-                    if (mint.woman.female.workout.R || composer.J() != headerHash) {
-                        v9.d_2.j(headerHash, composer, headerHash, setHash)
-                    }
-                    val setModifier = K0.i_2.c
-                    Z.b_2.w(composer, setModifier, headerModifier)
+                // Header row with the title, the counter and the edit button
+                Row(verticalAlignment = Alignment.CenterVertically) {
                     // Locale.ROOT keeps the uppercasing independent of the device locale, for
                     // example the Turkish dotted i.
-                    val uppercase = android.support.v4.media.session.a_2.H(R.string.txt_week_goal, composer)
+                    val uppercase = stringResource(R.string.txt_week_goal)
                         .uppercase(Locale.ROOT)
-                    val titleSize = V4.d_2.r(18)
-                    val bold = Y0.t_2.E
-                    B1.b(uppercase, U.a(1.0f), 0L, titleSize, null, bold, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0,
-                        131028)
-                    val done = state.weekDone.f()
-                    val goal = state.brineRex
+                    Text(
+                        uppercase, Modifier.weight(1.0f),
+                        fontSize = 18.sp, fontWeight = FontWeight.Bold
+                    )
                     // Example: 3 done against a goal of 5 gives "3/5".
-                    val counter = "$done/${goal.f()}"
-                    val counterSize = V4.d_2.r(18)
-                    B1.b(counter, null, ThemeColors.colors().primary, counterSize, null, bold, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680,
-                        0, 131026)
-                    F.c_2.b(composer, androidx.compose.foundation.layout.c_2.p(modifier, 10f))
-                    val editBackground = androidx.compose.foundation.a_2.b(B3.y_2.l(androidx.compose.foundation.layout.c_2.l(modifier,
-                        32f), L.e_2.a), ThemeColors.colors().accent, N_2.a)
-                    val fragmentChanged = composer.h(fragment)
-                    var editGoal = composer.J()
-                    // The fragment::onEditGoal reference is stored again only when fragmentChanged
-                    // is true or the slot still holds Z.l.a.
-                    if (fragmentChanged || editGoal == Z.l.a) {
-                        val reference = fragment::onEditGoal
-                        composer.g0(reference)
-                        editGoal = reference
+                    Text(
+                        "${state.weekDone.value}/${state.goal.value}", color = ThemeColors.colors().primary,
+                        fontSize = 18.sp, fontWeight = FontWeight.Bold
+                    )
+                    Spacer(Modifier.width(10.dp))
+                    Box(
+                        Modifier
+                            .size(32.dp)
+                            .clip(CircleShape)
+                            .background(ThemeColors.colors().accent)
+                            .clickable(onClick = fragment::onEditGoal),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        Text("\u270e", color = ThemeColors.colors().primary, fontSize = 16.sp)
                     }
-                    // The cast to KFunction0<Unit> holds only as long as this slot stores nothing
-                    // but the bound reference from above.
-                    val editClickable = androidx.compose.foundation.a_2.e(7, editGoal as KFunction0<Unit>, null, editBackground, false)
-                    val editPolicy = F.q_2.e(l0.b_2.e, false)
-                    val editHash = composer.S.hashCode()
-                    val editLocals = composer.l()
-                    val editModifier = l0.a_2.c(composer, editClickable)
-                    composer.Z()
-                    if (mint.woman.female.workout.R) {
-                        composer.k(nodeFactory)
-                    } else {
-                        composer.j0()
-                    }
-                    Z.b_2.w(composer, setMeasurePolicy, editPolicy)
-                    Z.b_2.w(composer, setLocals, editLocals)
-                    if (mint.woman.female.workout.R || composer.J() != editHash) {
-                        v9.d_2.j(editHash, composer, editHash, setHash)
-                    }
-                    Z.b_2.w(composer, setModifier, editModifier)
-                    val pencilSize = V4.d_2.r(16)
-                    B1.b("\u270e", null, ThemeColors.colors().primary, pencilSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
-                        3078, 0, 131058)
-                    composer.p(true)
-                    composer.p(true)
-                    val sectionGap = 14f
-                    F.c_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, sectionGap))
-
-                    // Row with one cell per week day
-                    val fullWidth = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
-                    val daysPolicy = Q_2.a(F.j_2.f, l0.b_2.F, composer, 6)
-                    val daysHash = composer.S.hashCode()
-                    val daysLocals = composer.l()
-                    val daysModifier = l0.a_2.c(composer, fullWidth)
-                    composer.Z()
-                    if (mint.woman.female.workout.R) {
-                        composer.k(nodeFactory)
-                    } else {
-                        composer.j0()
-                    }
-                    Z.b_2.w(composer, setMeasurePolicy, daysPolicy)
-                    Z.b_2.w(composer, setLocals, daysLocals)
-                    if (mint.woman.female.workout.R || composer.J() != daysHash) {
-                        v9.d_2.j(daysHash, composer, daysHash, setHash)
-                    }
-                    Z.b_2.w(composer, setModifier, daysModifier)
-                    // This keyed group wraps the loop. composer.p(false) closes it before
-                    // composer.p(true) closes the days row.
-                    composer.V(-1752321420)
-                    // One WeekDayCell is drawn per entry, in list order.
-                    for (day in state.weekDays.value) {
-                        WeekDayCell(day, composer, 0)
-                    }
-                    composer.p(false)
-                    composer.p(true)
-                    F.c_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, sectionGap))
-                    // A goal of 0 or less gives 0f instead of dividing. Example: 3 done of 5 gives
-                    // 0.6.
-                    val target = if (goal.f() > 0) state.weekDone.f().toFloat() / goal.f() else 0.0f
-                    ScreenComponents.ProgressBar(z.h_2.a(target,
-                        z.e_2.r(700, 0, null, 6), "brineRex", composer, 3120).value,
-                        androidx.compose.foundation.layout.c_2.d(modifier, 1.0f), 0.0f, 0L, null, composer, 48, 28)
-                } else {
-                    composer.P()
                 }
-                return Unit
+                val sectionGap = 14f
+                Spacer(Modifier.height(sectionGap.dp))
+                // Row with one cell per week day
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                    for (day in state.weekDays.value) {
+                        HomeComposables.DayItem(day)
+                    }
+                }
+                Spacer(Modifier.height(sectionGap.dp))
+                // A goal of 0 or less gives 0f instead of dividing. Example: 3 done of 5 gives
+                // 0.6.
+                val goal = state.goal.value
+                val target = if (goal > 0) state.weekDone.value.toFloat() / goal else 0.0f
+                val progress by animateFloatAsState(target, tween(700), label = "brineRex")
+                ScreenComponents.highlightBox(progress, Modifier.fillMaxWidth())
             }
         }
     }

@@ -10,13 +10,13 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
-import config.RemoteConfigHelper
+import config.RemoteConfig
+import app.signin.WorkoutUtils
 import app.diet.DietDialogClickListener
 import dialog.EnterWeightDialog
 import dialog.QuitDialog
 import app.ui.DialogConfirmListener
 import k.d_2
-import keys.PlanKeys
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import mint.woman.female.workout.R
@@ -43,7 +43,7 @@ class ClickAction(
     signature: String,
     flags: Int,
     val id: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     /**
      * Each id expects its own receiver type, and the `as` casts throw ClassCastException if an id
@@ -54,10 +54,10 @@ class ClickAction(
             0 -> {
                 val previewActivity = receiver as PreviewActivity
                 // Starts from the beginning, unlike id 1, which resumes from the saved progress.
-                previewActivity.extras.putInt("PROGRESS", 0)
+                previewActivity.extras!!.putInt("PROGRESS", 0)
                 // An interstitial is shown only when one is ready, the program type is not 1 and
                 // the remote flag "inter_go_before" is on. Otherwise the workout starts at once.
-                if (AdManager.getInstance().isInterstitialReady() && previewActivity.program.type() != 1 && RemoteConfigHelper.getInstance().getBoolean("inter_go_before")) {
+                if (AdManager.getInstance().isInterstitialReady() && previewActivity.program!!.exerciseType != 1 && RemoteConfig.getInstance().getBoolean("inter_go_before")) {
                     AdManager.getInstance().showInterstitial(previewActivity, InterstitialCallback(previewActivity, 2))
                 } else {
                     previewActivity.startWorkout()
@@ -73,8 +73,8 @@ class ClickAction(
                     val toast = Toast.makeText(previewActivity, "Downloading!", Toast.LENGTH_SHORT)
                     toast.show()
                 } else {
-                    previewActivity.extras.putInt("PROGRESS", previewActivity.savedProgress)
-                    if (AdManager.getInstance().isInterstitialReady() && previewActivity.program.type() != 1 && RemoteConfigHelper.getInstance().getBoolean("inter_go_before")) {
+                    previewActivity.extras!!.putInt("PROGRESS", previewActivity.savedProgress)
+                    if (AdManager.getInstance().isInterstitialReady() && previewActivity.program!!.exerciseType != 1 && RemoteConfig.getInstance().getBoolean("inter_go_before")) {
                         // This uses the same gate as id 0. Only the callback argument differs, 1
                         // here and 2 there.
                         AdManager.getInstance().showInterstitial(previewActivity, InterstitialCallback(previewActivity, 1))
@@ -85,24 +85,24 @@ class ClickAction(
             }
             2 -> {
                 val activity = receiver as PreviewActivity
-                if (activity.plan != null) {
+                if (activity.workoutPlan != null) {
                     // Only categories up to 2 can be restored. For the rest, this tap just
                     // refreshes the list and progress.
-                    if (activity.program.category() <= 2) {
-                        val plan = activity.plan!!
-                        val planName = plan.planName
+                    if (activity.program!!.exerciseType <= 2) {
+                        val plan = activity.workoutPlan!!
+                        val planName = plan.filter
                         // Without a plan name there is no edit key to remove, but the default plan
                         // is still applied.
                         if (planName != null) {
-                            val dayIndex = plan.dayIndex
+                            val dayIndex = plan.currentIndex
                             // Mode 0 is Context.MODE_PRIVATE.
-                            plan.context.getSharedPreferences("plan_edit_pref", 0).edit()
-                                .remove(PlanKeys.editKey(plan.programId, dayIndex, planName))
+                            plan.activity.getSharedPreferences("plan_edit_pref", 0).edit()
+                                .remove(WorkoutUtils.feedbackKeyWithName(plan.planType, dayIndex, planName))
                                 .apply()
                         }
-                        val restored = activity.plan!!
-                        val defaultPlan = activity.program.defaultPlan()
-                        restored.applyPlan(restored.dayIndex, defaultPlan)
+                        val restored = activity.workoutPlan!!
+                        val defaultPlan = activity.program!!.plan
+                        restored.loadDay(restored.currentIndex, defaultPlan)
                         Toast.makeText(activity, R.string.txt_plan_restored, 0).show()
                     }
                     // These run whenever a plan exists, whether or not it was restored.
@@ -132,7 +132,7 @@ class ClickAction(
             }
             7 -> {
                 val activity = receiver as PreviewActivity
-                val settings = activity.settings
+                val settings = activity.prefs!!
                 // The setting defaults to true, so the first toggle with no stored value writes
                 // false.
                 val warmUp = !settings.prefs.getBoolean("WARM_UP_COOL_DOWN", true)
@@ -141,12 +141,12 @@ class ClickAction(
                 editor.apply()
                 // The day plan is rebuilt before loadPlan so the reload sees the new warm-up
                 // setting.
-                activity.settings.updateDayPlan(activity.program.programId(), activity.dayIndex)
+                settings.updateDayPlan(activity.program!!.exerciseId, activity.dayIndex)
                 activity.loadPlan()
             }
             8 -> {
                 val activity = receiver as PreviewActivity
-                val ptype = activity.program.programId()
+                val ptype = activity.program!!.exerciseId
                 // The entry is keyed by the program id as a decimal string; for example, id 7 is
                 // key "7".
                 activity.getSharedPreferences("difficulty_pref", 0)

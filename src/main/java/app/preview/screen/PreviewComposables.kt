@@ -66,26 +66,28 @@ object PreviewComposables {
     @Composable
     fun PreviewScreen(state: PreviewState, activity: PreviewActivity) {
         // Nothing is composed, not even the bottom bar, until a plan is present.
-        val plan = state.plan.value ?: return
+        val plan = state.selectedDay.value as ExerciseItem? ?: return
         val lazyListState = rememberLazyListState()
         val scope = rememberCoroutineScope()
         // Keyed only on lazyListState, so the same ReorderState survives recompositions. Its move
         // callback keeps the activity captured when it was first built.
         val reorderState = remember(lazyListState) {
-            ReorderState(lazyListState, scope) { from, to -> activity.onMoveAction(from, to) }
+            LazyListHolder(lazyListState, scope) { from, to -> activity.onMoveAction(from, to) }
         }
-        val actions = state.actions.value
+        @Suppress("UNCHECKED_CAST") val actions = state.items.value as ArrayList<ActionStep>?
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .background(ThemeColors.palette().background),
         ) {
+            // While the plan is being edited, its save and reset actions sit above the list.
+            if (state.ready.value) EditTopBar(plan, activity)
             // The list only scrolls while no item is being dragged.
             val scrollEnabled = reorderState.draggingIndex.value == null
             // The weight makes the list take only the height left over, so BottomBar below it
             // always stays on screen.
             val listModifier = Modifier.weight(1f).then(
-                if (state.isReady() && state.editable.value) {
+                if (state.isReady) {
                     // Drag starts only after a long press, so taps on rows and ordinary flings
                     // still work. Keyed on reorderState, the gesture handler restarts if a new
                     // ReorderState is created.
@@ -123,8 +125,8 @@ object PreviewComposables {
                             index,
                             action,
                             actions.size,
-                            state.editable.value,
-                            state.isReady(),
+                            state.ready.value,
+                            state.isReady,
                             reorderState.draggingIndex.value == index,
                             activity,
                             Modifier,
@@ -177,7 +179,7 @@ object PreviewComposables {
         // Progress is clamped to 0..1 before it is used as a width fraction. The 300 ms tween
         // smooths jumps between reported values.
         val progress by animateFloatAsState(
-            targetValue = state.downloadProgress.floatValue.coerceIn(0.0f, 1.0f),
+            targetValue = state.difficulty.floatValue.coerceIn(0.0f, 1.0f),
             animationSpec = tween(300),
             label = "go",
         )
@@ -193,7 +195,7 @@ object PreviewComposables {
                     .padding(horizontal = 16.dp, vertical = 10.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                if (state.showRestart.value) {
+                if (state.loading.value) {
                     Text(
                         text = "\u21ba " + stringResource(R.string.ch_restart),
                         modifier = Modifier
@@ -209,17 +211,17 @@ object PreviewComposables {
                 }
 
                 // The Go button takes whatever width the optional restart button leaves. It
-                // ignores taps until state.ready is true.
+                // ignores taps while the plan is being edited.
                 Box(
                     modifier = Modifier
                         .weight(1f)
                         .height(54.dp)
                         .clip(RoundedCornerShape(27.dp))
                         .background(ThemeColors.buttonBrush())
-                        .clickable(enabled = state.ready.value, onClick = activity::onGo),
+                        .clickable(enabled = !state.ready.value, onClick = activity::onGo),
                     contentAlignment = Alignment.Center,
                 ) {
-                    val goState = state.goState
+                    val goState = state.workoutMode
                     // The progress track shows only in CONTINUE and DOWNLOADING. In every other
                     // state the button shows just the label.
                     if (goState.value == GoButtonState.CONTINUE || goState.value == GoButtonState.DOWNLOADING) {
@@ -258,7 +260,7 @@ object PreviewComposables {
                 }
             }
 
-            val errorMessage = state.errorMessage.value
+            val errorMessage = state.errorMessage.value as android.view.View?
             if (errorMessage != null) {
                 // errorMessage is itself a View. The factory runs only when this AndroidView
                 // enters composition, so the view shown is the one present at that moment. It
@@ -340,7 +342,7 @@ object PreviewComposables {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = plan.name ?: "",
+                    text = plan.exerciseName ?: "",
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 14.dp),
@@ -390,7 +392,7 @@ object PreviewComposables {
         modifier: Modifier,
     ) {
         // If workoutData is null or has no entry for this actionId, the name is shown blank.
-        val exercise = activity.workoutData?.let { it.actionMap[action.actionId] }
+        val exercise = activity.workoutPlan?.let { it.itemInfo[action.sequence] }
         Row(
             modifier = modifier
                 .padding(horizontal = 16.dp, vertical = 5.dp)
@@ -416,9 +418,9 @@ object PreviewComposables {
                     .background(ThemeColors.palette().card.copy(alpha = 0.5f)),
             ) {
                 ActionAnimation(
-                    action.actionId,
-                    activity.plan?.id ?: 0,
-                    FitnessApplication.settings.variant,
+                    action.sequence,
+                    activity.program?.version ?: 0,
+                    FitnessApplication.instance.discoverCategory,
                     Modifier.fillMaxSize(),
                 )
             }
@@ -426,7 +428,7 @@ object PreviewComposables {
             Column(modifier = Modifier.weight(1f)) {
                 // Type 1 gets the warm-up label and type 2 the cool-down label. Every other type
                 // shows no label line.
-                val labelRes = when (action.type) {
+                val labelRes = when (action.extraCount) {
                     1 -> R.string.pv_warm_up
                     2 -> R.string.pv_cool_down
                     else -> null
@@ -442,7 +444,7 @@ object PreviewComposables {
                     Spacer(Modifier.height(2.dp))
                 }
                 Text(
-                    text = exercise?.name ?: "",
+                    text = exercise?.getName() ?: "",
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Ellipsis,
@@ -450,13 +452,13 @@ object PreviewComposables {
                 )
                 Spacer(Modifier.height(4.dp))
                 // Timed steps show mm:ss, counted steps show a repetition count.
-                val amount = if (action.unit.equals("s", ignoreCase = true)) {
-                    String.format("%02d:%02d", action.time / 60, action.time % 60)
+                val amount = if (action.getLabel().equals("s", ignoreCase = true)) {
+                    String.format("%02d:%02d", action.duration / 60, action.duration % 60)
                 } else {
-                    "x " + action.time
+                    "x " + action.duration
                 }
                 Text(
-                    text = (if (action.unit.equals("s", ignoreCase = true)) "\u23f1 " else "\ud83d\udd01 ") + amount,
+                    text = (if (action.getLabel().equals("s", ignoreCase = true)) "\u23f1 " else "\ud83d\udd01 ") + amount,
                     color = ThemeColors.palette().primary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
@@ -509,15 +511,15 @@ object PreviewComposables {
             ) {
                 // Children draw in order: cover first, then the figure, then the gradient above
                 // both, so the white text on top stays readable.
-                ScreenComponents.NetworkImage(
-                    ScreenComponents.coverUrl(plan),
+                ScreenComponents.loadImage(
+                    ScreenComponents.imageUrl(plan),
                     Modifier.fillMaxSize(),
-                    placeholder = ScreenComponents.coverPlaceholder(plan),
+                    fallbackUrl = ScreenComponents.backgroundImageUrl(plan),
                 )
-                ScreenComponents.NetworkImage(
-                    ScreenComponents.figureUrl(plan),
+                ScreenComponents.loadImage(
+                    ScreenComponents.thumbnailUrl(plan),
                     Modifier.fillMaxSize().padding(top = 40.dp),
-                    scaleType = ImageView.ScaleType.FIT_END,
+                    type = ImageView.ScaleType.FIT_END,
                 )
                 // The gradient darkens the top behind the toolbar icons and tints the bottom
                 // behind the title, with a clear band from 0.35 down.
@@ -541,10 +543,12 @@ object PreviewComposables {
                 ) {
                     CircleIconButton("\u2190", activity::onBack)
                     Spacer(Modifier.weight(1f))
+                    // Editing the day starts here; it ends with save (or back, which saves).
+                    if (!state.ready.value) CircleIconButton("\u270e", activity::onEdit)
                     CircleIconButton("\ud83d\udd0a", activity::onAudio)
                     // The overflow menu, and with it the reset entry, exists only while the plan
                     // is editable.
-                    if (state.editable.value) {
+                    if (state.ready.value) {
                         Box {
                             CircleIconButton("\u22ee") { menuExpanded.value = true }
                             DropdownMenu(
@@ -568,7 +572,7 @@ object PreviewComposables {
                         .fillMaxWidth(0.72f)
                         .padding(18.dp),
                 ) {
-                    val tag = state.tag
+                    val tag = state.searchQuery
                     // An empty tag shows no chip and no extra spacing.
                     if (tag.value.isNotEmpty()) {
                         Text(
@@ -584,7 +588,7 @@ object PreviewComposables {
                         Spacer(Modifier.height(8.dp))
                     }
                     Text(
-                        text = plan.name ?: "",
+                        text = plan.exerciseName ?: "",
                         color = Color.White,
                         fontSize = 26.sp,
                         fontWeight = FontWeight.Bold,
@@ -612,21 +616,21 @@ object PreviewComposables {
             ) {
                 StatItem(
                     "\u23f1",
-                    state.minutes.intValue.toString(),
+                    state.scrollIndex.intValue.toString(),
                     stringResource(R.string.minutes),
                     Modifier.weight(1f),
                 )
-                val actions = state.actions.value
+                val actions = state.items.value
                 StatItem(
                     "\ud83c\udfcb\ufe0f",
                     (actions?.size ?: 0).toString(),
                     stringResource(R.string.txt_exercises),
                     Modifier.weight(1f),
                 )
-                StatItem("\ud83d\udd25", state.calories.intValue.toString(), "kcal", Modifier.weight(1f))
+                StatItem("\ud83d\udd25", state.scrollOffset.intValue.toString(), "kcal", Modifier.weight(1f))
             }
 
-            val coachVoice = state.coachVoice.value
+            val coachVoice = state.coachVoiceName.value
             if (coachVoice != null) {
                 Row(
                     modifier = Modifier

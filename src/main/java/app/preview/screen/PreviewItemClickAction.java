@@ -8,13 +8,13 @@ import java.util.List;
 import app.exercise.ActionStep;
 import app.exercise.ExerciseAction;
 import app.workout.plan.WorkoutPlanLoader;
-import cb.Function0;
+import kotlin.jvm.functions.Function0;
 import dialog.ReplaceExerciseDialog;
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
 import mint.woman.female.workout.activity.ui.preview.ReplaceActivity;
 import mint.woman.female.workout.activity.ui.workout.ExerciseDetailActivity;
-import Pa.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler for one preview row. Mode 0 opens either the edit dialog or the detail screen; any
@@ -36,11 +36,11 @@ public final class PreviewItemClickAction implements Function0 {
         final int index = this.index;
         switch (this.mode) {
             case 0: {
-                WorkoutPlanLoader workoutPlanLoader = activity.plan;
+                WorkoutPlanLoader workoutPlanLoader = activity.workoutPlan;
                 // A null plan, or an index at or past the end of the exercise list, opens nothing
                 // and still returns Unit.
-                if (workoutPlanLoader != null && index < workoutPlanLoader.exercises.size()) {
-                    ActionStep workoutAction = (ActionStep) activity.plan.exercises.get(index);
+                if (workoutPlanLoader != null && index < workoutPlanLoader.getExercises().size()) {
+                    ActionStep workoutAction = (ActionStep) activity.workoutPlan.getExercises().get(index);
                     // While the plan is being edited, the row opens the replace dialog instead of
                     // the detail screen. actionIndex is stored on the activity, which is also the
                     // dialog's listener.
@@ -50,9 +50,9 @@ public final class PreviewItemClickAction implements Function0 {
                         int duration = workoutAction.duration;
                         String label = workoutAction.getLabel();
                         ReplaceExerciseDialog replaceExerciseDialogNewInstance = ReplaceExerciseDialog.newInstance(actionId, duration);
-                        replaceExerciseDialogNewInstance.C.putString("unit", label);
+                        replaceExerciseDialogNewInstance.requireArguments().putString("unit", label);
                         replaceExerciseDialogNewInstance.replaceListener = activity;
-                        replaceExerciseDialogNewInstance.t0(activity.t(), "Edit");
+                        replaceExerciseDialogNewInstance.show(activity.getSupportFragmentManager(), "Edit");
                     } else {
                         // Outside edit mode only the sequence is passed on, under the "actionId"
                         // key.
@@ -68,9 +68,9 @@ public final class PreviewItemClickAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                WorkoutPlanLoader workoutPlanLoader2 = activity.plan;
-                if (workoutPlanLoader2 != null && index < workoutPlanLoader2.exercises.size()) {
-                    ActionStep workoutAction2 = (ActionStep) activity.plan.exercises.get(index);
+                WorkoutPlanLoader workoutPlanLoader2 = activity.workoutPlan;
+                if (workoutPlanLoader2 != null && index < workoutPlanLoader2.getExercises().size()) {
+                    ActionStep workoutAction2 = (ActionStep) activity.workoutPlan.getExercises().get(index);
                     // The row index is stored before the launch, as in the edit dialog path.
                     activity.actionIndex = index;
                     int actionId = workoutAction2.sequence;
@@ -78,15 +78,11 @@ public final class PreviewItemClickAction implements Function0 {
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("actionId", actionId);
                     bundle2.putInt("time", duration);
-                    FitnessApplication fitnessApplication = FitnessApplication.instance;
-                    // The action list is indexed by the step's sequence, so sequence must be a
-                    // valid position in the list for the current category and plan. Otherwise get
-                    // throws.
-                    List list = fitnessApplication.actionRepository.loadActions(fitnessApplication.category, fitnessApplication.planId);
-                    bundle2.putInt("group", ((ExerciseAction) list.get(actionId)).getClassId());
+                    // The exercise's class is looked up in the plan's exercise table by its id.
+                    bundle2.putInt("group", workoutPlanLoader2.getItemInfo().get(actionId).getClassId());
                     Intent intent2 = new Intent(activity, ReplaceActivity.class);
                     intent2.putExtras(bundle2);
-                    activity.actionLauncher.a(intent2, null);
+                    activity.actionLauncher.launch(intent2, null);
                 }
                 return Unit.INSTANCE;
             }

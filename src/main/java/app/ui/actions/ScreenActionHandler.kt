@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import app.exercise.ExerciseItem as Program
 import com.google.firebase.analytics.FirebaseAnalytics
 import commands.KeyCommandAction
 import dialogs.QuitListener
@@ -43,7 +44,6 @@ import mint.woman.female.workout.activity.ui.workout.ChallengeActivity
 import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity
 import mint.woman.female.workout.activity.ui.workout.FinishedActivity
 import mint.woman.female.workout.utils.HistoryDatabase
-import model.Program
 import node.Owners
 import selection.KeyContext
 import storage.Difficulty
@@ -570,12 +570,12 @@ class ScreenActionHandler(
                 // nothing.
                 val program = p1 as Program
                 with(receiver as ExploreDetailActivity) {
-                    val intent: Intent? = when (program.programType) {
+                    val intent: Intent? = when (program.getExerciseType()) {
                         1 -> Intent(this, ChallengeActivity::class.java)
                             .putExtras(Bundle().apply { putInt("PROGRAM_ID", program.id) })
 
                         2 -> Intent(this, PreviewActivity::class.java)
-                            .putExtras(Bundle().apply { putInt("PROGRAM_ID", program.id) ; putInt("DAY", 0) })
+                            .putExtras(Bundle().apply { putInt("PROGRAM_ID", program.getExerciseId()) ; putInt("DAY_NUMBER", 0) })
 
                         else -> null
                     }

@@ -21,15 +21,15 @@ import kotlin.math.roundToInt
 
 class WorkoutPlanLoader {
 
-    val activity: PreviewActivity
-    val repository: WorkoutRepository
+    lateinit var activity: PreviewActivity
+    lateinit var repository: WorkoutRepository
     var blocks: ArrayList<ActionPlan>
     var exercises: ArrayList<ActionStep>
 
-    val itemInfo: HashMap<Int, ExerciseAction>
+    lateinit var itemInfo: HashMap<Int, ExerciseAction>
 
-    val planType: Int
-    val level: Int
+    var planType: Int = 0
+    var level: Int = 0
     var currentIndex = 0
     var exerciseCount = 0
 
@@ -47,9 +47,9 @@ class WorkoutPlanLoader {
         if (currentIndex >= blocks.size) return 0
         return exercises.sumOf { step ->
             if (step.label.isNotEmpty()) {
-                step.time + step.rest
+                step.duration + step.rest
             } else {
-                step.time * 2 + step.rest
+                step.duration * 2 + step.rest
             }
         }
     }
@@ -85,7 +85,7 @@ class WorkoutPlanLoader {
                 // step past exerciseCount.
                 if (exercises.size >= exerciseCount) break
                 if (itemInfo[candidate.sequence] == null || !seen.add(candidate.sequence)) continue
-                val related = itemInfo[candidate.sequence]?.groupActions
+                val related = itemInfo[candidate.sequence]?.groupActions as List<Int>?
 
                 if (!related.isNullOrEmpty()) {
                     val primary = candidate.clone()
@@ -236,18 +236,18 @@ class WorkoutPlanLoader {
                         if (unit.isNotEmpty()) {
                             // Rounds to a multiple of 5, at least 10. Example: 30 at 120% gives
                             // 3600/500 = 7.2, rounded to 7, so 35.
-                            action.time = maxOf(10, (action.time * diff / 500f).roundToInt() * 5)
+                            action.duration = maxOf(10, (action.duration * diff / 500f).roundToInt() * 5)
                             continue
                         }
                         // 动作是交替类型，取2的倍数
                         if (info != null && info.alternation == true) {
                             // Rounds to a multiple of 2, at least 2. Example: 12 at 80% gives 4.8,
                             // rounded to 5, so 10.
-                            action.time = maxOf(2, (action.time * diff / 200f).roundToInt() * 2)
+                            action.duration = maxOf(2, (action.duration * diff / 200f).roundToInt() * 2)
                             continue
                         }
                         // 普通动作按百分比直接调整
-                        action.time = maxOf(1, (action.time * diff / 100f).roundToInt())
+                        action.duration = maxOf(1, (action.duration * diff / 100f).roundToInt())
                     }
                 }
                 val diffEx = prog.exerciseId
@@ -346,6 +346,12 @@ class WorkoutPlanLoader {
                 actions.addAll(cardioExtras)
             }
         }
+    }
+
+    /** An empty loader; the preview sets its pack, level, context, repository and exercise table. */
+    constructor() {
+        blocks = ArrayList()
+        exercises = ArrayList()
     }
 
     constructor(ctx: PreviewActivity, planType: Int, level: Int, actions: HashMap<Int, ExerciseAction>) {

@@ -1,7 +1,5 @@
 package app.workout.task
 
-import activity.Dispatcher
-import activity.HostActivity
 import android.app.job.JobParameters
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -23,67 +21,40 @@ import app.achievements.BadgeCache
 import app.achievements.BadgeGroup
 import app.achievements.BadgeLoader
 import app.achievements.BadgeProgress
-import badges.BadgeService
+import app.achievements.BadgeLoader as BadgeService
 import app.achievements.Catalog
 import app.achievements.Category
 import app.achievements.LoadListener
 import callbacks.ResultCallback
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.tasks.TaskCompletionSource
 import common.HistoryStats
-import config.EventSettings
-import crash.CrashShield
-import cursors.CursorColumns
-import downloads.DownloadListener
-import executors.TaskQueue
-import fragments.PreviewFragment
+import androidx.room.util.getColumnIndexOrThrow
+import app.premium.Callback as DownloadListener
 import app.fitness.ui.RestFragment
 import app.fitness.ui.VideoDemoFragment
-import gateway.EventBridge
-import gateway.EventSender
-import gateway.EventType
-import hashing.Digests
-import history.DayUtils
+import app.signin.WorkoutUtils as DayUtils
 import app.signin.HistoryDao
-import history.HistoryRepository
+import app.signin.MultiTargetAdapter as HistoryRepository
 import app.signin.TodayWorkoutResult
-import indexing.IndexEvents
-import indexing.IndexTask
-import indexing.Indexer
-import app.sync2.ErrorListener
-import messages.TextMessage
 import mint.woman.female.workout.custom.CustomVideoView
 import mint.woman.female.workout.custom.MuscleMapView
 import mint.woman.female.workout.receiver.AlarmReceiver
 import mint.woman.female.workout.service.ReminderSetWorker
 import mint.woman.female.workout.utils.HistoryDatabase
 import mint.woman.female.workout.utils.HistoryDatabase_Impl
-import observers.ObserverBinding
-import ordinals.EnumOrdinals
-import persistence.Database
-import persistence.RoomQuery
-import processing.EventConverter
-import processing.EventProcessor
+import hashing.HashMixer as EnumOrdinals
+import androidx.room.RoomDatabase as Database
+import androidx.room.RoomSQLiteQuery as RoomQuery
 import app.exercise.WorkoutRecord
-import results.TaskResult
 import dialog.MediaPreparedListener
-import screens.MuscleMapLoader
+import dialog.MuscleMapData as MuscleMapLoader
 import app.fitness.ui.PlayFragment
-import sdk.Sdk
-import sparse.SparseArrays
-import sparse.SparseHolder
 import state.BadgeState
-import storage.InsertAdapter
-import storage.PrefsStore
-import suggestions.ButtonLogger
+import prefs.PreferenceStore as PrefsStore
 import tasks.ViewTask
-import tokens.TokenProvider
-import tracking.ViewTracker
-import util.Helpers
-import views.ViewObserver
-import app.tasks.WorkRequest
-import app.tasks.WorkRequestBuilder
-import work.WorkScheduler
+import androidx.room.util.query as dbQuery
+import androidx.work.OneTimeWorkRequest as WorkRequest
+import androidx.work.OneTimeWorkRequest.Builder as WorkRequestBuilder
+import androidx.work.WorkManager as WorkScheduler
 import java.io.File
 import java.io.IOException
 import java.util.Calendar
@@ -100,114 +71,6 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
 
     override fun run() {
         when (kind) {
-            0 ->
-                (first as AccessTokenAppId).let {
-                    val accessTokenAppId = it
-                    val event = second as AppEvent
-                    // Once CrashShield has flagged EventQueue, this job is skipped. Any Throwable
-                    // below is handed to CrashShield instead of propagating.
-                    if (!CrashShield.isCrashing(EventQueue::class.java)) {
-                        try {
-                            val collection = EventQueue.events
-                            // Adds go through the collection's monitor so concurrent enqueues
-                            // don't interleave.
-                            synchronized(collection) {
-                                collection.stateFor(accessTokenAppId)?.add(event)
-                            }
-                            // Outside EXPLICIT_ONLY, passing 100 queued events flushes at once;
-                            // the 101st event triggers it. Otherwise a single delayed flush is
-                            // scheduled 15 seconds out, but only when none is already pending.
-                            if (EventSettings.flushBehavior() != FlushBehavior.EXPLICIT_ONLY && EventQueue.events.eventCount() > 100) {
-                                EventQueue.flush(FlushReason.EVENT_THRESHOLD)
-                            } else if (EventQueue.scheduledFlush == null) {
-                                EventQueue.scheduledFlush = EventQueue.scheduler.schedule(EventQueue.flushTask, 15L, TimeUnit.SECONDS)
-                            }
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(EventQueue::class.java, throwable)
-                        }
-                    }
-                }
-            1 ->
-                (first as AccessTokenAppId).let {
-                    val accessTokenAppId = it
-                    val batch = second as EventBatch
-                    if (!CrashShield.isCrashing(EventQueue::class.java)) {
-                        try {
-                            EventStore.persist(accessTokenAppId, batch)
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(EventQueue::class.java, throwable)
-                        }
-                    }
-                }
-            2 ->
-                (first as Context).let {
-                    val context = it
-                    val parameters = second as InternalLogger
-                    val bundle = Bundle()
-                    // One bit per kit class found on the classpath.
-                    var bitmask = 0
-                    var offset = 0
-                    // Visits indexes 0 through 10, which is 11 entries, the length of
-                    // KITS_TO_CHECK and BUNDLE_KEYS. Adding a kit means raising this bound too.
-                    // For example, if only Core and Login load, the mask is 0b11 = 3.
-                    do {
-                        val current = offset++
-                        val name = KITS_TO_CHECK[current]
-                        val key = BUNDLE_KEYS[current]
-                        try {
-                            Class.forName(name)
-                            bundle.putInt(key, 1)
-                            bitmask = bitmask or (1 shl current)
-                        } catch (error: ClassNotFoundException) {
-                        }
-                    } while (offset <= 10)
-                    val preferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
-                    // Logs only when the set of found kits differs from the stored mask. The
-                    // stored default is 0, so a first run that finds no kits logs nothing.
-                    if (preferences.getInt("kitsBitmask", 0) != bitmask) {
-                        preferences.edit().putInt("kitsBitmask", bitmask).apply()
-                        parameters.logSdkEvent(bundle, "fb_sdk_initialize")
-                    }
-                }
-            3 ->
-                (first as View).let {
-                    val view = it
-                    val listener = second as ViewObserver
-                    // Only EditText views get watched; any other view is ignored.
-                    if (!CrashShield.isCrashing(ViewObserver::class.java)) {
-                        try {
-                            if (view is EditText) {
-                                listener.watch(view)
-                            }
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(ViewObserver::class.java, throwable)
-                        }
-                    }
-                }
-            4 ->
-                (second as List<*>).let {
-                    val messages = it
-                    val id = first as Int
-                    // Messages are requeued only for an id that is tracked and not ignored;
-                    // otherwise they are dropped.
-                    if (!ViewTracker.ignoredIds.contains(id) && ViewTracker.trackedIds.contains(id)) {
-                        // After five retries the pending queue is dropped and the counter reset.
-                        // Until then the messages are put back at the front, ahead of anything
-                        // queued since.
-                        if (ViewTracker.retryCount >= 5) {
-                            ViewTracker.pending().clear()
-                            ViewTracker.retryCount = 0
-                        } else {
-                            ViewTracker.pending().addAll(0, messages as Collection<Nothing>)
-                            ViewTracker.retryCount++
-                        }
-                    }
-                }
-            5 ->
-                (second as TextMessage).let {
-                    val text = it.text
-                    (first as ErrorListener).report(text)
-                }
             6 ->
                 (first as TextToSpeech).let {
                     val engine = it
@@ -215,65 +78,6 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     // Queue mode 1 is TextToSpeech.QUEUE_ADD, so this text waits behind anything
                     // already speaking.
                     engine.speak(text, 1, null, "test")
-                }
-            7 ->
-                (first as String).let {
-                    val name = it
-                    val payload = second as Bundle
-                    if (!CrashShield.isCrashing(IndexEvents::class.java)) {
-                        try {
-                            val context = Sdk.appContext()
-                            // Each event builds a new logger from the application context.
-                            InternalLogger(context, null).logEvent(payload, name)
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(IndexEvents::class.java, throwable)
-                        }
-                    }
-                }
-            8 ->
-                (first as Indexer).let {
-                    val owner = it
-                    val job = second as IndexTask
-                    if (!CrashShield.isCrashing(Indexer::class.java)) {
-                        try {
-                            try {
-                                // The previous timer is cancelled first so only one indexing timer
-                                // runs. Clearing lastHash makes the next check send even unchanged
-                                // content. The job runs immediately and then every 1000 ms.
-                                owner.timer?.cancel()
-                                owner.lastHash = null
-                                val timer = Timer()
-                                timer.scheduleAtFixedRate(job, 0L, 1000L)
-                                owner.timer = timer
-                            } catch (exception: Exception) {
-                                // Ordinary exceptions from scheduling are only logged. The outer
-                                // catch reports any other Throwable to CrashShield.
-                                Log.e(Indexer.TAG, "Error scheduling indexing job", exception)
-                            }
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(Indexer::class.java, throwable)
-                        }
-                    }
-                }
-            9 ->
-                (first as String).let {
-                    val path = it
-                    val owner = second as Indexer
-                    if (!CrashShield.isCrashing(Indexer::class.java)) {
-                        try {
-                            val bytes = path.toByteArray(Charsets.UTF_8)
-                            // The MD5 hash is taken over the UTF-8 bytes. A null hash always
-                            // sends, because it can't be compared.
-                            val hash = Digests.hash("MD5", bytes)
-                            val settings = TokenProvider.current()
-                            // Only send when the content changed since the last upload.
-                            if (hash == null || hash != owner.lastHash) {
-                                owner.send(Helpers.buildRequest(path, settings, Sdk.appId()), hash)
-                            }
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(Indexer::class.java, throwable)
-                        }
-                    }
                 }
             10 ->
                 (first as VoiceManager).let {
@@ -286,9 +90,9 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     if (!loader.released) {
                         val listener = TtsInitListener(loader)
                         val engine = TextToSpeech(context, listener)
-                        loader.engine = engine
+                        loader.tts = engine
                         if (loader.released) {
-                            loader.engine = null
+                            loader.tts = null
                             try {
                                 engine.stop()
                             } catch (error: Exception) {
@@ -299,27 +103,6 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             }
                         }
                     }
-                }
-            11 ->
-                (first as EventProcessor).let {
-                    val manager = it
-                    val result = second as EventDispatch
-                    if (!CrashShield.isCrashing(EventProcessor::class.java)) {
-                        try {
-                            val pending = manager.listeners
-                            // Dispatch iterates a copy, so listeners added or removed during
-                            // dispatch don't affect this round.
-                            manager.dispatch(ArrayList(pending), result)
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(EventProcessor::class.java, throwable)
-                        }
-                    }
-                }
-            12 ->
-                (first as TaskCompletionSource<TaskResult>).let {
-                    val task = it
-                    // trySetResult leaves an already completed task unchanged instead of throwing.
-                    task.trySetResult(second as TaskResult)
                 }
             13 ->
                 (first as Context).let {
@@ -413,26 +196,26 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 bestStreak = Math.max(bestStreak, streak)
                                 previous = date
                             }
-                            val query = RoomQuery.create(1, "SELECT * FROM HistoryItem WHERE start_time >= ? AND passed = 1 ORDER BY start_time DESC")
+                            val query = RoomQuery.acquire("SELECT * FROM HistoryItem WHERE start_time >= ? AND passed = 1 ORDER BY start_time DESC", 1)
                             // The bound 0 lets every start_time of zero or more through, so the
                             // query returns all passed sessions, newest first.
                             query.bindLong(1, 0L)
                             val roomDatabase: Database = database.db as HistoryDatabase_Impl
-                            roomDatabase.checkThread()
-                            val cursor: Cursor = Helpers.query(roomDatabase, query, false)
+                            roomDatabase.assertNotSuspendingTransaction()
+                            val cursor: Cursor = dbQuery(roomDatabase, query, false, null)
                             val items = try {
-                                val idIndex = CursorColumns.indexOf(cursor, "id")
-                                val startIndex = CursorColumns.indexOf(cursor, "start_time")
-                                val endIndex = CursorColumns.indexOf(cursor, "end_time")
-                                val nameIndex = CursorColumns.indexOf(cursor, "name")
-                                val caloriesIndex = CursorColumns.indexOf(cursor, "calories")
-                                val durationIndex = CursorColumns.indexOf(cursor, "duration")
-                                val dateIdIndex = CursorColumns.indexOf(cursor, "dateId")
-                                val startDateIndex = CursorColumns.indexOf(cursor, "start")
-                                val passedIndex = CursorColumns.indexOf(cursor, "passed")
-                                val programIndex = CursorColumns.indexOf(cursor, "program_id")
-                                val dayIndexColumn = CursorColumns.indexOf(cursor, "day_index")
-                                val imageIndex = CursorColumns.indexOf(cursor, "image")
+                                val idIndex = getColumnIndexOrThrow(cursor, "id")
+                                val startIndex = getColumnIndexOrThrow(cursor, "start_time")
+                                val endIndex = getColumnIndexOrThrow(cursor, "end_time")
+                                val nameIndex = getColumnIndexOrThrow(cursor, "name")
+                                val caloriesIndex = getColumnIndexOrThrow(cursor, "calories")
+                                val durationIndex = getColumnIndexOrThrow(cursor, "duration")
+                                val dateIdIndex = getColumnIndexOrThrow(cursor, "dateId")
+                                val startDateIndex = getColumnIndexOrThrow(cursor, "start")
+                                val passedIndex = getColumnIndexOrThrow(cursor, "passed")
+                                val programIndex = getColumnIndexOrThrow(cursor, "program_id")
+                                val dayIndexColumn = getColumnIndexOrThrow(cursor, "day_index")
+                                val imageIndex = getColumnIndexOrThrow(cursor, "image")
                                 val records = ArrayList<WorkoutRecord>(cursor.getCount())
                                 while (cursor.moveToNext()) {
                                     val item = WorkoutRecord()
@@ -679,34 +462,6 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                 }
             14 ->
                 (first as LoadListener).onLoaded(second as BadgeState)
-            15 ->
-                (first as String).let {
-                    val applicationId = it
-                    val event = second as AppEvent
-                    if (!CrashShield.isCrashing(EventBridge::class.java)) {
-                        try {
-                            val jsonArray = EventConverter.convert(event)
-                            // A sender failure is reported under EventSender only and doesn't flag
-                            // EventBridge.
-                            if (!CrashShield.isCrashing(EventSender::class.java)) {
-                                try {
-                                    EventSender.instance.send(EventType.CUSTOM_APP_EVENTS, applicationId, jsonArray)
-                                } catch (throwable: Throwable) {
-                                    CrashShield.handle(EventSender::class.java, throwable)
-                                }
-                            }
-                        } catch (throwable: Throwable) {
-                            CrashShield.handle(EventBridge::class.java, throwable)
-                        }
-                    }
-                }
-            16 ->
-                (first as HostActivity).let {
-                    val owner = it
-                    val controller = second as Dispatcher
-                    val result = ObserverBinding(1, controller, owner)
-                    owner.registry.add(result)
-                }
             17 ->
                 (first as MuscleMapView).let {
                     val view = it
@@ -714,50 +469,14 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     // The muscle map data is loaded once and shared. A failed load leaves it null,
                     // so the next call tries again. The view task is posted to the main looper
                     // either way.
-                    if (MuscleMapView.cachedData == null) {
+                    if (MuscleMapView.mapData == null) {
                         try {
-                            MuscleMapView.cachedData = MuscleMapLoader.load(assets)
+                            MuscleMapView.mapData = MuscleMapLoader.load(assets)
                         } catch (exception: Exception) {
                             exception.printStackTrace()
                         }
                     }
                     Handler(Looper.getMainLooper()).post(ViewTask(view, 4))
-                }
-            18 ->
-                (first as String).let {
-                    val value = it
-                    val key = second as String
-                    // The button is logged with an empty float array.
-                    ButtonLogger.log(value, key, FloatArray(0))
-                }
-            19 ->
-                (first as JobInfoSchedulerService).let {
-                    val service = it
-                    val params = second as JobParameters
-                    // The false argument asks the scheduler not to reschedule this job.
-                    service.jobFinished(params, false)
-                }
-            20 ->
-                (first as Runnable).let {
-                    val command = it
-                    val workQueue = second as TaskQueue
-                    // The finally block starts the next queued command even if this one throws.
-                    // Kind 21 does the same with the arguments swapped.
-                    try {
-                        command.run()
-                    } finally {
-                        workQueue.scheduleNext()
-                    }
-                }
-            21 ->
-                (first as TaskQueue).let {
-                    val queue = it
-                    val command = second as Runnable
-                    try {
-                        command.run()
-                    } finally {
-                        queue.scheduleNext()
-                    }
                 }
             22 ->
                 (first as Context).let {
@@ -767,30 +486,28 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     // scheduling throws. The daily reminder defaults to "20:00" when none is
                     // saved.
                     try {
-                        AlarmReceiver.scheduleDaily(context, (PrefsStore.get(context).prefs as SharedPreferences).getString("TIME_REMIND_DAILY", "20:00"))
-                        val request = WorkRequestBuilder(ReminderSetWorker::class.java, 0).build() as WorkRequest
+                        AlarmReceiver.setDailyReminder(context, (PrefsStore.get(context).prefs as SharedPreferences).getString("TIME_REMIND_DAILY", "20:00"))
+                        val request = WorkRequestBuilder(ReminderSetWorker::class.java).build() as WorkRequest
                         WorkScheduler.getInstance(context).enqueue(request)
                     } finally {
                         pendingResult.finish()
                     }
                 }
-            23 ->
-                SparseArrays.release(first as SparseHolder, second as LongSparseArray<*>)
             24 ->
                 (first as HistoryRepository).let {
                     val insertion = it
                     val workoutItem = second as WorkoutRecord
                     val dao = insertion.dao as HistoryDao
                     val db: Database = dao.db as HistoryDatabase_Impl
-                    db.checkThread()
+                    db.assertNotSuspendingTransaction()
                     // The success mark is set only after the insert returns. If the insert throws,
                     // end runs without it.
-                    db.begin()
+                    db.beginTransaction()
                     try {
-                        (dao.insertAdapter as InsertAdapter).insert(workoutItem)
-                        db.markSuccessful()
+                        dao.insertAdapter.insert(workoutItem)
+                        db.setTransactionSuccessful()
                     } finally {
-                        db.end()
+                        db.endTransaction()
                     }
                 }
             25 ->
@@ -847,20 +564,20 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     val caloriesPercent = if (yesterdayCalories != 0) caloriesDelta * 100.0f / yesterdayCalories else 0.0f
                     val workoutsPercent = if (yesterdayCount != 0) workoutsDelta * 100.0f / yesterdayCount else 0.0f
                     val result = TodayWorkoutResult().apply {
-                        count = todayCount
-                        calories = todayCalories
-                        duration = todayDuration
-                        durationChange = durationDelta
-                        caloriesChange = caloriesDelta
-                        countChange = workoutsDelta
-                        durationChangePercent = durationPercent
-                        caloriesChangePercent = caloriesPercent
-                        countChangePercent = workoutsPercent
+                        workoutCount = todayCount
+                        totalCalories = todayCalories
+                        totalDuration = todayDuration
+                        durationTrend = durationDelta
+                        caloriesTrend = caloriesDelta
+                        workoutCountTrend = workoutsDelta
+                        durationTrendPercent = durationPercent
+                        caloriesTrendPercent = caloriesPercent
+                        workoutCountTrendPercent = workoutsPercent
                         // Each trend is "UP", "DOWN" or "STABLE" according to the sign of its
                         // delta.
-                        durationTrend = when { durationDelta > 0 -> "UP" ; durationDelta < 0 -> "DOWN" ; else -> "STABLE" }
-                        caloriesTrend = when { caloriesDelta > 0 -> "UP" ; caloriesDelta < 0 -> "DOWN" ; else -> "STABLE" }
-                        countTrend = when { workoutsDelta > 0 -> "UP" ; workoutsDelta < 0 -> "DOWN" ; else -> "STABLE" }
+                        durationTrendText = when { durationDelta > 0 -> "UP" ; durationDelta < 0 -> "DOWN" ; else -> "STABLE" }
+                        caloriesTrendText = when { caloriesDelta > 0 -> "UP" ; caloriesDelta < 0 -> "DOWN" ; else -> "STABLE" }
+                        workoutCountTrendText = when { workoutsDelta > 0 -> "UP" ; workoutsDelta < 0 -> "DOWN" ; else -> "STABLE" }
                     }
                     callback.onResult(result)
                 }
@@ -868,10 +585,10 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                 (first as HistoryRepository).let {
                     val dao = it.dao as HistoryDao
                     val callback = second as ResultCallback
-                    val query = RoomQuery.create(0, "SELECT DISTINCT program_id FROM HistoryItem WHERE passed = 1 ORDER BY start_time DESC LIMIT 5")
+                    val query = RoomQuery.acquire("SELECT DISTINCT program_id FROM HistoryItem WHERE passed = 1 ORDER BY start_time DESC LIMIT 5", 0)
                     val db: Database = dao.db as HistoryDatabase_Impl
-                    db.checkThread()
-                    val cursor = Helpers.query(db, query, false)
+                    db.assertNotSuspendingTransaction()
+                    val cursor = dbQuery(db, query, false, null)
                     val ids = try {
                         val programIds = ArrayList<Int?>(cursor.getCount())
                         while (cursor.moveToNext()) {
@@ -925,8 +642,8 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 // A null file means no playback. Kinds 12, 17 and the default play
                                 // the fragment's videoUrl and use the file only as a presence
                                 // check. Kind 18 plays the downloaded file's own path.
-                                if (file != null && fragment.rootView != null) {
-                                    (fragment.binding.videoView as CustomVideoView).setVideoURI(Uri.parse(fragment.videoUrl))
+                                if (file != null && fragment.view != null) {
+                                    (fragment.binding.videoView as CustomVideoView).setVideoURI(Uri.parse(fragment.videoPath))
                                     (fragment.binding.videoView as CustomVideoView).start()
                                 }
                             }
@@ -936,9 +653,9 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 val file = bundle
                                 // rootView must still be set, so nothing plays into a fragment
                                 // whose view is gone.
-                                if (file != null && fragment.rootView != null) {
-                                    (fragment.binding.videoView as CustomVideoView).setVideoURI(Uri.parse(fragment.videoUrl))
-                                    (fragment.binding.videoView as CustomVideoView).start()
+                                if (file != null && fragment.view != null) {
+                                    (fragment.binding?.videoView as CustomVideoView?)?.setVideoURI(Uri.parse(fragment.videoUrl))
+                                    (fragment.binding?.videoView as CustomVideoView?)?.start()
                                 }
                             }
                         18 ->
@@ -948,26 +665,11 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 if (file != null) {
                                     // Both the binding and rootView must be present before the
                                     // prepared listener and the video path are set.
-                                    if (fragment.binding != null && fragment.rootView != null) {
+                                    if (fragment.binding != null && fragment.view != null) {
                                         fragment.videoPath = file.path
                                         fragment.binding.videoView.setOnPreparedListener(MediaPreparedListener(4))
                                         fragment.binding.videoView.setVideoURI(Uri.parse(fragment.videoPath))
                                         fragment.binding.videoView.start()
-                                    }
-                                }
-                            }
-                        else ->
-                            (wrapper.target as PreviewFragment).let {
-                                val fragment = it
-                                val file = bundle
-                                if (file != null) {
-                                    val holder = fragment.binding
-                                    // The holder is null-checked, but start goes through
-                                    // fragment.binding again.
-                                    if (holder != null && fragment.rootView != null) {
-                                        val uri = Uri.parse(fragment.videoUrl)
-                                        (holder.videoView as CustomVideoView).setVideoURI(uri)
-                                        (fragment.binding.videoView as CustomVideoView).start()
                                     }
                                 }
                             }

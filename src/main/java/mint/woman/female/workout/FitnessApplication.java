@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import app.exercise.ExerciseItem;
+import app.signin.SystemBarsLifecycleCallbacks;
 import app.signin.WorkoutRepository;
 import app.signin.WorkoutUtils;
 import reminder.ReminderRepository;
@@ -60,6 +61,7 @@ public class FitnessApplication extends Application {
         database = repository;
         reminderRepository = ReminderRepository.getInstance(this);
         reminderHelper = reminderRepository;
+        registerActivityLifecycleCallbacks(new SystemBarsLifecycleCallbacks());
     }
 
     /** A program of the catalog, or else a custom workout, by id; null when neither has it. */

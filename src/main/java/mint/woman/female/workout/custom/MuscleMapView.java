@@ -271,8 +271,8 @@ public class MuscleMapView extends View {
             this.unselectedPaint.setColor(muscleMapData.minorColor);
             canvas.save();
             canvas.concat(this.scaleMatrix);
-            canvas.drawPath(muscleMapData.silhouettePath, this.fillPaint);
-            canvas.drawPath(muscleMapData.darkPath, this.outlinePaint);
+            canvas.drawPath(muscleMapData.silhouette, this.fillPaint);
+            canvas.drawPath(muscleMapData.dark, this.outlinePaint);
             for (int i = 0; i < this.selectedIds.size(); i++) {
                 Path path = (Path) muscleMapData.muscles.get(this.selectedIds.keyAt(i));
                 // Ids with no path in the map are skipped.

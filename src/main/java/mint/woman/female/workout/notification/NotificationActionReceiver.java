@@ -1,6 +1,6 @@
 package mint.woman.female.workout.notification;
 
-import message.NotificationContent;
+import app.notification.NotificationContent;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -13,18 +13,20 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import callbacks.PendingResultWrapper;
 
-import types.ListHelper;
+import app.lists.ListHelper;
 
 import app.reminder.NotifyRunnable;
 import app.reminder.NotificationHelper;
 
-import compat.NotificationManagerWrapper;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Handles two actions. SNOOZE_REMINDER hides the notification and schedules SNOOZE_FIRE an hour
  * later with the same extras. SNOOZE_FIRE posts the notification again.
  */
 public class NotificationActionReceiver extends BroadcastReceiver {
+    /** How long Snooze puts the reminder off: one hour, in milliseconds. */
+    public static final int SNOOZE_DELAY = 3600000;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -32,10 +34,10 @@ public class NotificationActionReceiver extends BroadcastReceiver {
         String action = intent.getAction();
 
         if ("mint.woman.female.workout.action.SNOOZE_REMINDER".equals(action)) {
-            NotificationManagerWrapper notificationManager = new NotificationManagerWrapper(appContext);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(appContext);
             int notificationId = intent.getIntExtra("noti_id", 0);
             // Missing noti_id falls back to 0, and the cancel uses a null tag.
-            notificationManager.manager.cancel(null, notificationId);
+            notificationManager.cancel(null, notificationId);
             
             AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null) {
@@ -64,7 +66,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
             
             Bundle params = new Bundle();
             params.putString("notification_type", intent.getStringExtra("notification_type"));
-            FirebaseAnalytics.getInstance(appContext).a(params, "notification_snoozed");
+            FirebaseAnalytics.getInstance(appContext).logEvent("notification_snoozed", params);
             
         } else if ("mint.woman.female.workout.action.SNOOZE_FIRE".equals(action)) {
             // Type 1 is used when the type string is missing or parseType throws.

@@ -1,8 +1,8 @@
 package mint.woman.female.workout.notification;
 
-import bundles.BundleFactory;
+import androidx.core.os.BundleKt;
 
-import message.NotificationContent;
+import app.notification.NotificationContent;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,7 +17,7 @@ import callbacks.PendingResultWrapper;
 import app.reminder.NotifyRunnable;
 import app.reminder.NotificationHelper;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import hashing.HashMixer;
 
@@ -44,9 +44,9 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         PreferenceStore store = PreferenceStore.getInstance(context);
-        Bundle params = BundleFactory.of("notification_type", "reminder");
+        Bundle params = BundleKt.bundleOf(new kotlin.Pair<>("notification_type", "reminder"));
         params.putLong("timestamp", System.currentTimeMillis());
-        analytics.a(params, "notification_sent");
+        analytics.logEvent("notification_sent", params);
         // Read-increment-write of the counter: the first send stores 1.
         int sentCount = ((SharedPreferences) store.sharedPreferences).getInt("NOTIFICATION_SENT_COUNT", 0) + 1;
         SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;

@@ -1,12 +1,12 @@
 package mint.woman.female.workout.notification;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import app.plan.PlanManager;
 
 import task.ReminderLoader;
 
-import message.NotificationContent;
+import app.notification.NotificationContent;
 
 import android.app.ActivityManager;
 import android.content.Context;

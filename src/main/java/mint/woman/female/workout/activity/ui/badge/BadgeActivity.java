@@ -17,7 +17,7 @@ import app.badge.BadgeListAdapter;
 import app.badge.BadgeSpanSizeLookup;
 import app.badge.BadgeUpdateListener;
 
-import compat.ExerciseReplaceListener;
+import base.ExerciseReplaceListener;
 
 import java.util.Locale;
 
@@ -27,11 +27,11 @@ import mint.woman.female.workout.R;
 
 import app.signin.WorkoutUtils;
 
-import prefs.AppPreferences;
+import prefs.PreferenceStore;
 
-import toolbar.ToolbarActions;
+import androidx.appcompat.app.ActionBar;
 
-import viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 public class BadgeActivity extends ExerciseReplaceListener {
    public static final int DEFAULT_INDEX = 0;
@@ -40,7 +40,7 @@ public class BadgeActivity extends ExerciseReplaceListener {
 
    @Override
    public final void attachBaseContext(Context newBase) {
-      String language = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
+      String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
       String langCode;
       // Only the first two characters of the stored language are used as the code; an empty or
       // one-character value falls back to the device language.
@@ -60,32 +60,32 @@ public class BadgeActivity extends ExerciseReplaceListener {
       View root = this.getLayoutInflater().inflate(R.layout.activity_badge, null, false);
       // Tracks the view being looked up so a missing one can be reported
       int missingId = R.id.progress_badge_overall;
-      ProgressBar overallProgress = (ProgressBar) ViewBinder.findChild(root, R.id.progress_badge_overall);
+      ProgressBar overallProgress = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progress_badge_overall);
       if (overallProgress != null) {
          missingId = R.id.rv_badges;
-         RecyclerView badgeList = (RecyclerView) ViewBinder.findChild(root, R.id.rv_badges);
+         RecyclerView badgeList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_badges);
          if (badgeList != null) {
             missingId = R.id.tv_badge_empty;
-            TextView emptyText = (TextView) ViewBinder.findChild(root, R.id.tv_badge_empty);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_badge_empty);
             if (emptyText != null) {
                missingId = R.id.tv_badge_summary;
-               TextView summaryText = (TextView) ViewBinder.findChild(root, R.id.tv_badge_summary);
+               TextView summaryText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_badge_summary);
                if (summaryText != null) {
                   // The inflated root must be a LinearLayout, or this cast throws.
                   LinearLayout layout = (LinearLayout) root;
                   this.binding = new BadgeBinding(layout, overallProgress, badgeList, emptyText, summaryText);
                   this.setContentView(layout);
-                  ToolbarActions supportActionBar = this.getToolbarActions();
+                  ActionBar supportActionBar = this.getSupportActionBar();
                   if (supportActionBar != null) {
                      supportActionBar.show();
-                     supportActionBar.setHomeAsUpEnabled(true);
+                     supportActionBar.setDisplayHomeAsUpEnabled(true);
                   }
 
                   this.adapter = new BadgeListAdapter(new BadgeUpdateListener(this));
                   // Grid of three columns. The span lookup is installed before the manager is
                   // attached to the list.
-                  GridLayoutManager lm = new GridLayoutManager(3);
-                  lm.K = new BadgeSpanSizeLookup(this.adapter);
+                  GridLayoutManager lm = new GridLayoutManager(this, 3);
+                  lm.setSpanSizeLookup(new BadgeSpanSizeLookup(this.adapter));
                   ((RecyclerView)this.binding.badgeList).setLayoutManager(lm);
                   ((RecyclerView)this.binding.badgeList).setAdapter(this.adapter);
                   return;

@@ -1,12 +1,12 @@
 package mint.woman.female.workout.activity.ui.count
 
-import holders.MyWorkoutBinding
+import binding.MyWorkoutBinding
 import app.audio.SettingsViewModel
 import app.signin.WorkoutUtils
 import ui.bridge.PagerListenerAdapter
 import prefs.PreferenceStore
 import base.ExerciseReplaceListener
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -20,6 +20,11 @@ import mint.woman.female.workout.R
 import mint.woman.female.workout.custom.KKViewPager
 import java.util.Locale
 import pages.ScreenPagerAdapter
+
+/** The count holder's views under the names this screen gives them: info text, title text, option pager. */
+private val MyWorkoutBinding.first get() = firstView
+private val MyWorkoutBinding.second get() = secondView
+private val MyWorkoutBinding.third get() = thirdView
 
 class CountManagerActivity : ExerciseReplaceListener() {
     var savedOption = 0
@@ -53,13 +58,13 @@ class CountManagerActivity : ExerciseReplaceListener() {
         // Holds the ID being looked up at each step, so the exception names the first required
         // view that is absent.
         var missingId = R.id.tv_count_info
-        val countInfo = ViewBinder.findChildView(view, R.id.tv_count_info) as TextView?
+        val countInfo = ViewBinder.findChildViewById<TextView>(view, R.id.tv_count_info) as TextView?
         if (countInfo != null) {
             missingId = R.id.tv_count_title
-            val countTitle = ViewBinder.findChildView(view, R.id.tv_count_title) as TextView?
+            val countTitle = ViewBinder.findChildViewById<TextView>(view, R.id.tv_count_title) as TextView?
             if (countTitle != null) {
                 missingId = R.id.vpCount
-                val countPager = ViewBinder.findChildView(view, R.id.vpCount) as KKViewPager?
+                val countPager = ViewBinder.findChildViewById<KKViewPager>(view, R.id.vpCount) as KKViewPager?
                 if (countPager != null) {
                     val root = view as RelativeLayout
                     binding = MyWorkoutBinding(root, countInfo, countTitle, countPager, 17)
@@ -98,7 +103,7 @@ class CountManagerActivity : ExerciseReplaceListener() {
         // option is put in the extras either way.
         setResult(if (savedOption != pref.getCountOption()) RESULT_OK else RESULT_CANCELED, intent)
         finish()
-        viewModel.setActive(false)
+        viewModel.setMusicPlaying(false)
         super.onBackPressed()
     }
 

@@ -2,8 +2,6 @@ package mint.woman.female.workout.activity.ui.custom;
 
 import ui.adapter.CustomWorkoutAdapter;
 
-import adrequest.BannerRequest;
-import adrequest.BannerRequestBuilder;
 
 import app.ui.AdLoadListener;
 
@@ -22,29 +20,19 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animators.AnimationStep;
-import animators.ListItemAnimator;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
-import compat.ExerciseReplaceListener;
+import base.ExerciseReplaceListener;
 
 import dialog.ExerciseCallback;
-
-import dragdrop.DragDropHandler;
-import dragdrop.DragDropManager;
-import dragdrop.DragDropWrapper;
-import dragdrop.EdgeDecoration;
-import dragdrop.ItemTouchRelay;
 
 import app.exercise.ActionPlan;
 import app.exercise.ActionStep;
 import app.exercise.ExerciseItem;
-
-import exercise.adapter.ExerciseDayAdapter;
-import exercise.adapter.ExerciseListState;
-
-import app.hooks.DelegateHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,25 +43,19 @@ import lists.ListHelper;
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 
-import app.signin.TaggedHolder;
+import binding.MyWorkoutBinding;
 import app.signin.WorkoutRepository;
 import app.signin.WorkoutUtils;
 
-import positions.PositionTranslator;
+import reminder.ReminderRepository;
 
-import prefs.AppPreferences;
+import prefs.PreferenceStore;
 
-import reminders.ReminderRepository;
-
-import store.PreferenceStore;
-
-import viewutil.ViewBinder;
-
-import wrappers.ResultUtil;
+import androidx.viewbinding.ViewBindings;
 
 public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements ExerciseCallback {
    public CustomWorkoutAdapter expandableAdapter;
-   public TaggedHolder binding;
+   public MyWorkoutBinding binding;
    public WorkoutRepository repository;
    public ExerciseItem plan;
    public int planDuration;
@@ -102,7 +84,7 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
 
    @Override
    public final void attachBaseContext(Context newBase) {
-      String language = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
+      String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
       String langCode;
       if (language.isEmpty()) {
          langCode = Locale.getDefault().getLanguage();
@@ -115,7 +97,7 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
    @Override
    public final void onExerciseSelected(ActionStep action) {
       ((ActionPlan) this.groupedItems.items.get(this.editGroupIndex)).actions.set(this.editItemIndex, action);
-      this.expandableAdapter.e();
+      this.expandableAdapter.notifyDataSetChanged();
    }
 
    @Override
@@ -147,7 +129,7 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
          ((ActionPlan) this.groupedItems.items.get(this.addGroupIndex)).actions.add(index, action);
       }
 
-      this.expandableAdapter.e();
+      this.expandableAdapter.notifyDataSetChanged();
    }
 
    @Override
@@ -156,15 +138,15 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
       View root = this.getLayoutInflater().inflate(R.layout.activity_custom_my_workout, null, false);
       // Tracks the view being looked up so a missing one can be reported
       int missingId = R.id.adView;
-      AdView adView = (AdView) ViewBinder.findChild(root, R.id.adView);
+      AdView adView = (AdView) ViewBindings.findChildViewById(root, R.id.adView);
       if (adView != null) {
          missingId = R.id.rc_custom_workout;
-         RecyclerView workoutList = (RecyclerView) ViewBinder.findChild(root, R.id.rc_custom_workout);
+         RecyclerView workoutList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rc_custom_workout);
          if (workoutList != null) {
             RelativeLayout layout = (RelativeLayout) root;
-            this.binding = new TaggedHolder(layout, adView, workoutList, 16);
+            this.binding = new MyWorkoutBinding(layout, adView, workoutList, null, 16);
             this.setContentView(layout);
-            ((RecyclerView)this.binding.second).setLayoutManager(new LinearLayoutManager(1));
+            ((RecyclerView)this.binding.second).setLayoutManager(new LinearLayoutManager(this));
             this.extras = this.getIntent().getExtras();
             ReminderRepository reminderRepository = FitnessApplication.instance.reminderRepository;
             this.addGroupIndex = 0;
@@ -193,27 +175,16 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
                this.groupedItems = new ListHelper(1);
                this.groupedItems.items.clear();
                this.groupedItems.items.addAll(this.initialItems);
-               ListItemAnimator itemAnimator = new ListItemAnimator();
-               itemAnimator.removeStep = new AnimationStep(itemAnimator, 0);
-               itemAnimator.changeStep = new AnimationStep(itemAnimator, 3);
-               itemAnimator.addStep = new AnimationStep(itemAnimator, 1);
-               itemAnimator.moveStep = new AnimationStep(itemAnimator, 2);
-               itemAnimator.g = false;
-               // All animation steps must be assigned before this check; a missing change, remove
-               // or add step throws.
-               if (itemAnimator.changeStep == null || itemAnimator.removeStep == null || itemAnimator.addStep == null) {
-                  throw new IllegalStateException("setup incomplete");
-               }
-               // Adapters are layered in this order: CustomWorkoutAdapter, then ExerciseDayAdapter
-               // for expand and collapse, then DragDropWrapper, which is what the RecyclerView
+               RefactoredDefaultItemAnimator itemAnimator = new RefactoredDefaultItemAnimator();
+               itemAnimator.setSupportsChangeAnimations(false);
+               // Adapters are layered in this order: CustomWorkoutAdapter, then the expandable wrapper
+               // for expand and collapse, then the drag-and-drop wrapper, which is what the RecyclerView
                // receives. Each state object accepts only one wrapper, and wrapping twice throws.
-               DragDropManager expandableManager = new DragDropManager();
-               ExerciseListState workoutState = new ExerciseListState();
-               workoutState.lastUpdateTime = -1L;
-               ItemTouchRelay expandableManagerListener = new ItemTouchRelay(workoutState, 1);
-               workoutState.expanded = true;
+               RecyclerViewDragDropManager expandableManager = new RecyclerViewDragDropManager();
+               RecyclerViewExpandableItemManager workoutState = new RecyclerViewExpandableItemManager(null);
+               workoutState.setDefaultGroupsExpandedState(true);
                this.expandableAdapter = new CustomWorkoutAdapter();
-               this.expandableAdapter.p(true);
+               this.expandableAdapter.setHasStableIds(true);
                CustomWorkoutAdapter expandableItemAdapter = this.expandableAdapter;
                expandableItemAdapter.itemHelper = this.groupedItems;
                expandableItemAdapter.workoutState = workoutState;
@@ -221,109 +192,29 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
                expandableItemAdapter.locked = this.editing;
                CustomWorkoutAdapter originalAdapter = expandableItemAdapter;
                PreferenceStore.getInstance(this);
-               originalAdapter.activityRef = new DelegateHolder(this, 5);
-               if (!originalAdapter.b) {
-                  throw new IllegalArgumentException("The passed adapter does not support stable IDs");
-               }
-               if (workoutState.adapter != null) {
-                  throw new IllegalStateException("already have a wrapped adapter");
-               }
+               originalAdapter.activityRef = this;
                // Wrap the adapter so its groups can be expanded and collapsed
-               ExerciseDayAdapter wrapper = new ExerciseDayAdapter(originalAdapter);
-               // -1 marks every selection and index as unset.
-               wrapper.selectedGroupStart = -1;
-               wrapper.selectedGroupEnd = -1;
-               wrapper.selectedChildStart = -1;
-               wrapper.selectedChildEnd = -1;
-               wrapper.lastClickedIndex = -1;
-               wrapper.lastBindIndex = -1;
-               CustomWorkoutAdapter expandableAdapter = (CustomWorkoutAdapter) ResultUtil.unwrap(originalAdapter);
-               wrapper.adapterHelper = expandableAdapter;
-               if (expandableAdapter == null) {
-                  throw new IllegalArgumentException("adapter does not implement ExpandableItemAdapter");
-               }
-               wrapper.listState = workoutState;
-               PositionTranslator flatList = new PositionTranslator();
-               flatList.cachedGroup = -1;
-               wrapper.flatList = flatList;
-               // The flat position mapping is built from the unwrapped adapter before the wrapper
-               // is registered on the list state.
-               wrapper.flatList.build(wrapper.adapterHelper);
-               workoutState.adapter = wrapper;
-               ExerciseDayAdapter wrappedAdapter = workoutState.adapter;
-               if (!wrappedAdapter.b) {
-                  throw new IllegalArgumentException("The passed adapter does not support stable IDs");
-               }
-               if (expandableManager.wrapperAdapter != null) {
-                  throw new IllegalStateException("already have a wrapped adapter");
-               }
+               RecyclerView.Adapter wrapper = workoutState.createWrappedAdapter(originalAdapter);
                // Wrap again for drag and drop support
-               DragDropWrapper adapter = new DragDropWrapper(wrappedAdapter);
-               adapter.fromPosition = -1;
-               adapter.toPosition = -1;
-               adapter.manager = expandableManager;
-               expandableManager.wrapperAdapter = adapter;
+               RecyclerView.Adapter adapter = expandableManager.createWrappedAdapter(wrapper);
                ((RecyclerView)this.binding.second).setAdapter(adapter);
                ((RecyclerView)this.binding.second).setItemAnimator(itemAnimator);
                RecyclerView recyclerView = (RecyclerView)this.binding.second;
                // The manager attaches to one RecyclerView only; a released manager or a second
                // attach throws.
-               ItemTouchRelay listener = expandableManager.touchListener;
-               if (listener == null) {
-                  throw new IllegalStateException("Accessing released object");
-               } else if (expandableManager.recyclerView != null) {
-                  throw new IllegalStateException("RecyclerView instance has already been set");
-               } else {
-                  expandableManager.recyclerView = recyclerView;
-                  recyclerView.h(expandableManager.scrollListener);
-                  expandableManager.recyclerView.K.add(listener);
-                  expandableManager.displayDensity = expandableManager.recyclerView.getResources().getDisplayMetrics().density;
-                  expandableManager.touchSlop = ViewConfiguration.get(expandableManager.recyclerView.getContext()).getScaledTouchSlop();
-                  // This is 1.5 times the touch slop, rounded. A slop of 8 gives 12; a slop of 7
-                  // gives 10.5, which becomes 11.
-                  expandableManager.scrollTouchSlop = (int)(1.5F * expandableManager.touchSlop + 0.5F);
-                  expandableManager.handler = new DragDropHandler();
-                  expandableManager.handler.manager = expandableManager;
-                  // Any other result leaves edgeDecoration null, and the attach step below is
-                  // skipped.
-                  switch (com.bumptech.glide.d_2.x(expandableManager.recyclerView)) {
-                     case 0:
-                        expandableManager.edgeDecoration = new EdgeDecoration(expandableManager.recyclerView, 0);
-                        break;
-                     case 1:
-                        expandableManager.edgeDecoration = new EdgeDecoration(expandableManager.recyclerView, 1);
-                        break;
-                  }
-
-                  EdgeDecoration decoration = expandableManager.edgeDecoration;
-                  // The attached flag keeps the decoration from being added twice. Both edge
-                  // effects are created before it is added.
-                  if (decoration != null && !decoration.attached) {
-                     decoration.topEffect = decoration.createEdge(0);
-                     decoration.bottomEffect = decoration.createEdge(1);
-                     decoration.recyclerView.g(decoration, -1);
-                     decoration.attached = true;
-                  }
-
-                  RecyclerView orig = (RecyclerView)this.binding.second;
-                  // The expand state also binds to only one RecyclerView.
-                  if (workoutState.recyclerView != null) {
-                     throw new IllegalStateException("RecyclerView instance has already been set");
-                  } else {
-                     workoutState.recyclerView = orig;
-                     orig.K.add(expandableManagerListener);
-                     workoutState.pendingCount = ViewConfiguration.get(workoutState.recyclerView.getContext()).getScaledTouchSlop();
-                  }
-               }
+               expandableManager.attachRecyclerView(recyclerView);
+               RecyclerView orig = (RecyclerView)this.binding.second;
+               // The expand state also binds to only one RecyclerView.
+               workoutState.attachRecyclerView(orig);
             }
             ((AdView)this.binding.first).setVisibility(View.GONE);
 
             // The banner stays hidden unless ads are both allowed and enabled; only then is a load
             // requested, with a listener attached.
             if (PreferenceStore.getInstance(this).adsAllowed() && PreferenceStore.getInstance(this).adsEnabled()) {
-               BannerRequestBuilder builder = new BannerRequestBuilder(6);
-               BannerRequest request = new BannerRequest(builder);
-               ((AdView)this.binding.first).b(request);
+               AdRequest.Builder builder = new AdRequest.Builder();
+               AdRequest request = builder.build();
+               ((AdView)this.binding.first).loadAd(request);
                ((AdView)this.binding.first).setAdListener(new AdLoadListener(this, 0));
             }
             return;
@@ -362,7 +253,7 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
                   day.actions.add(newAction);
                }
             }
-            this.expandableAdapter.e();
+            this.expandableAdapter.notifyDataSetChanged();
             return true;
          case R.id.action_save:
             // When editing turns true, the plan is saved as JSON, the list is locked and copy is
@@ -379,7 +270,7 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
             }
 
             this.expandableAdapter.locked = this.editing;
-            this.expandableAdapter.e();
+            this.expandableAdapter.notifyDataSetChanged();
             return true;
          default:
             return super.onOptionsItemSelected(item);

@@ -4,11 +4,10 @@ import app.ui.AdLoadListener;
 
 import prefs.PreferenceStore;
 
-import helpers.ListHelper;
+import lists.ListHelper;
 
 import app.brinerex.ui.GoalAdapter;
 
-import settings.AppPreferences;
 
 import binding.MyWorkoutBinding;
 
@@ -27,6 +26,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -35,19 +35,16 @@ import java.util.Locale;
 
 import app.exercise.ExerciseItem;
 
-import base.DialogParams;
 import base.ExerciseReplaceListener;
 
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 
-import ads.AdRequestBuilder;
-import ads.BannerAdRequest;
 
 import app.signin.WorkoutRepository;
 import app.signin.WorkoutUtils;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.click.ActionClickListener;
 
@@ -55,7 +52,7 @@ import app.ui.DialogConfirmListener;
 
 import reminder.ReminderRepository;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen listing the user's saved custom workouts. It reloads them when returning from the editor
@@ -102,13 +99,13 @@ public class MyWorkoutActivity extends ExerciseReplaceListener {
         View root = getLayoutInflater().inflate(R.layout.activity_my_workout, null, false);
         // id of the first required view that is missing from the layout
         int missingId = R.id.adView;
-        AdView adView = (AdView) ViewBinder.findChildViewById(root, R.id.adView);
+        AdView adView = (AdView) ViewBindings.findChildViewById(root, R.id.adView);
         if (adView != null) {
             missingId = R.id.fb_add;
-            FloatingActionButton addButton = (FloatingActionButton) ViewBinder.findChildViewById(root, R.id.fb_add);
+            FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.fb_add);
             if (addButton != null) {
                 missingId = R.id.rc_my_workout;
-                RecyclerView workoutList = (RecyclerView) ViewBinder.findChildViewById(root, R.id.rc_my_workout);
+                RecyclerView workoutList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rc_my_workout);
                 if (workoutList != null) {
                     RelativeLayout layout = (RelativeLayout) root;
                     binding = new MyWorkoutBinding(layout, adView, addButton, workoutList, 18);
@@ -121,8 +118,8 @@ public class MyWorkoutActivity extends ExerciseReplaceListener {
 
 
                     if (adConsent.isConsentRequired() && adConsent.canRequestAds()){
-                        BannerAdRequest adRequest = new BannerAdRequest(new AdRequestBuilder(6));
-                        ((AdView) binding.adView).b(adRequest);
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        ((AdView) binding.adView).loadAd(adRequest);
                         ((AdView) binding.adView).setAdListener(new AdLoadListener(this, 1));
                     }
                     // Loaded here as well as in onResume, because needsReload starts false and the
@@ -166,7 +163,7 @@ public class MyWorkoutActivity extends ExerciseReplaceListener {
     public void attachBaseContext(Context newBase) {
         // Only a stored value longer than two characters is cut to its first two, so "en_US"
         // becomes "en". Any other value uses the device language.
-        String language = AppPreferences.get(newBase).getString("ST_LANGUAGE", "");
+        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (!language.isEmpty() && language.length() > 2) {
             language = language.substring(0, 2);
         } else {
@@ -183,7 +180,7 @@ public class MyWorkoutActivity extends ExerciseReplaceListener {
     public void showAlertAdd(View view){
 
         // The view is inflated without a parent because the dialog supplies its container.
-        DialogBuilder alertBuilder = new DialogBuilder(this);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         View viewInflated = LayoutInflater.from(this).inflate(R.layout.dialog_create_my_workout, null);
         final NumberPicker numberPicker = viewInflated.findViewById(R.id.npk_reps_number);
         numberPicker.setSaveFromParentEnabled(false);
@@ -200,7 +197,7 @@ public class MyWorkoutActivity extends ExerciseReplaceListener {
 
         final EditText edtNewName = viewInflated.findViewById(R.id.edt_my_workout_name);
 
-        ((DialogParams) alertBuilder.params).view = viewInflated;
+        alertBuilder.setView(viewInflated);
         // The listener is given the picker and the name field, so it can read both only when OK is
         // pressed.
         alertBuilder.setPositiveButton(getString(R.string.OK),new DialogConfirmListener(this, numberPicker, edtNewName, 0));
@@ -240,7 +237,7 @@ public class MyWorkoutActivity extends ExerciseReplaceListener {
         else ((AdView) binding.adView).setVisibility(View.VISIBLE);
 
         workoutAdapter.payload = this;
-        ((RecyclerView) binding.workoutList).setLayoutManager(new GridLayoutManager(1));
+        ((RecyclerView) binding.workoutList).setLayoutManager(new GridLayoutManager(this, 1));
         ((RecyclerView) binding.workoutList).setAdapter(workoutAdapter);
 
         ((FloatingActionButton) binding.addButton).setOnClickListener(new ActionClickListener(this, 3));

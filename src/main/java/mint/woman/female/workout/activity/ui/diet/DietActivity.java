@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.diet;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import messaging.DietBinding;
 
@@ -8,9 +8,7 @@ import app.ui.AdLoadListener;
 
 import app.diet.DietAdapter;
 
-import app.hooks.DelegateHolder;
 
-import settings.AppPreferences;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,17 +37,16 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.Locale;
 
-import base.DialogParams;
 import base.ExerciseReplaceListener;
 
-import ads.AdRequestBuilder;
-import ads.BannerAdRequest;
+import com.google.android.gms.ads.AdRequest;
+
 
 import app.signin.WorkoutUtils;
 
 import mint.woman.female.workout.R;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import prefs.PreferenceStore;
 
@@ -64,7 +61,7 @@ import app.diet.DietDialogClickListener;
 public class DietActivity extends ExerciseReplaceListener {
     public DietBinding binding;
     public DietAdapter dayAdapter;
-    public DelegateHolder contentBinding;
+    public RecyclerView contentBinding;
     public PreferenceStore progressStore;
     public int completedDays;
 
@@ -79,24 +76,24 @@ public class DietActivity extends ExerciseReplaceListener {
         View root = getLayoutInflater().inflate(R.layout.activity_diet, null, false);
         // id of the first required view that is missing from the layout
         int missingId = R.id.adView;
-        AdView adView = (AdView) ViewBinder.findChildViewById(root, R.id.adView);
+        AdView adView = (AdView) ViewBindings.findChildViewById(root, R.id.adView);
         if (adView != null) {
             missingId = R.id.app_bar;
-            if ((AppBarLayout) ViewBinder.findChildViewById(root, R.id.app_bar) != null) {
+            if ((AppBarLayout) ViewBindings.findChildViewById(root, R.id.app_bar) != null) {
                 missingId = R.id.bottom_week;
-                if ((LinearLayout) ViewBinder.findChildViewById(root, R.id.bottom_week) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.bottom_week) != null) {
                     missingId = R.id.btn_goto;
-                    if ((Button) ViewBinder.findChildViewById(root, R.id.btn_goto) != null) {
+                    if ((Button) ViewBindings.findChildViewById(root, R.id.btn_goto) != null) {
                         missingId = R.id.btn_shopping_list;
-                        Button shoppingButton = (Button) ViewBinder.findChildViewById(root, R.id.btn_shopping_list);
+                        Button shoppingButton = (Button) ViewBindings.findChildViewById(root, R.id.btn_shopping_list);
                         if (shoppingButton != null) {
                             missingId = R.id.content_diet;
-                            View contentView = ViewBinder.findChildViewById(root, R.id.content_diet);
+                            View contentView = ViewBindings.findChildViewById(root, R.id.content_diet);
                             if (contentView != null) {
                                 // rc_diet is looked up inside content_diet, not the root. Its
                                 // failure message names rc_diet directly, because missingId still
                                 // holds content_diet.
-                                RecyclerView dietList = (RecyclerView) ViewBinder.findChildViewById(contentView, R.id.rc_diet);
+                                RecyclerView dietList = (RecyclerView) ViewBindings.findChildViewById(contentView, R.id.rc_diet);
                                 if (dietList == null) {
                                     String message = "Missing required view with ID: "
                                             .concat(contentView.getResources().getResourceName(R.id.rc_diet));
@@ -105,22 +102,22 @@ public class DietActivity extends ExerciseReplaceListener {
                                 // content_diet must be a NestedScrollView. The cast fails for any
                                 // other root type.
                                 NestedScrollView contentRoot = (NestedScrollView) contentView;
-                                DelegateHolder contentHolder = new DelegateHolder(dietList, 26);
+                                RecyclerView contentHolder = dietList;
                                 missingId = R.id.coordinate;
-                                if ((CoordinatorLayout) ViewBinder.findChildViewById(root, R.id.coordinate) != null) {
+                                if ((CoordinatorLayout) ViewBindings.findChildViewById(root, R.id.coordinate) != null) {
                                     missingId = R.id.img_banner;
-                                    ImageView bannerImage = (ImageView) ViewBinder.findChildViewById(root, R.id.img_banner);
+                                    ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(root, R.id.img_banner);
                                     if (bannerImage != null) {
                                         missingId = R.id.progressBar;
-                                        ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(root, R.id.progressBar);
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressBar);
                                         if (progressBar != null) {
                                             missingId = R.id.toolbar;
-                                            Toolbar toolbar = (Toolbar) ViewBinder.findChildViewById(root, R.id.toolbar);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                                             if (toolbar != null) {
                                                 missingId = R.id.toolbar_layout;
-                                                if ((CollapsingToolbarLayout) ViewBinder.findChildViewById(root, R.id.toolbar_layout) != null) {
+                                                if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(root, R.id.toolbar_layout) != null) {
                                                     missingId = R.id.tv_program_progress;
-                                                    TextView progressText = (TextView) ViewBinder.findChildViewById(root, R.id.tv_program_progress);
+                                                    TextView progressText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_program_progress);
                                                     if (progressText != null) {
                                                         RelativeLayout layout = (RelativeLayout) root;
                                                         binding = new DietBinding(layout, adView, shoppingButton, contentHolder,
@@ -152,9 +149,9 @@ public class DietActivity extends ExerciseReplaceListener {
 
                                                         dayAdapter = new DietAdapter(this, 0);
 
-                                                        ((RecyclerView) contentBinding.delegate).setLayoutManager(new GridLayoutManager(3));
-                                                        ((RecyclerView) contentBinding.delegate).setAdapter(dayAdapter);
-                                                        ((RecyclerView) contentBinding.delegate).setNestedScrollingEnabled(false);
+                                                        contentBinding.setLayoutManager(new GridLayoutManager(this, 3));
+                                                        contentBinding.setAdapter(dayAdapter);
+                                                        contentBinding.setNestedScrollingEnabled(false);
 
                                                         ((ProgressBar) binding.progressBar).setMax(30);
                                                         ((ProgressBar) binding.progressBar).setProgress(completedDays);
@@ -163,8 +160,8 @@ public class DietActivity extends ExerciseReplaceListener {
                                                         // Offered only when exactly 30 days are counted.
                                                         // Cancelling leaves the progress as it is.
                                                         if (30 == completedDays) {
-                                                            DialogBuilder builder = new DialogBuilder(this);
-                                                            ((DialogParams) builder.params).message = "Finish!!!\nAre you want to reset?";
+                                                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                                                            builder.setMessage("Finish!!!\nAre you want to reset?");
                                                             builder.setPositiveButton(getString(R.string.OK), new DietDialogClickListener(this, 0));
                                                             builder.setNegativeButton(getString(R.string.txt_cancel), null);
                                                             builder.show();
@@ -177,8 +174,8 @@ public class DietActivity extends ExerciseReplaceListener {
                                                         // Ad request is made only when consent is required
                                                         // and ads may be requested.
                                                         if (progressStore.isConsentRequired() && progressStore.canRequestAds()) {
-                                                            BannerAdRequest adRequest = new BannerAdRequest(new AdRequestBuilder(6));
-                                                            ((AdView) binding.adView).b(adRequest);
+                                                            AdRequest adRequest = new AdRequest.Builder().build();
+                                                            ((AdView) binding.adView).loadAd(adRequest);
                                                             ((AdView) binding.adView).setAdListener(new AdLoadListener(this, 2));
                                                         }
                                                         return;
@@ -238,7 +235,7 @@ public class DietActivity extends ExerciseReplaceListener {
     public void attachBaseContext(Context newBase) {
         // A stored value is cut to its first two characters, so "en_US" becomes "en". An empty
         // value uses the device language.
-        String language = AppPreferences.get(newBase).getString("ST_LANGUAGE", "");
+        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (language.isEmpty()) {
             language = Locale.getDefault().getLanguage();
         } else {

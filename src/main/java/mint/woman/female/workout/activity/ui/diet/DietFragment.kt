@@ -1,30 +1,27 @@
 package mint.woman.female.workout.activity.ui.diet
 
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.diet.DietDialogClickListener
 import app.diet.DietFragmentLambda
-import app.ui.actions.ComposeHostView
-import app.ui.actions.CompositionStrategy
-import app.signin.TaggedHolder
-import base.DialogParams
+import androidx.compose.ui.platform.ComposeView as ComposeHostView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.signin.DayItem
 import prefs.PreferenceStore
-import state.DurationValue
-import state.StateHolder
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import composition.ComposableLambdaHolder
-import host.HostFragment
+import androidx.compose.runtime.currentComposer
+import androidx.fragment.app.Fragment as HostFragment
 import mint.woman.female.workout.R
 
 class DietFragment : HostFragment() {
     /**
-     * progress.first holds the number of done days and progress.second the set of done days, both
+     * progress.progress holds the number of done days and progress.completedDays the set of done days, both
      * written by refreshDays.
      */
-    val progress = TaggedHolder(4)
+    val progress = DayItem()
     lateinit var pref: PreferenceStore
 
     override fun onCreateView(
@@ -32,8 +29,8 @@ class DietFragment : HostFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeHostView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategy.INSTANCE)
-            setContent(ComposableLambdaHolder(-1400063476, DietFragmentLambda(this@DietFragment, 0), true))
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent { DietFragmentLambda(this@DietFragment, 0).invoke(currentComposer, 0) }
         }
 
     }
@@ -45,12 +42,11 @@ class DietFragment : HostFragment() {
         refreshDays()
         // The reset prompt appears only when the done count is exactly 30, and again on every
         // resume while it stays 30.
-        if ((progress.first as DurationValue).getInt() == 30) {
+        if (progress.progress.intValue == 30) {
             val builder = DialogBuilder(requireContext())
             val title = getString(R.string.txt_finish)
-            val params = builder.params as DialogParams
-            params.title = title
-            params.message = getString(R.string.txt_are_you_want_to_reset)
+            builder.setTitle(title)
+            builder.setMessage(getString(R.string.txt_are_you_want_to_reset))
             builder.setPositiveButton(getString(R.string.OK), DietDialogClickListener(this, 1))
             builder.setNegativeButton(
                 getString(R.string.txt_cancel),
@@ -68,12 +64,16 @@ class DietFragment : HostFragment() {
         startActivity(intent)
     }
 
+    fun onShoppingList() {
+        startActivity(Intent(requireContext(), ShoppingListActivity::class.java))
+    }
+
     /**
      * The count checks days 0 through 30, while the set holds only days 1 through 30.
      */
     fun refreshDays() {
-        (progress.first as DurationValue).setInt((0..30).filter { pref.isDayDone(it) }.count())
+        progress.progress.intValue = (0..30).filter { pref.isDayDone(it) }.count()
 
-        (progress.second as StateHolder).setValue((1..30).filter { pref.isDayDone(it) }.toSet())
+        progress.completedDays.value = (1..30).filter { pref.isDayDone(it) }.toSet()
     }
 }

@@ -6,11 +6,10 @@ import reminder.DoneClickListener;
 
 import app.ui.AdLoadListener;
 
-import compat.InsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import prefs.PreferenceStore;
 
-import settings.AppPreferences;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -28,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import edge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -38,8 +37,8 @@ import base.ExerciseReplaceListener;
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 
-import ads.AdRequestBuilder;
-import ads.BannerAdRequest;
+import com.google.android.gms.ads.AdRequest;
+
 
 import app.signin.MealChangeListener;
 import app.signin.WorkoutRepository;
@@ -80,7 +79,7 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Called before setContentView, so the layout is added after edge-to-edge is enabled.
-        EdgeToEdgeHelper.enable(this, null, 3);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_meal_detail);
 
         Bundle extras = getIntent().getExtras();
@@ -114,7 +113,7 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
         Meal meal = (Meal) meals.get(day - 1);
         mealAdapter = new DietAdapter();
         mealAdapter.source = meal;
-        mealList.setLayoutManager(new GridLayoutManager(1));
+        mealList.setLayoutManager(new GridLayoutManager(this, 1));
         mealList.setAdapter(mealAdapter);
 
         doneIcon.setOnClickListener(new DoneClickListener(this, 1));
@@ -126,15 +125,15 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
 
         View view = findViewById(R.id.main);
         InsetsListener mInsetsListener = new InsetsListener(12);
-        InsetsCompat.setListener(view, mInsetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, mInsetsListener);
 
         adView = findViewById(R.id.adView);
         // Hidden before any request, so no space is taken when no ad is requested.
         adView.setVisibility(View.GONE);
 
         if (dietPrefs.isConsentRequired() && dietPrefs.canRequestAds()) {
-            BannerAdRequest adRequest = new BannerAdRequest(new AdRequestBuilder(6));
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdLoadListener(this, 3));
         }
 
@@ -163,7 +162,7 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
 
     @Override
     public void attachBaseContext(Context newBase) {
-        String language = AppPreferences.get(newBase).getString("ST_LANGUAGE", "");
+        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (language.isEmpty()) {
             language = Locale.getDefault().getLanguage();
         } else {

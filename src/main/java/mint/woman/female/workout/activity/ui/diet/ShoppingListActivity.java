@@ -4,7 +4,6 @@ import ui.pager.TabPagerAdapter;
 
 import prefs.PreferenceStore;
 
-import settings.AppPreferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -73,7 +72,7 @@ public class ShoppingListActivity extends ExerciseReplaceListener {
 
         // Registered after the saved tab is restored, so restoring it is not reported to this
         // listener.
-        pager.c(new PagerListenerAdapter(this, 2));
+        pager.addOnPageChangeListener(new PagerListenerAdapter(this, 2));
     }
 
     @Override
@@ -90,7 +89,7 @@ public class ShoppingListActivity extends ExerciseReplaceListener {
     public void attachBaseContext(Context newBase) {
         // A stored value is cut to its first two characters, so "en_US" becomes "en". An empty
         // value uses the device language.
-        String language = AppPreferences.get(newBase).getString("ST_LANGUAGE", "");
+        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (language.isEmpty()) {
             language = Locale.getDefault().getLanguage();
         } else {

@@ -1,24 +1,27 @@
 package mint.woman.female.workout.activity.ui.history
 
-import Z.b_2
-import Z.f0_2
-import Z.h0_2
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import android.preference.PreferenceManager
+import android.content.Intent
 import androidx.activity.compose.setContent
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.LiveData as w_2
+import androidx.lifecycle.ViewModelProvider
+import mint.woman.female.workout.utils.HistoryDatabase
+import app.exercise.WorkoutRecord
 import app.click.ViewUpdateObserver
-import app.history.ActivityHolder
+import app.history.HistoryActions as ActivityHolder
 import app.history.HistoryActivityComposable
 import app.history.HistoryViewModel
-import i3.w_2
-import j0.t_2
-import k.j_2
-import settings.AppPreferences
+import androidx.appcompat.app.AppCompatActivity as j_2
+import prefs.PreferenceStore as AppPreferences
 import app.signin.WorkoutUtils
-import values.NullValue
-import views.ExerciseDetailBinding
+import app.binding.ExerciseDetailBinding
+import mint.woman.female.workout.R
+import mint.woman.female.workout.activity.ui.preview.PreviewActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -26,13 +29,7 @@ import java.util.Locale
 class HistoryActivity : j_2(), ActivityHolder {
 
     lateinit var viewModel: HistoryViewModel
-    val uiState = ExerciseDetailBinding().apply {
-        adView = f0_2(0L)
-        calendarView = b_2.s(1)
-        progressBar = b_2.s(NullValue)
-        recyclerView = b_2.s(true)
-        noWorkoutText = f0_2(0L)
-    }
+    @JvmField val uiState = ExerciseDetailBinding()
 
     var historyLiveData: w_2<*>? = null
 
@@ -65,20 +62,19 @@ class HistoryActivity : j_2(), ActivityHolder {
         super.onCreate(savedInstanceState)
 
         // Look up the view model under its default key
-        val store = g()
-        val factory = d()
-        val provider = t_2.e(factory, "factory", store, factory, e())
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = HistoryViewModel::class
         val modelName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key follows the provider's default-key format, so every lookup from this owner
         // returns the same stored instance.
-        viewModel = provider.z(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$modelName") as HistoryViewModel
+        viewModel = provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$modelName", modelClass]
         val dateFormat = SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault())
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         prefs.edit()
 
-        (uiState.calendarView as h0_2<Int>).value = prefs.getInt("FIRST_DAY_OF_WEEK", defaultIndex)
+        // The setting counts weekdays from 0 (Sunday); the screen takes Calendar's numbering from 1.
+        uiState.weekStart.value = prefs.getInt("FIRST_DAY_OF_WEEK", defaultIndex) + 1
 
         // Start of the current month in local time; any day in March gives March 1, 00:00:00.000.
         val calStart = Calendar.getInstance().apply {
@@ -88,12 +84,12 @@ class HistoryActivity : j_2(), ActivityHolder {
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }
-        (uiState.adView as f0_2).g(calStart.timeInMillis)
+        uiState.currentMillis.longValue = calStart.timeInMillis
         // Must run after the month start is stored above, since it reads that value back.
         observeHistory()
 
         setContent {
-            HistoryActivityComposable(this, this)
+            HistoryActivityComposable(this, 0).invoke(currentComposer, 0)
         }
 
     }
@@ -104,22 +100,68 @@ class HistoryActivity : j_2(), ActivityHolder {
      */
     fun observeHistory() {
         val cal = Calendar.getInstance().apply {
-            timeInMillis = (uiState.adView as f0_2).f()
+            timeInMillis = uiState.currentMillis.longValue
             add(Calendar.MONTH, 1)
         }
         val end = cal.timeInMillis
-        (uiState.recyclerView as h0_2<Boolean>).value = true
+        uiState.isLoading.value = true
 
-        (uiState.noWorkoutText as f0_2).g(0L)
+        uiState.selectedDay.longValue = 0L
 
         // Move the observer from the previous month's data to the new one
-        historyLiveData?.j(dataObserver)
-        val newLiveData = viewModel.repository.loadHistory((uiState.adView as f0_2).f(), end)
+        historyLiveData?.removeObserver(dataObserver)
+        val newLiveData = viewModel.repository.loadHistory(uiState.currentMillis.longValue, end)
 
 
-        newLiveData.e(this, dataObserver)
+        newLiveData.observe(this, dataObserver)
         // Kept so the next call can detach the shared observer from this month's data.
         historyLiveData = newLiveData
+    }
+
+    /** Moves the shown month by the given number of months and reloads it. */
+    fun moveMonth(months: Int) {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = uiState.currentMillis.longValue
+        calendar.add(Calendar.MONTH, months)
+        uiState.currentMillis.longValue = calendar.timeInMillis
+        observeHistory()
+    }
+
+    override fun onPreviousMonth() = moveMonth(-1)
+
+    override fun onNextMonth() = moveMonth(1)
+
+    /** A second tap on the selected day shows every day again. */
+    override fun onDayClick(day: Long) {
+        uiState.selectedDay.longValue = if (uiState.selectedDay.longValue == day) 0L else day
+    }
+
+    /** Opens the workout's day again, as the history list's rows do. */
+    override fun onWorkoutClick(record: WorkoutRecord) {
+        startActivity(Intent(this, PreviewActivity::class.java)
+            .putExtra("PROGRAM_ID", record.programId)
+            .putExtra("DAY_NUMBER", record.dayIndex))
+    }
+
+    override fun onBack() = onBackPressedDispatcher.onBackPressed()
+
+    override fun onShowAll() {
+        uiState.selectedDay.longValue = 0L
+    }
+
+    /**
+     * Asks before deleting every workout; OK clears the history on the database executor, as
+     * DietDialogClickListener kind 2 does (that listener joins the build with the diet screens).
+     */
+    override fun onClearHistory() {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.txt_clear_history)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val repository = viewModel.repository
+                HistoryDatabase.executor.execute { repository.clearHistory() }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     companion object {

@@ -26,7 +26,7 @@ import base.ExerciseReplaceListener;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.SplashActivity;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen shown over the keyguard. It displays the time and date and offers close and start
@@ -53,27 +53,27 @@ public class LockScreenActivity extends ExerciseReplaceListener {
         View root = getLayoutInflater().inflate(R.layout.activity_lock_screen, null, false);
         // Each required view is checked in turn; a missing one is reported by its ID
         int missingId = R.id.btn_start;
-        TextView startButton = (TextView) ViewBinder.findChildViewById(root, R.id.btn_start);
+        TextView startButton = (TextView) ViewBindings.findChildViewById(root, R.id.btn_start);
         if (startButton != null) {
             missingId = R.id.imageView8;
-            if ((ImageView) ViewBinder.findChildViewById(root, R.id.imageView8) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.imageView8) != null) {
                 missingId = R.id.imgClose;
-                ImageView closeButton = (ImageView) ViewBinder.findChildViewById(root, R.id.imgClose);
+                ImageView closeButton = (ImageView) ViewBindings.findChildViewById(root, R.id.imgClose);
                 if (closeButton != null) {
                     missingId = R.id.lnLockWidget;
-                    LinearLayout widgetLayout = (LinearLayout) ViewBinder.findChildViewById(root, R.id.lnLockWidget);
+                    LinearLayout widgetLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.lnLockWidget);
                     if (widgetLayout != null) {
                         missingId = R.id.textView24;
-                        if ((TextView) ViewBinder.findChildViewById(root, R.id.textView24) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(root, R.id.textView24) != null) {
                             missingId = R.id.textView25;
-                            if ((TextView) ViewBinder.findChildViewById(root, R.id.textView25) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(root, R.id.textView25) != null) {
                                 missingId = R.id.textView26;
-                                if ((TextView) ViewBinder.findChildViewById(root, R.id.textView26) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(root, R.id.textView26) != null) {
                                     missingId = R.id.txt_date;
-                                    TextView dateText = (TextView) ViewBinder.findChildViewById(root, R.id.txt_date);
+                                    TextView dateText = (TextView) ViewBindings.findChildViewById(root, R.id.txt_date);
                                     if (dateText != null) {
                                         missingId = R.id.txt_time;
-                                        TextView timeText = (TextView) ViewBinder.findChildViewById(root, R.id.txt_time);
+                                        TextView timeText = (TextView) ViewBindings.findChildViewById(root, R.id.txt_time);
                                         if (timeText != null) {
                                             binding = new DietBinding((LinearLayout) root, startButton, closeButton, widgetLayout, dateText, timeText);
                                             // O_MR1 is API 27. From that release the window is

@@ -4,22 +4,21 @@ import app.ads.AdManager
 import android.content.Context
 import android.os.Bundle
 import android.preference.PreferenceManager
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.graphics.Color
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.ui2.m_2
-import ui.compose.c_2
-import h0.d_2
 import java.text.SimpleDateFormat
 import java.util.Locale
-import prefs.AppPreferences
+import prefs.PreferenceStore as AppPreferences
 import app.premium.ActionDispatcher
 import app.premium.ActivityFinisher
 import app.premium.DiscountDialog
-import premium.PremiumListener
+import app.signin.MealChangeListener as PremiumListener
+import app.premium.LottoStaticMethods
 import app.premium.PromoConstants
-import app.premium.PurchaseConfig
-import app.home.ui.SwitchLambda
+import app.premium.luckyWheelDialog
 import app.signin.WorkoutUtils
 
 class LuckyDrawActivity : AppCompatActivity(), PremiumListener {
@@ -28,10 +27,9 @@ class LuckyDrawActivity : AppCompatActivity(), PremiumListener {
     var discountPending = false
 
     companion object {
-        val theme = PurchaseConfig(
+        val theme = LottoStaticMethods(
             listOf(Color(0xFFFF6FA0), Color(0xFFE91E63), Color(0xFF8E0F3E)),
-            Color(0xFFFFF4DC), Color(0xFFFFD873), Color(0xFF7B1FA2),
-            Color(0xFFC2185B), Color.c, listOf(Color(0xFFFF6699), Color(0xFFE91E63))
+            Color(0xFFFFD873)
         )
     }
 
@@ -48,13 +46,13 @@ class LuckyDrawActivity : AppCompatActivity(), PremiumListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        m_2.a(this, null, 3)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        FirebaseAnalytics.getInstance(this).a(null, "lucky_draw_view")
+        FirebaseAnalytics.getInstance(this).logEvent("lucky_draw_view", null)
 
         onBackPressedDispatcher.addCallback(this, ActionDispatcher(this, 0))
 
-        c_2.a(this, d_2(-576872851, SwitchLambda(this, 1), true))
+        setContent { luckyWheelDialog(LuckyDrawActivity.theme, ::showDiscountDialog, ::doClose) }
     }
 
     override fun onPostResume() {
@@ -91,7 +89,7 @@ class LuckyDrawActivity : AppCompatActivity(), PremiumListener {
         val edit = pref.edit()
         val premiumMember = pref.getBoolean("PREMIUM_MEMBER", false)
         // Showing an interstitial before closing is disabled
-        if (1 == 0 && AdManager.getInstance().isLoaded()) {
+        if (1 == 0 && AdManager.getInstance().isInterstitialReady()) {
             AdManager.getInstance().showInterstitial(
                 this,
                 ActivityFinisher(this, 0)

@@ -2,13 +2,13 @@ package mint.woman.female.workout.activity.ui.premium
 
 import app.ads.AdManager
 import base.ExerciseReplaceListener
-import billing.OfferDetails
-import billing.PriceInfo
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails as OfferDetails
+import com.android.billingclient.api.ProductDetails.PricingPhase as PriceInfo
 import config.RemoteConfig
 import app.session.PaywallBinding
 import insets.PaywallInsetsListener
 import itembinding.PlanItemBinding
-import prefs.AppPreferences
+import prefs.PreferenceStore as AppPreferences
 import app.premium.ActionDispatcher
 import app.premium.ActivityFinisher
 import app.premium.BillingOffers
@@ -16,7 +16,7 @@ import app.premium.PaywallButtonListener
 import app.premium.PaywallObserver
 import premium.PaywallResultCallback
 import app.premium.PremiumViewModel
-import store.PreferenceStore
+import prefs.PreferenceStore
 import tasks.IndexedRunnable
 import app.signin.MealChangeListener
 import app.signin.WorkoutUtils
@@ -406,18 +406,18 @@ open class PaywallActivity : ExerciseReplaceListener(), MealChangeListener {
         val params = if (bundle == null) Bundle() else Bundle(bundle)
         params.putString("source", source)
         params.putString("variant", "paywall_new")
-        FirebaseAnalytics.getInstance(this).a(params, name)
+        FirebaseAnalytics.getInstance(this).logEvent(name, params)
     }
 
     fun formatPerWeekPrice(offer: PriceInfo, weeks: Double): String {
         // Example: 59990000 micros over 52 weeks gives 59.99 / 52 ≈ 1.1537, shown as "$1.15" for
         // USD. JPY uses 0 fraction digits.
-        val perWeek = (offer.priceMicros / 1000000.0) / weeks
+        val perWeek = (offer.priceAmountMicros / 1000000.0) / weeks
         val formatted: String =
             try {
                 val format = NumberFormat.getCurrencyInstance()
                 try {
-                    val currencyCode = offer.currencyCode
+                    val currencyCode = offer.priceCurrencyCode
                     // A null code keeps the locale's default currency. An unknown code falls back
                     // to plain "%.2f" with no symbol.
                     if (currencyCode != null) {
@@ -467,7 +467,7 @@ open class PaywallActivity : ExerciseReplaceListener(), MealChangeListener {
         isClosing = true
         // The interstitial also needs a loaded ad. Otherwise the screen finishes right away below.
         if (isFirstOpen && !premiumStatus.isPremium() && remoteConfig.getBoolean("inter_first_open")
-            && AdManager.getInstance().isLoaded()) {
+            && AdManager.getInstance().isInterstitialReady()) {
             AdManager.getInstance().showInterstitial(this, ActivityFinisher(this, 1))
             return
         }

@@ -1,23 +1,27 @@
 package mint.woman.female.workout.activity.ui.premium
 
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import config.RemoteConfig
-import storage.AppPreferences
-import state.ComposeUtils
-import state.DurationValue
+import prefs.PreferenceStore as AppPreferences
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import app.ads.AdManager
 import app.premium.ActionDispatcher
+import app.premium.ActivityFinisher
 import app.premium.BillingOffers
 import app.premium.DiscountDialog
 import app.premium.PremiumFlagSetter
 import app.premium.PremiumScreenComposable
-import paywall.PremiumState
+import app.premium.ContextEffectLambda as PremiumState
 import app.premium.PremiumViewModel
 import app.premium.PromoConstants
 import app.premium.SpecialOffer
 import app.signin.MealChangeListener
 import app.signin.WorkoutUtils
-import display.EdgeToEdge
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -26,10 +30,8 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.analytics.FirebaseAnalytics
-import compose.ComposableLambdaHolder
 import base.ExerciseReplaceListener
 import mint.woman.female.workout.R
-import content.ComposeHost
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -47,14 +49,15 @@ class PremiumActivity : ExerciseReplaceListener(), MealChangeListener {
     var rotatePick: Int? = null
     var offerLogged = false
     var userPicked = false
-    val lifetimeRotated = ComposeUtils.createState(false)
+    val lifetimeRotated = mutableStateOf(false)
     val handler = Handler(Looper.getMainLooper())
     val timeoutRunnable = PremiumFlagSetter(this, 0)
 
-    val state = ComposeUtils.createState(PremiumState(null, null, null, null, false, 7, null, null, null))
-    val stepCounter = DurationValue(1)
-    val closeEnabled = ComposeUtils.createState(true)
-    val priceLoading = ComposeUtils.createState(false)
+    @get:JvmName("stateHolder")
+    val state = mutableStateOf(PremiumState(null, null, null, null, false, 7, null, null, null))
+    val stepCounter = mutableIntStateOf(1)
+    val closeEnabled = mutableStateOf(true)
+    val priceLoading = mutableStateOf(false)
 
     lateinit var vm: PremiumViewModel
 
@@ -79,15 +82,15 @@ class PremiumActivity : ExerciseReplaceListener(), MealChangeListener {
         if (finishing) return
         finishing = true
         FirebaseAnalytics.getInstance(this).logEvent("paywall_close", null)
-        if (isFirst && !myPreference.isPremium && RemoteConfig.getInstance().isEnabled("inter_first_open") && AdManager.getInstance().isLoaded) {
-            AdManager.getInstance().showInterstitial(this) { finish() }
+        if (isFirst && !myPreference.isPremium && RemoteConfig.getInstance().isEnabled("inter_first_open") && AdManager.getInstance().isInterstitialReady()) {
+            AdManager.getInstance().showInterstitial(this, ActivityFinisher(this, 2))
         } else {
             finish()
         }
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdge.setup(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         myPreference = PreferenceStore(this)
         isFirst = intent.getBooleanExtra("IS_FIRST", false)
@@ -146,7 +149,7 @@ class PremiumActivity : ExerciseReplaceListener(), MealChangeListener {
         }
 
         vm.billingStatusLiveData.observe(this) { plan ->
-            stepCounter.set(plan)
+            stepCounter.intValue = plan
         }
         vm.productsLiveData.observe(this) {
             refreshOffers()
@@ -160,14 +163,16 @@ class PremiumActivity : ExerciseReplaceListener(), MealChangeListener {
             if (isPremium == true) onPurchaseSuccess()
         }
         vm.purchaseResultLiveData.observe(this) { success ->
-            if (success == false) priceLoading.value = false
+            // Codes above 2 are the unsuccessful results (none restored, pending, errors, cancel).
+            if (success != null && success > 2) priceLoading.value = false
         }
         onBackPressedDispatcher.addCallback(this, ActionDispatcher(this, 2))
 
         // Fallback timer. refreshOffers cancels it as soon as any price is known.
         handler.postDelayed(timeoutRunnable, 8000L)
 
-        ComposeHost.setContent(this, ComposableLambdaHolder(1831776717, PremiumScreenComposable(this, 0), true))
+        @Suppress("UNCHECKED_CAST")
+        setContent(null, composableLambdaInstance(1831776717, true, PremiumScreenComposable(this, 0)) as @Composable () -> Unit)
     }
 
     public override fun onDestroy() {
@@ -181,7 +186,7 @@ class PremiumActivity : ExerciseReplaceListener(), MealChangeListener {
     /**
      * Plan ids: 0 lifetime, 2 monthly, 3 special, and any other id means yearly.
      */
-    fun isPlanAvailable(plan: Int): Boolean = when (plan) {
+    fun hasOffer(plan: Int): Boolean = when (plan) {
         0 -> getState().lifetimePrice != null
         2 -> getState().monthlyPrice != null
         3 -> getState().specialOffer != null
@@ -191,7 +196,7 @@ class PremiumActivity : ExerciseReplaceListener(), MealChangeListener {
     fun refreshOffers() {
         val yearly = vm.getProductDetailsById("premium_yearly")
         val monthly = vm.getProductDetailsById("premium_monthly")
-        val lifetime = vm.inAppProductsLiveData.value?.get("premium_lifetime")?.pricing()
+        val lifetime = vm.inAppProductsLiveData.value?.get("premium_lifetime")?.oneTimePurchaseOfferDetails
         val yearlyReg = BillingOffers.findOfferByBasePlan(yearly, "premium-yearly-base")
             .let { BillingOffers.findRecurringPhase(it ?: BillingOffers.pickDefaultOffer(yearly)) }
         val monthlyReg = BillingOffers
@@ -200,11 +205,11 @@ class PremiumActivity : ExerciseReplaceListener(), MealChangeListener {
         // Example: monthly 9.99 gives 9,990,000 micros, and ×12 = 119,880,000. Yearly 59.99 gives
         // 59,990,000. Integer division gives 49, which truncates 49.96. The saving is only shown
         // for matching currencies and when positive.
-        val savePercent = if (yearlyReg != null && monthlyReg != null && monthlyReg.priceMicros > 0 &&
+        val savePercent = if (yearlyReg != null && monthlyReg != null && monthlyReg.priceAmountMicros > 0 &&
             monthlyReg.priceCurrencyCode == yearlyReg.priceCurrencyCode
         ) {
-            val yearlyFull = monthlyReg.priceMicros * 12L
-            val saving = ((yearlyFull - yearlyReg.priceMicros) * 100 / yearlyFull).toInt()
+            val yearlyFull = monthlyReg.priceAmountMicros * 12L
+            val saving = ((yearlyFull - yearlyReg.priceAmountMicros) * 100 / yearlyFull).toInt()
             if (saving > 0) saving else null
         } else {
             null
@@ -236,16 +241,16 @@ class PremiumActivity : ExerciseReplaceListener(), MealChangeListener {
             savePercent = savePercent,
             hasTrial = trialDays > 0,
             trialDays = if (trialDays > 0) trialDays else 7,
-            yearlyWeekly = yearlyReg?.let { formatWeekly(it.priceCurrencyCode, it.priceMicros.toDouble() / 1_000_000.0 / 52.0) },
-            monthlyWeekly = monthlyReg?.let { formatWeekly(it.priceCurrencyCode, it.priceMicros.toDouble() / 1_000_000.0 * 12.0 / 52.0) },
+            yearlyPerWeek = yearlyReg?.let { formatWeekly(it.priceCurrencyCode, it.priceAmountMicros.toDouble() / 1_000_000.0 / 52.0) },
+            monthlyPerWeek = monthlyReg?.let { formatWeekly(it.priceCurrencyCode, it.priceAmountMicros.toDouble() / 1_000_000.0 * 12.0 / 52.0) },
             specialOffer = if (specialReg != null && specialOffer != null && yearlyReg != null &&
-                specialReg.priceCurrencyCode == yearlyReg.priceCurrencyCode && specialReg.priceMicros < yearlyReg.priceMicros
+                specialReg.priceCurrencyCode == yearlyReg.priceCurrencyCode && specialReg.priceAmountMicros < yearlyReg.priceAmountMicros
             ) {
                 SpecialOffer(
-                    oldPrice = specialReg.formattedPrice,
-                    originalPrice = yearlyReg.formattedPrice,
-                    weeklyPrice = formatWeekly(specialReg.priceCurrencyCode, specialReg.priceMicros.toDouble() / 1_000_000.0 / 52.0),
-                    discountPct = Math.round((yearlyReg.priceMicros - specialReg.priceMicros) * 100.0 / yearlyReg.priceMicros).toInt(),
+                    price = specialReg.formattedPrice,
+                    original = yearlyReg.formattedPrice,
+                    weekly = formatWeekly(specialReg.priceCurrencyCode, specialReg.priceAmountMicros.toDouble() / 1_000_000.0 / 52.0),
+                    percent = Math.round((yearlyReg.priceAmountMicros - specialReg.priceAmountMicros) * 100.0 / yearlyReg.priceAmountMicros).toInt(),
                     basePlanId = specialOffer.basePlanId,
                     endsAt = if (specialOffer == promoOffer) endsAt else null,
                 )
@@ -267,8 +272,8 @@ class PremiumActivity : ExerciseReplaceListener(), MealChangeListener {
             else -> "default"
         }
         // Leave a special plan that is no longer offered, or pre-select the plan of the offer being shown
-        if (stepCounter.current() == 3 && getState().specialOffer == null) {
-            // Plan 1 falls under the yearly branch of isPlanAvailable.
+        if (stepCounter.intValue == 3 && getState().specialOffer == null) {
+            // Plan 1 falls under the yearly branch of hasOffer.
             vm.billingStatusLiveData.value = 1
         } else if (!userPicked && lifetimeRotated.value) {
             vm.billingStatusLiveData.value = 0
@@ -371,5 +376,16 @@ class PremiumActivity : ExerciseReplaceListener(), MealChangeListener {
         outState.putInt("open_count", openCount)
         outState.putInt("rotate_pick", rotatePick ?: -1)
         outState.putBoolean("user_picked", userPicked)
+    }
+
+    companion object {
+        const val defaultCode = 0
+
+        @JvmStatic
+        fun launchIntent(context: Context, isFirst: Boolean, basePlanId: String?): Intent =
+            Intent(context, PremiumActivity::class.java)
+                .putExtra("IS_FIRST", isFirst)
+                .putExtra("SOURCE", "discount")
+                .putExtra("BASE_PLAN_ID", basePlanId)
     }
 }

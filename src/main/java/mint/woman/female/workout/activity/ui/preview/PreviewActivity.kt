@@ -1,24 +1,33 @@
 package mint.woman.female.workout.activity.ui.preview
 
-import A3.A_2
-import A3.I_2
-import A3.J_2
-import A3.z_2
-import B8.LockScreenRunnable
-import Eb.BannerAdListener
-import J3.PreferenceStore
-import J3.q_2
-import Sb.PreviewState
-import Sb.DownloadStatus
-import Sb.GoButtonState
-import Sb.PreviewActions
-import Sb.PreviewViewModel
-import Sb.PreviewResultCallback
-import Sb.PreviewObserver
-import Sb.VoiceDownloadObserver
-import Sb.PreviewAdListener
-import Sb.PreviewContent
-import Y2.w_2
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import screen.LockScreenRunnable
+import app.preview.screen.BannerAdListener
+import prefs.PreferenceStore
+import app.preview.screen.PreviewState
+import app.preview.screen.DownloadStatus
+import app.preview.screen.GoButtonState
+import app.preview.screen.PreviewActions
+import app.preview.screen.PreviewViewModel
+import app.preview.screen.PreviewResultCallback
+import app.preview.screen.PreviewObserver
+import app.preview.screen.VoiceDownloadObserver
+import app.preview.screen.PreviewAdListener
+import app.avatar.ScreenComponents
+import app.preview.screen.PreviewComposables
+import app.preview.screen.InterstitialCallback
+import mint.woman.female.workout.activity.ui.count.CountManagerActivity
+import mint.woman.female.workout.activity.ui.settings.CoachOptionActivity
+import app.preview.screen.PreviewItemClickAction
+import analytics.Analytics
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -29,22 +38,21 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.widget.Toast
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import config.RemoteConfig
 import dialog.PreviewView
 import dialog.UnlockTrainingDialogFragment
 import dialog.PickerCallback
 import dialog.ExerciseCallback
-import ui.compose.c_2
-import h.h_2
-import h0.d_2
-import i.a_2
-import j0.t_2
 import app.exercise.ActionPlan
 import app.exercise.ActionStep
 import app.exercise.ExerciseItem
-import k.j_2
+import base.ExerciseReplaceListener
 import app.workout.plan.WorkoutPlanLoader
-import app.workout.plan.PlanRulesKt
+import app.workout.plan.isEligible
 import mint.woman.female.workout.FitnessApplication
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.custom.CustomMyWorkoutActivity
@@ -61,38 +69,41 @@ import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
-import Zb.AdManager
-import Zb.PreviewAdLoadCallback
+import app.ads.AdManager
+import app.preview.screen.PreviewAdLoadCallback
 
 @SuppressLint("NonConstantResourceId", "DefaultLocale", "SetTextI18n")
-class PreviewActivity : j_2(), PreviewActions,
+class PreviewActivity : ExerciseReplaceListener(), PreviewActions,
     ExerciseCallback, PickerCallback, PreviewView, MealChangeListener {
 
     val uiState = PreviewState()
 
-    var workoutPlan: WorkoutPlanLoader? = null
+    @JvmField var workoutPlan: WorkoutPlanLoader? = null
 
-    var prefs: PreferenceStore? = null
+    @JvmField var prefs: PreferenceStore? = null
 
     var extras: Bundle? = null
     var dayIndex: Int = 0
-    var actionIndex: Int = 0
+    @JvmField var actionIndex: Int = 0
     var program: ExerciseItem? = null
-    var unlockDialog: UnlockTrainingDialogFragment? = null
-    var handler: Handler? = null
+    @JvmField var unlockDialog: UnlockTrainingDialogFragment? = null
+    @JvmField var handler: Handler? = null
     var viewModel: PreviewViewModel? = null
     var lastVoice: String? = null
     var adView: AdView? = null
-    var planDirty = false
+    @JvmField var planDirty = false
     var downloadStarted = false
     var savedProgress: Int = 0
-    var adShown = false
+    @JvmField var adShown = false
     val premiumProgramIds = arrayListOf<Int>()
-    var pendingAd: K6.c_2? = null
+    var pendingAd: InterstitialAd? = null
 
-    val actionLauncher: h_2 = s(a_2(1), PreviewResultCallback(this, 0)) as h_2
+    @JvmField val actionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PreviewResultCallback(this, 0))
 
     val lockScreenRunnable = LockScreenRunnable(this, 7)
+
+    /** Runs 5 s after a rewarded video was requested for a locked day: the button works again. */
+    @JvmField val backCallback = Runnable { unlockDialog?.adVisible?.value = false }
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -110,7 +121,7 @@ class PreviewActivity : j_2(), PreviewActions,
 
     fun onWorkoutDownloaded() {
         downloadStarted = true
-        unlockDialog?.n0(false, false)
+        unlockDialog?.dismiss()
         if (program!!.discover > 0 && needsDownload()) {
             downloadWorkoutZip()
         }
@@ -132,7 +143,7 @@ class PreviewActivity : j_2(), PreviewActions,
                     startActivity(intent)
                     return
                 }
-                if (!WorkoutUtils.validateWorkout(
+                if (!WorkoutUtils.validateActions(
                         this,
                         "preview",
                         program!!.exerciseId,
@@ -169,7 +180,7 @@ class PreviewActivity : j_2(), PreviewActions,
         val programId = bundle?.getInt("PROGRAM_ID", -1) ?: -1
         val dayBundle = extras
         val dayNumber: Int = dayBundle?.getInt("DAY_NUMBER", -1) ?: -1
-        WorkoutUtils.logWorkoutIssue(
+        WorkoutUtils.logWorkoutDataError(
             this, "preview",
             programId, -1, -1, dayNumber, -1, -1,
             "missing_program_or_provider"
@@ -177,22 +188,22 @@ class PreviewActivity : j_2(), PreviewActions,
         Toast.makeText(this, "No workout!", Toast.LENGTH_SHORT).show()
     }
 
-    val premiumLauncher: h_2 = s(a_2(1), PreviewResultCallback(this, 1)) as h_2
+    val premiumLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PreviewResultCallback(this, 1))
 
     fun loadInterstitialAd() {
         if (prefs!!.showAds()) {
             val adManager = AdManager.getInstance()
             val listener = PreviewAdListener(this, 0)
-            B6.a_2.load(
+            InterstitialAd.load(
                 this,
                 "ca-app-pub-0000000000000000/1000000001",
-                n6.h_2(n6.g_2(6)),
+                AdRequest.Builder().build(),
                 PreviewAdLoadCallback(adManager, listener)
             )
         }
     }
 
-    val voiceLauncher: h_2 = s(a_2(1), PreviewResultCallback(this, 2)) as h_2
+    @JvmField val voiceLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PreviewResultCallback(this, 2))
 
     fun savePlan() {
         planDirty = false
@@ -207,7 +218,7 @@ class PreviewActivity : j_2(), PreviewActions,
         editor.putInt(versionKey, 7)
         editor.apply()
         val loader = workoutPlan!!
-        val planKey = loader.planKey
+        val planKey = loader.filter
         if (planKey != null) {
             val index = loader.currentIndex
             val steps = loader.exercises
@@ -232,12 +243,85 @@ class PreviewActivity : j_2(), PreviewActions,
             if (array.length() != 0) {
                 val context = loader.activity
                 val planPrefs = context.getSharedPreferences("plan_edit_pref", 0).edit()
-                val key = WorkoutUtils.planEditKey(loader.planType, index, planKey)
+                val key = WorkoutUtils.feedbackKeyWithName(loader.planType, index, planKey)
                 planPrefs.putString(key, array.toString()).apply()
             }
         }
         updateProgress()
         Toast.makeText(this, R.string.txt_plan_saved, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The preview screen's buttons, by ClickAction's preview ids (0 start over, 1 go/continue, 2 restore the
+     * default plan, 3 save, 4 back, 5 counting screen, 6 coach voice): the same bodies, kept here so the screen
+     * doesn't wait on ClickAction's other screens.
+     */
+    fun click(id: Int) {
+        when (id) {
+            0, 1 -> {
+                val status = uiState.downloadStatus.value as DownloadStatus?
+                if (id == 1 && (status == DownloadStatus.NEED_DOWNLOAD || status == DownloadStatus.FAIL)) {
+                    downloadWorkoutZip()
+                } else if (id == 1 && status == DownloadStatus.DOWNLOADING) {
+                    Toast.makeText(this, "Downloading!", Toast.LENGTH_SHORT).show()
+                } else {
+                    // Start over begins at the first step; continue resumes from the saved progress.
+                    extras!!.putInt("PROGRESS", if (id == 0) 0 else savedProgress)
+                    // An interstitial first only when one is ready, the program type isn't 1 and inter_go_before is on.
+                    if (AdManager.getInstance().isInterstitialReady() && program!!.exerciseType != 1 && RemoteConfig.getInstance().getBoolean("inter_go_before")) {
+                        AdManager.getInstance().showInterstitial(this, InterstitialCallback(this, 2 - id))
+                    } else {
+                        startWorkout()
+                    }
+                }
+            }
+            2 -> {
+                val plan = workoutPlan ?: return
+                // Only categories up to 2 can be restored; the rest just refresh.
+                if (program!!.exerciseType <= 2) {
+                    val planName = plan.filter
+                    if (planName != null) {
+                        plan.activity.getSharedPreferences("plan_edit_pref", 0).edit()
+                            .remove(WorkoutUtils.feedbackKeyWithName(plan.planType, plan.currentIndex, planName))
+                            .apply()
+                    }
+                    plan.loadDay(plan.currentIndex, program!!.plan)
+                    Toast.makeText(this, R.string.txt_plan_restored, Toast.LENGTH_SHORT).show()
+                }
+                refreshActionList()
+                updateProgress()
+            }
+            3 -> savePlan()
+            4 -> if (planDirty) savePlan() else finish()
+            5 -> premiumLauncher.launch(Intent(this, CountManagerActivity::class.java))
+            6 -> startActivity(Intent(this, CoachOptionActivity::class.java))
+        }
+    }
+
+    fun onStartOver() = click(0)
+    fun onGo() = click(1)
+    fun onResetPlan() = click(2)
+    fun onSave() = click(3)
+    fun onBack() = click(4)
+    fun onAudio() = click(5)
+    fun onCoachVoice() = click(6)
+    fun onActionClick(index: Int) {
+        PreviewItemClickAction(this, index, 0).invoke()
+    }
+
+    fun onReplaceAction(index: Int) {
+        PreviewItemClickAction(this, index, 1).invoke()
+    }
+
+    fun onEdit() {
+        planDirty = true
+        uiState.ready.value = true
+    }
+
+    fun onMoveAction(from: Int, to: Int) {
+        val steps = workoutPlan?.exercises ?: return
+        steps.add(to, steps.removeAt(from))
+        refreshActionList()
     }
 
     fun refreshActionList() {
@@ -256,29 +340,29 @@ class PreviewActivity : j_2(), PreviewActions,
             }
             val filesToDownload = mutableListOf<String>()
 
-            filesToDownload.add(WorkoutUtils.voiceFileName(getString(R.string.wp_start)))
-            filesToDownload.add(WorkoutUtils.voiceFileName(getString(R.string.v_start_with)))
-            filesToDownload.add(WorkoutUtils.voiceFileName(getString(R.string.wp_ready_to_go)))
-            filesToDownload.add(WorkoutUtils.voiceFileName(getString(R.string.wp_v_half_time)))
+            filesToDownload.add(WorkoutUtils.md5(getString(R.string.wp_start)))
+            filesToDownload.add(WorkoutUtils.md5(getString(R.string.v_start_with)))
+            filesToDownload.add(WorkoutUtils.md5(getString(R.string.wp_ready_to_go)))
+            filesToDownload.add(WorkoutUtils.md5(getString(R.string.wp_v_half_time)))
 
             val text = getString(R.string.tts_test_des)
-            filesToDownload.add(WorkoutUtils.voiceFileName(String.format(text, prefs!!.voiceFor(prefs!!.language()))))
-            filesToDownload.add(WorkoutUtils.voiceFileName(getString(R.string.wp_seconds)))
-            filesToDownload.add(WorkoutUtils.voiceFileName(getString(R.string.wp_each_side)))
-            filesToDownload.add(WorkoutUtils.voiceFileName(getString(R.string.wp_the_next)))
-            filesToDownload.add(WorkoutUtils.voiceFileName(getString(R.string.wp_have_a_rest)))
+            filesToDownload.add(WorkoutUtils.md5(String.format(text, prefs!!.voiceFor(prefs!!.language()))))
+            filesToDownload.add(WorkoutUtils.md5(getString(R.string.wp_seconds)))
+            filesToDownload.add(WorkoutUtils.md5(getString(R.string.wp_each_side)))
+            filesToDownload.add(WorkoutUtils.md5(getString(R.string.wp_the_next)))
+            filesToDownload.add(WorkoutUtils.md5(getString(R.string.wp_have_a_rest)))
 
             for (i in 1..99) {
-                filesToDownload.add(WorkoutUtils.voiceFileName(i.toString()))
+                filesToDownload.add(WorkoutUtils.md5(i.toString()))
             }
 
             val repo = FitnessApplication.instance.repository
             val exercises =
                 repo.getExercises(program!!.discover, program!!.version)
             for (item in exercises) {
-                filesToDownload.add(WorkoutUtils.voiceFileName(item.name))
+                filesToDownload.add(WorkoutUtils.md5(item.name))
                 for (tip in item.tips) {
-                    filesToDownload.add(WorkoutUtils.voiceFileName(tip.text))
+                    filesToDownload.add(WorkoutUtils.md5((tip as app.exercise.ExerciseTip).text))
                 }
             }
 
@@ -316,16 +400,12 @@ class PreviewActivity : j_2(), PreviewActions,
                         prefs!!.language()
                     ) + "/"
 
-                val builder: J_2 = z_2(DownloadVoiceWorker::class.java, 0)
-                (builder.c as MutableSet<String>).add("Sync")
-                val data = A3.h_2(inputData)
-                W4.i_2.y(data)
-                (builder.b as q_2).e = data
-                val workRequest = builder.b() as A_2
+                val workRequest = OneTimeWorkRequest.Builder(DownloadVoiceWorker::class.java).addTag("Sync")
+                    .setInputData(Data.Builder().putAll(inputData).build()).build()
 
-                I_2.s(this).q(workRequest)
-                I_2.s(this).F(workRequest.a)
-                    .e(this, VoiceDownloadObserver())
+                WorkManager.getInstance(this).enqueue(workRequest)
+                WorkManager.getInstance(this).getWorkInfoByIdLiveData(workRequest.id)
+                    .observe(this, VoiceDownloadObserver())
             }
         }
     }
@@ -340,21 +420,17 @@ class PreviewActivity : j_2(), PreviewActions,
         val destinationFolder = "discover/" + program!!.discover + "/" + program!!.version
         inputData["destination_folder"] = destinationFolder
 
-        val builder: J_2 = z_2(DownloadAndUnzipWorker::class.java, 0)
-        (builder.c as MutableSet<String>).add("Sync")
-        val data = A3.h_2(inputData)
-        W4.i_2.y(data)
-        (builder.b as q_2).e = data
-        val workRequest = builder.b() as A_2
+        val workRequest = OneTimeWorkRequest.Builder(DownloadAndUnzipWorker::class.java).addTag("Sync")
+            .setInputData(Data.Builder().putAll(inputData).build()).build()
 
-        I_2.s(this).q(workRequest)
+        WorkManager.getInstance(this).enqueue(workRequest)
 
         uiState.warmUpEnabled.value = false
         viewModel!!.setDownloadStatus(DownloadStatus.DOWNLOADING)
         uiState.setDifficulty(0f)
 
-        I_2.s(this).F(workRequest.a)
-            .e(
+        WorkManager.getInstance(this).getWorkInfoByIdLiveData(workRequest.id)
+            .observe(
                 this,
                 PreviewObserver(this, 0)
             )
@@ -414,12 +490,12 @@ class PreviewActivity : j_2(), PreviewActions,
             block = plan.blocks[plan.currentIndex]
         }
         val planProgram = plan.program
-        val eligible = planProgram != null && block != null && PlanRulesKt.isEligible(block.actions, plan.itemInfo, planProgram)
+        val eligible = planProgram != null && block != null && isEligible(block.actions, plan.itemInfo, planProgram)
         state.downloading.value = eligible
         val showWarmUp = (prefs!!.preferences as SharedPreferences).getBoolean("WARM_UP_COOL_DOWN", true)
         state.showDifficulty.value = showWarmUp
         val difficulty = workoutPlan!!.difficulty
-        state.difficultyLevel.g(difficulty)
+        state.difficultyLevel.intValue = difficulty
 
         refreshActionList()
         updateProgress()
@@ -430,10 +506,10 @@ class PreviewActivity : j_2(), PreviewActions,
         val totalTime = workoutPlan!!.computeTotalTime()
         val minutes = Math.max(1, Math.round(totalTime / 60.0f))
         val state = uiState
-        state.scrollIndex.g(minutes)
+        state.scrollIndex.intValue = minutes
         val calories = totalTime / 3600.0f * 800.0f
         val offset = Math.round(prefs!!.weight() / 65.0f * calories)
-        state.scrollOffset.g(offset)
+        state.scrollOffset.intValue = offset
 
         val key = "SAVE_PROGRESS_" + program!!.exerciseId + "_" + dayIndex
         savedProgress = (prefs!!.preferences as SharedPreferences).getInt(key, 0)
@@ -451,13 +527,13 @@ class PreviewActivity : j_2(), PreviewActions,
     }
 
     override fun attachBaseContext(context: Context) {
-        val preferences = w_2.c(context)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         val language = preferences.getString("ST_LANGUAGE", "")!!
         val localeStr = if (!language.isEmpty()) language.substring(
             0,
             2
         ) else Locale.getDefault().language
-        super.attachBaseContext(WorkoutUtils.wrapLocale(context, localeStr))
+        super.attachBaseContext(WorkoutUtils.setLocale(context, localeStr))
     }
 
     override fun onValuesPicked(position: Int, duration: Int, unit: String) {
@@ -492,31 +568,23 @@ class PreviewActivity : j_2(), PreviewActions,
         }
 
         if (resultCode == Activity.RESULT_OK && requestCode == 1112) {
-            intent!!.extras!!.getBoolean("PREMIUM_MEMBER", false)
-            // Unlocks regardless of the returned flag
-            onWorkoutDownloaded()
+            if (intent!!.extras!!.getBoolean("PREMIUM_MEMBER", false)) {
+                onWorkoutDownloaded()
+            }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        e.m_2.a(this, app.ui2.B_2(0, 0, 2, app.ui2.A_2.c), 2)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         val state = uiState
-        c_2.a(this, d_2(-615211750, PreviewContent(state, this, 0), true))
+        setContent { ScreenComponents.appTheme(false) { PreviewComposables.PreviewScreen(state, this) } }
         prefs = PreferenceStore(this)
         extras = intent.extras
         handler = Handler()
 
         // Obtains the view model through the activity's default provider
-        val factory = d()
-        val provider = t_2.e(factory, "factory", g(), factory, e())
-        val modelClass = PreviewViewModel::class
-        val qualifiedName = modelClass.qualifiedName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = provider.z(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-        ) as PreviewViewModel
+        viewModel = ViewModelProvider(this).get(PreviewViewModel::class.java)
 
         premiumProgramIds.add(47)
         premiumProgramIds.add(971)
@@ -548,16 +616,16 @@ class PreviewActivity : j_2(), PreviewActions,
                 } else if (program!!.exerciseType == 2) {
                     state.searchQuery.value = "Level " + program!!.level
                 }
-                state.scrollIndex.g(program!!.total)
+                state.scrollIndex.intValue = program!!.total
                 state.setTitle(getString(R.string.txt_go_to))
 
-                val crashReporter = F8.c_2.a()
-                crashReporter.c(program!!.exerciseId, "PROGRAM_ID")
-                crashReporter.c(program!!.version, "VERSION")
-                crashReporter.c(dayIndex, "PROGRAM_DAY")
-                crashReporter.d("LANGUAGE", prefs!!.language())
+                val crashReporter = Analytics.getInstance()
+                crashReporter.setIntKey(program!!.exerciseId, "PROGRAM_ID")
+                crashReporter.setIntKey(program!!.version, "VERSION")
+                crashReporter.setIntKey(dayIndex, "PROGRAM_DAY")
+                crashReporter.setStringKey("LANGUAGE", prefs!!.language())
 
-                viewModel!!.status.e(
+                viewModel!!.status.observe(
                     this, PreviewObserver(this, 1)
                 )
 
@@ -584,8 +652,8 @@ class PreviewActivity : j_2(), PreviewActions,
                                     !this.premiumProgramIds.contains(program!!.exerciseId) && prefs!!.showAds()
                                 )
                             }
-                            unlockDialog!!.t0(
-                                t(),
+                            unlockDialog!!.show(
+                                supportFragmentManager,
                                 "UnlockTraining"
                             )
                         } catch (exception: Exception) {
@@ -600,15 +668,15 @@ class PreviewActivity : j_2(), PreviewActions,
                         state.setItems(null)
                         downloadWorkoutZip()
                     } else {
-                        state.bannerAd.value = null
+                        state.errorMessage.value = null
                         if (prefs!!.adsAvailable() && prefs!!.showAds()) {
                             if (adView == null) {
                                 adView = AdView(this)
-                                adView!!.setAdSize(n6.i_2.h)
+                                adView!!.setAdSize(AdSize.BANNER)
                                 adView!!.setAdUnitId(getString(R.string.ad_banner_unit_id))
                             }
                             adView!!.setAdListener(BannerAdListener(this, 5))
-                            adView!!.b(n6.h_2(n6.g_2(6)))
+                            adView!!.loadAd(AdRequest.Builder().build())
                         }
                         loadPlan()
                     }
@@ -616,7 +684,7 @@ class PreviewActivity : j_2(), PreviewActions,
             }
         }
 
-        if (prefs!!.adsAvailable() && prefs!!.showAds() && R9.b_2.e().c("inter_start")) {
+        if (prefs!!.adsAvailable() && prefs!!.showAds() && RemoteConfig.getInstance().getBoolean("inter_start")) {
             AdManager.getInstance().preloadInterstitials(
                 this,
                 "ca-app-pub-0000000000000000/1000000002",
@@ -628,7 +696,7 @@ class PreviewActivity : j_2(), PreviewActions,
     }
 
     override fun onDestroy() {
-        adView?.a()
+        adView?.destroy()
         super.onDestroy()
     }
 
@@ -637,9 +705,9 @@ class PreviewActivity : j_2(), PreviewActions,
         prefs?.let {
             val voice = it.language()
             var isCoachVoiceEnabled = false
-            if (voice.isNotEmpty() && R9.b_2.e().c("enable_voice")) {
+            if (voice.isNotEmpty() && RemoteConfig.getInstance().getBoolean("enable_voice")) {
                 try {
-                    val config = JSONObject(R9.b_2.e().g("voice"))
+                    val config = JSONObject(RemoteConfig.getInstance().getString("voice"))
                     val keys = config.keys()
                     while (keys.hasNext()) {
                         if (config.optString(keys.next()).contains(voice)) {

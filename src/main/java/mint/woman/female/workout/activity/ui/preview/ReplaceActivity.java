@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
@@ -37,7 +37,9 @@ import mint.woman.female.workout.R;
 import app.exercise.ExerciseAction;
 import model.ExerciseRow;
 
-import t8.b_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
 
 import app.signin.WorkoutUtils;
 
@@ -45,7 +47,7 @@ import app.signin.WorkoutUtils;
  * Offers replacement exercises from the same class as the current one and returns the chosen id,
  * time and unit to the caller.
  */
-public class ReplaceActivity extends j_2 implements PickerCallback {
+public class ReplaceActivity extends AppCompatActivity implements PickerCallback {
   public Bundle extras;
   public ExerciseDetailBinding binding;
 
@@ -64,27 +66,27 @@ public class ReplaceActivity extends j_2 implements PickerCallback {
     View view = getLayoutInflater().inflate(R.layout.activity_replace, null, false);
     // Each required view is looked up in turn; the id of the first missing one is reported.
     int missingId = R.id.btn_replace;
-    Button btnReplace = (Button) b_2.o(view, R.id.btn_replace);
+    Button btnReplace = (Button) ViewBindings.findChildViewById(view, R.id.btn_replace);
     if (btnReplace != null) {
       missingId = R.id.img_exercise;
-      ImageView imgExercise = (ImageView) b_2.o(view, R.id.img_exercise);
+      ImageView imgExercise = (ImageView) ViewBindings.findChildViewById(view, R.id.img_exercise);
       if (imgExercise != null) {
         missingId = R.id.ll_workout_new;
-        if ((LinearLayout) b_2.o(view, R.id.ll_workout_new) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_workout_new) != null) {
           missingId = R.id.ln_top;
-          if ((LinearLayout) b_2.o(view, R.id.ln_top) != null) {
+          if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ln_top) != null) {
             missingId = R.id.rc_replace;
-            RecyclerView rcReplace = (RecyclerView) b_2.o(view, R.id.rc_replace);
+            RecyclerView rcReplace = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rc_replace);
             if (rcReplace != null) {
               missingId = R.id.tv_exercise_name;
-              TextView tvExerciseName = (TextView) b_2.o(view, R.id.tv_exercise_name);
+              TextView tvExerciseName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_exercise_name);
               if (tvExerciseName != null) {
                 missingId = R.id.tv_new;
-                if ((TextView) b_2.o(view, R.id.tv_new) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_new) != null) {
                   missingId = R.id.tv_replace_in;
-                  if ((TextView) b_2.o(view, R.id.tv_replace_in) != null) {
+                  if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_replace_in) != null) {
                     missingId = R.id.txt_exercise_time;
-                    TextView txtExerciseTime = (TextView) b_2.o(view, R.id.txt_exercise_time);
+                    TextView txtExerciseTime = (TextView) ViewBindings.findChildViewById(view, R.id.txt_exercise_time);
                     if (txtExerciseTime != null) {
                       RelativeLayout root = (RelativeLayout) view;
                       binding = new ExerciseDetailBinding(root, btnReplace, imgExercise, rcReplace,
@@ -117,8 +119,8 @@ public class ReplaceActivity extends j_2 implements PickerCallback {
                         // the decrypted bytes go straight to Glide.
                         String mVideoUrl = "i/g/video_" + actionId;
                         byte[] videoBytes = Decoder.decryptFromAssets(getAssets(), mVideoUrl);
-                        com.bumptech.glide.b_2.b(this).d(this).k()
-                          .F(videoBytes).E((ImageView) binding.imgExercise);
+                        Glide.with(this).asGif()
+                          .load(videoBytes).into((ImageView) binding.imgExercise);
 
                         ExerciseReplaceAdapter replaceAdapter = new ExerciseReplaceAdapter();
                         // -1 means no row starts out selected.
@@ -157,9 +159,9 @@ public class ReplaceActivity extends j_2 implements PickerCallback {
                           adapterItems.addAll(rowsNew);
 
                           Log.d("HAHA", "size =" + rowsNew.size());
-                          adapter.e();
+                          adapter.notifyDataSetChanged();
 
-                          ((RecyclerView) binding.rcReplace).setLayoutManager(new GridLayoutManager(1));
+                          ((RecyclerView) binding.rcReplace).setLayoutManager(new GridLayoutManager(this, 1));
                           ((RecyclerView) binding.rcReplace).setAdapter(adapter);
                           break;
                         }

@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.reminder;
 
-import A6.g_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -20,15 +20,13 @@ import app.click.ActionClickListener;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import data.ReminderRepository;
+import reminder.ReminderRepository;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k.d_2;
-
-import k2.t_2;
+import androidx.fragment.app.Fragment;
 
 import listeners.DayCheckListener;
 import listeners.ReminderSaveListener;
@@ -37,18 +35,18 @@ import mint.woman.female.workout.R;
 
 import app.exercise.ProgressSummary;
 
-import t8.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import app.signin.TaggedHolder;
+import support.HistoryRepository;
 
 /**
  * Lists saved reminders and opens a dialog for choosing the weekdays a reminder repeats on.
  */
-public class ReminderFragment extends t_2 {
+public class ReminderFragment extends Fragment {
     public Context context;
-    public TaggedHolder binding;
+    public HistoryRepository binding;
     public String[] weekNames;
-    public g_2 dialogBuilder;
+    public MaterialAlertDialogBuilder dialogBuilder;
     /**
      * Index i here is bit i of repeatDays, so reordering these ids moves days between bits.
      */
@@ -66,27 +64,27 @@ public class ReminderFragment extends t_2 {
 
 
     @Override
-    public final void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        q().setTitle(R.string.txt_reminder);
-        reminderHelper = ReminderRepository.getInstance(s());
-        context = s();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requireActivity().setTitle(R.string.txt_reminder);
+        reminderHelper = ReminderRepository.getInstance(requireContext());
+        context = requireContext();
         new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());
         PreferenceManager.getDefaultSharedPreferences(context).edit();
     }
 
     @Override
-    public final View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The container is ignored; the view is inflated with no parent and not attached.
-        View view = t().inflate(R.layout.fragment_reminder, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_reminder, null, false);
         int missingId = R.id.fb_add;
-        FloatingActionButton addButton = (FloatingActionButton) b_2.o(view, R.id.fb_add);
+        FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fb_add);
         if (addButton != null) {
             missingId = R.id.rc_reminder;
-            RecyclerView reminderList = (RecyclerView) b_2.o(view, R.id.rc_reminder);
+            RecyclerView reminderList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rc_reminder);
             if (reminderList != null) {
                 RelativeLayout root = (RelativeLayout) view;
-                binding = new TaggedHolder(root, addButton, reminderList, 17);
+                binding = new HistoryRepository(root, addButton, reminderList, 17);
                 return root;
             }
         }
@@ -95,9 +93,9 @@ public class ReminderFragment extends t_2 {
     }
 
     @Override
-    public final void W(Bundle savedInstanceState, View view) {
-        weekNames = w().getStringArray(R.array.week_simple);
-        ((RecyclerView) binding.secondaryView).setLayoutManager(new GridLayoutManager(1));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        weekNames = getResources().getStringArray(R.array.week_simple);
+        ((RecyclerView) binding.secondaryView).setLayoutManager(new GridLayoutManager(requireContext(), 1));
         adapter = new BadgeListAdapter(this);
         ((RecyclerView) binding.secondaryView).setAdapter(adapter);
         // Refilled in place so the adapter keeps the list instance it already holds.
@@ -105,7 +103,7 @@ public class ReminderFragment extends t_2 {
         ArrayList adapterItems = (ArrayList) adapter.items;
         adapterItems.clear();
         adapterItems.addAll(remindersList);
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
         ((FloatingActionButton) binding.primaryView).setOnClickListener(new ActionClickListener(this, 11));
     }
@@ -114,9 +112,9 @@ public class ReminderFragment extends t_2 {
         // reps is read as the weekday bitmask, e.g. 5 (binary 101) checks the first and third
         // boxes.
         repeatDays = summary.reps;
-        dialogBuilder = new g_2(q());
-        View dialogView = LayoutInflater.from(s()).inflate(R.layout.dialog_reminder, null);
-        ((d_2) dialogBuilder.c).p = dialogView;
+        dialogBuilder = new MaterialAlertDialogBuilder(requireActivity());
+        View dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_reminder, null);
+        dialogBuilder.setView(dialogView);
 
         int i = 0;
         while (true) {
@@ -131,10 +129,10 @@ public class ReminderFragment extends t_2 {
             i++;
         }
 
-        dialogBuilder.o();
+        dialogBuilder.setNegativeButton(android.R.string.cancel, null);
         // The save listener receives the same summary whose reps seeded the checkboxes.
-        dialogBuilder.p(android.R.string.ok, new ReminderSaveListener(this, summary));
-        dialogBuilder.s();
+        dialogBuilder.setPositiveButton(android.R.string.ok, new ReminderSaveListener(this, summary));
+        dialogBuilder.show();
     }
 
 }

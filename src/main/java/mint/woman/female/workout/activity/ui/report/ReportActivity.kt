@@ -37,7 +37,7 @@ import app.ui.AdLoadListener
 import app.ui.DiscountDialogBinding
 import localization.setLocale
 import mint.woman.female.workout.R
-import preferences.AppPreferences
+import prefs.PreferenceStore as AppPreferences
 
 /**
  * Report screen with a calorie bar chart, a weight line chart, a waist chart, target weight and

@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.report
 
-import app.settings.PreferenceStore
+import prefs.PreferenceStore
 
 import app.history.LiveDataPoster
 import app.history.HistoryViewModel
@@ -9,10 +9,10 @@ import app.home.ui.ObserverWrapper
 
 import app.workout.task.WorkoutTask
 
-import app.report.LoadReportDataJob
+import app.report.loadReportDataJob
 import app.report.ReportViewModel
 import app.report.ReportSummaryObserver
-import app.report.ReportDataObserver
+import app.report.ReportObserver2 as ReportDataObserver
 
 import app.achievements.BadgeLoader
 
@@ -23,6 +23,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -61,6 +65,7 @@ class ReportFragment : Fragment() {
             // This content reads pref and historyViewModel, which are lateinit and assigned in
             // onViewCreated, so it must not compose before then.
             setContent {
+              Column(Modifier.verticalScroll(rememberScrollState())) {
                 BodyMetricsCard(
                     uiState = uiState,
                 )
@@ -82,6 +87,7 @@ class ReportFragment : Fragment() {
                 ScrollableContent(
                     uiState = uiState,
                 )
+              }
             }
         }
     }
@@ -126,9 +132,9 @@ class ReportFragment : Fragment() {
 
         val dao = HistoryDatabase.getInstance(requireContext()).historyDao()
         // Launched in the view lifecycle scope, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = LoadReportDataJob(this, dao, null))
+        viewLifecycleOwner.lifecycleScope.launch { loadReportDataJob(this@ReportFragment, dao) }
 
-        executor.execute(WorkoutTask(26, historyViewModel.repository, LiveDataPoster(historyViewModel, 1)))
+        executor.execute(WorkoutTask(26, historyViewModel.adapter, LiveDataPoster(historyViewModel, 1)))
 
         val weeklyGoal = pref.getWeeklyGoal()
         val weekStartDay = pref.getWeekStartDay()
@@ -242,7 +248,7 @@ class ReportFragment : Fragment() {
         }
         uiState.weightTrendTexts.value = uiState.weightTrendTexts.value + (period to description)
     }
-    fun updateDayEntries(day: Int, entries: Map<Int, Float>?) {
+    fun putDayEntries(day: Int, entries: Map<Int, List<Pair<String, Int>>>?) {
         // Null entries store an empty list for the day, replacing whatever was there.
         val entryList = entries.orEmpty().map { (type, value) ->
             type to value

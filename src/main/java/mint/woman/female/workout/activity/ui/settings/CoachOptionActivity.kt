@@ -1,12 +1,12 @@
 package mint.woman.female.workout.activity.ui.settings
 
-import J3.PreferenceStore
-import Y2.AppPreferences
-import R9.RemoteConfig
-import Vb.VoiceAdapter
-import Vb.VoiceOption
-import Vb.VoiceViewModel
-import h3.ActivityCoachOptionBinding
+import prefs.PreferenceStore
+import prefs.PreferenceStore as AppPreferences
+import config.RemoteConfig
+import app.voice.VoiceAdapter
+import app.voice.VoiceOption
+import app.voice.VoiceViewModel
+import mint.woman.female.workout.databinding.ActivityCoachOptionBinding
 import app.exercise.ExerciseAction
 import mint.woman.female.workout.FitnessApplication
 import mint.woman.female.workout.R
@@ -43,16 +43,18 @@ class CoachOptionActivity : AppCompatActivity() {
     }
 
     private lateinit var binding: ActivityCoachOptionBinding
-    private lateinit var adapter: VoiceAdapter
+    lateinit var adapter: VoiceAdapter
     @Volatile
-    var textToSpeech: TextToSpeech? = null
-    private var downloading = false
+    @JvmField var textToSpeech: TextToSpeech? = null
+    @JvmField var downloading = false
     private lateinit var viewModel: VoiceViewModel
     private lateinit var voiceOptions: ArrayList<VoiceOption>
     var language: String? = null
     var locale: Locale? = null
+    /** The TTS engine's name (DispatchRunnable kind 15, from TtsTask). */
+    var selectedVoiceId: String? = null
 
-    private lateinit var mediaPlayer: MediaPlayer
+    lateinit var mediaPlayer: MediaPlayer
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,13 +109,13 @@ class CoachOptionActivity : AppCompatActivity() {
 
         // With the remote flag off, the stored choice for this voice id is forced to "default",
         // and only the default option is listed.
-        if (!RemoteConfig.instance().getBoolean("enable_voice")) {
+        if (!RemoteConfig.getInstance().getBoolean("enable_voice")) {
             preferenceStore.setVoiceName(preferenceStore.currentVoiceId(), "default")
             preferenceStore.setVoiceLabel(preferenceStore.currentVoiceId(), "Default")
             adapter.selectedId = "default"
             adapter.notifyDataSetChanged()
         } else {
-            val optionLang = RemoteConfig.instance().getString("voice")
+            val optionLang = RemoteConfig.getInstance().getString("voice")
             try {
                 val json = JSONObject(optionLang)
                 // A voice is offered only when its config string contains the current voice id,
@@ -253,7 +255,7 @@ class CoachOptionActivity : AppCompatActivity() {
             adapter.installingId = voice.id
             adapter.notifyDataSetChanged()
             val voiceId = voice.id
-            val data: MutableMap<String, String> = mutableMapOf()
+            val data: MutableMap<String, Any> = mutableMapOf()
 
             val filePath = (basePath + "/file_list.json")
             val jsonArray = JSONArray(voiceList)
@@ -322,7 +324,7 @@ class CoachOptionActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(base: Context) {
-        val localeLanguage = AppPreferences.getInstance(base).getString("ST_LANGUAGE", "")
+        val localeLanguage = AppPreferences.getPreferences(base).getString("ST_LANGUAGE", "") ?: ""
         // The stored value must have at least two characters, or substring throws. For example,
         // "en_US" gives "en".
         val languageCode = if (localeLanguage.isNotEmpty()) {
@@ -386,7 +388,10 @@ class CoachOptionActivity : AppCompatActivity() {
      * This is assigned in onCreate. downloadVoicePack and playTestVoice need that to have run
      * first.
      */
-    private lateinit var preferenceStore: PreferenceStore
+    private var preferenceStore: PreferenceStore
+        get() = voicePrefs
+        set(value) { voicePrefs = value }
+    lateinit var voicePrefs: PreferenceStore
 
 
 

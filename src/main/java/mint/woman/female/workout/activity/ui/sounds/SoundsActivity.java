@@ -2,21 +2,20 @@ package mint.woman.female.workout.activity.ui.sounds;
 
 import support.HistoryRepository;
 
-import support.PreferenceStore;
+import prefs.PreferenceStore;
 
 import app.history.SortComparator;
 
-import settings.AppPreferences;
 
 import config.RemoteConfig;
 
 import track.Track;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.signin.WorkoutUtils;
 
-import reflection.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.gson.l;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -76,7 +75,7 @@ public class SoundsActivity extends ExerciseReplaceListener {
 
     @Override
     public final void attachBaseContext(Context context) {
-        SharedPreferences prefs = AppPreferences.getPreferences(context);
+        SharedPreferences prefs = PreferenceStore.getPreferences(context);
         String language = prefs.getString("ST_LANGUAGE", "");
         if (language.isEmpty()) {
             language = Locale.getDefault().getLanguage();
@@ -95,12 +94,12 @@ public class SoundsActivity extends ExerciseReplaceListener {
         LayoutInflater layoutInflater = getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.activity_sounds, null, false);
 
-        LottieAnimationView loadingView = (LottieAnimationView) ViewBinder.findById(view, R.id.lt_loading);
+        LottieAnimationView loadingView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lt_loading);
         if (loadingView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(R.id.lt_loading)));
         }
-        RecyclerView musicList = (RecyclerView) ViewBinder.findById(view, R.id.rc_music);
+        RecyclerView musicList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rc_music);
         if (musicList == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(R.id.rc_music)));
@@ -134,22 +133,22 @@ public class SoundsActivity extends ExerciseReplaceListener {
         adapter.selectedMusicName = selectedMusicName;
         adapter.showProBadge      = showProBadge;
 
-        ((RecyclerView) binding.secondaryView).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) binding.secondaryView).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) binding.secondaryView).setAdapter(adapter);
 
         ((LottieAnimationView) binding.primaryView).setVisibility(View.GONE);
         ((LottieAnimationView) binding.primaryView).setAnimation("loading.json");
-        ((LottieAnimationView) binding.primaryView).e();
+        ((LottieAnimationView) binding.primaryView).playAnimation();
 
         setTitle(getString(R.string.txt_select_audio));
 
         try {
-            l gson = new l();
+            Gson gson = new Gson();
             String value = RemoteConfig.getInstance().getString("background_music");
-            Type listType = new MusicListTypeToken().type;
+            Type listType = new MusicListTypeToken().getType();
             // A parse failure or bad remote value ends in the catch below, and the list stays
             // empty.
-            List<Track> items = (List) gson.c(value, new TypeCapture<>(listType));
+            List<Track> items = (List) gson.fromJson(value, TypeToken.get(listType));
             if (items != null) {
                 // Sorting happens before the lookup, so selectedPosition indexes the sorted list.
                 Collections.sort(items, new SortComparator(10));

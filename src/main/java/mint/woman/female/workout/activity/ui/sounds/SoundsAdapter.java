@@ -11,15 +11,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import animation.AnimationAction;
-import animation.PlaybackDrawable;
 
 import ui.adapter.ActionClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import recycler.ViewHolder;
-import recycler.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +28,7 @@ import holders.SoundsItemBinding;
 
 import track.Track;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Music track list. SoundsActivity assigns the fields directly.
@@ -92,25 +90,19 @@ public final class SoundsAdapter extends Adapter {
                 selectIcon.setVisibility(View.INVISIBLE);
                 progress.setVisibility(View.VISIBLE);
                 animation.setAnimation("download.json");
-                animation.e();
+                animation.playAnimation();
             } else {
                 selectIcon.setVisibility(View.VISIBLE);
                 selectIcon.setImageResource(R.drawable.ic_selected);
                 progress.setVisibility(View.INVISIBLE);
                 animation.setAnimation("music.json");
-                animation.e();
+                animation.playAnimation();
             }
         } else {
             // Rows that are not selected hide their animation.
             animation.setVisibility(View.INVISIBLE);
             // stop the animation of rows that are not selected
-            animation.J.add(AnimationAction.PLAY_OPTION);
-            PlaybackDrawable drawable = animation.D;
-            drawable.pendingTasks.clear();
-            drawable.animator.cancel();
-            if (!drawable.isVisible()) {
-                drawable.pendingState = 1;
-            }
+            animation.cancelAnimation();
         }
 
         View proBadge = (LinearLayout) b.proBadge;
@@ -131,27 +123,27 @@ public final class SoundsAdapter extends Adapter {
         // missingId always holds the view being checked, so the exception names the first absent
         // one. im_music_item and tv_new are only checked, not bound.
         int missingId = R.id.im_music_item;
-        if ((ImageView) ViewBinder.findById(v, R.id.im_music_item) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(v, R.id.im_music_item) != null) {
             missingId = R.id.im_music_select;
-            ImageView selectIcon = (ImageView) ViewBinder.findById(v, R.id.im_music_select);
+            ImageView selectIcon = (ImageView) ViewBindings.findChildViewById(v, R.id.im_music_select);
             if (selectIcon != null) {
                 missingId = R.id.ll_music_pro;
-                LinearLayout proBadge = (LinearLayout) ViewBinder.findById(v, R.id.ll_music_pro);
+                LinearLayout proBadge = (LinearLayout) ViewBindings.findChildViewById(v, R.id.ll_music_pro);
                 if (proBadge != null) {
                     missingId = R.id.lt_music;
-                    LottieAnimationView musicAnimation = (LottieAnimationView) ViewBinder.findById(v, R.id.lt_music);
+                    LottieAnimationView musicAnimation = (LottieAnimationView) ViewBindings.findChildViewById(v, R.id.lt_music);
                     if (musicAnimation != null) {
                         missingId = R.id.prg_download_music;
-                        ProgressBar downloadProgress = (ProgressBar) ViewBinder.findById(v, R.id.prg_download_music);
+                        ProgressBar downloadProgress = (ProgressBar) ViewBindings.findChildViewById(v, R.id.prg_download_music);
                         if (downloadProgress != null) {
                             missingId = R.id.tv_music_description;
-                            TextView descriptionText = (TextView) ViewBinder.findById(v, R.id.tv_music_description);
+                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(v, R.id.tv_music_description);
                             if (descriptionText != null) {
                                 missingId = R.id.tv_music_name;
-                                TextView nameText = (TextView) ViewBinder.findById(v, R.id.tv_music_name);
+                                TextView nameText = (TextView) ViewBindings.findChildViewById(v, R.id.tv_music_name);
                                 if (nameText != null) {
                                     missingId = R.id.tv_new;
-                                    if ((TextView) ViewBinder.findById(v, R.id.tv_new) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(v, R.id.tv_new) != null) {
                                         SoundsItemBinding b = new SoundsItemBinding(root, selectIcon, proBadge,
                                                 musicAnimation, downloadProgress, descriptionText, nameText);
                                         return new SoundsViewHolder(b);

@@ -23,10 +23,10 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import audio.PromoUtils
+import app.audio.WorkoutNavListener as PromoUtils
 import app.audio.QueueRunnable
 import app.audio.SettingsViewModel
-import audio.SpeechCallback
+import app.audio.WorkoutFinishListener as SpeechCallback
 import app.audio.TtsRunnable
 import app.audio.VoiceManager
 import app.audio.WorkoutErrorListener
@@ -34,27 +34,23 @@ import app.audio.WorkoutObserver
 import app.audio.WorkoutPreparedListener
 import binding.UserInfoBinding
 import app.click.ActionClickListener
-import cloud.FirestoreClient
+import com.google.firebase.database.FirebaseDatabase as FirestoreClient
 import com.bumptech.glide.Glide
 import com.google.firebase.auth.FirebaseAuth
-import compat.GenderChoiceContent
-import compat.InsetsCompat
-import compat.WindowInsetsControllerApi30
-import compat.WindowInsetsControllerApi35
-import compat.WindowInsetsControllerLegacy
-import dialog.DialogCallbacks
+import androidx.core.view.ViewCompat as InsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import dialog.QuitDialogHost as DialogCallbacks
 import dialog.QuitWorkoutDialog
 import app.exercise.ActionStep
 import app.exercise.ExerciseAction
 import app.exercise.ExerciseItem
 import app.exercise.ExerciseTip
 import app.exercise.WorkoutRecord
-import fitness.ItemOption
+import app.fitness.ui.PlayFragment as ItemOption
 import app.fitness.ui.PlayListener
 import app.fitness.ui.RestFragment
-import fitness.WorkoutCallbacks
-import app.tasks2.WrappedHolder
-import insets.EdgeInsetsHolder
+import app.fitness.ui.RestListener as WorkoutCallbacks
+import androidx.core.graphics.Insets as EdgeInsetsHolder
 import io.FileDeleteRunnable
 import app.workout.task.WorkoutTask
 import layout.LayoutChangeListener
@@ -71,11 +67,12 @@ import app.signin.DialogWindowCallbacks
 import app.signin.MealChangeListener
 import app.signin.WorkoutUtils
 import app.signin.WorkoutVideoCache
-import storage.AppPreferences
+import prefs.PreferenceStore
+import prefs.PreferenceStore as AppPreferences
 import app.tasks.DispatchRunnable
 import tasks.InsetsDispatcher
 import tasks.ReleaseRunnable
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -91,13 +88,13 @@ class DoWorkoutActivity : AppCompatActivity(), WorkoutCallbacks, PlayListener, D
 
     var extras: Bundle? = null
     var actionCount = 0
-    var startMillis: Long = 0
-    var pausedMillis: Long = 0
+    @JvmField var startMillis: Long = 0
+    @JvmField var pausedMillis: Long = 0
     var restStartMillis: Long = 0
 
-    var musicPlayer: MediaPlayer? = null
+    @JvmField var musicPlayer: MediaPlayer? = null
     var musicPath: String? = null
-    var musicPrepared = false
+    @JvmField var musicPrepared = false
     var soundPool: SoundPool? = null
     var startSoundId = 0
     var tickSoundId = 0
@@ -107,7 +104,7 @@ class DoWorkoutActivity : AppCompatActivity(), WorkoutCallbacks, PlayListener, D
     var reportHelper: QuitWorkoutDialog? = null
 
     lateinit var binding: UserInfoBinding
-    lateinit var actionInfoMap: HashMap<Any, Any>
+    lateinit var actionInfoMap: HashMap<Int, ExerciseAction>
     var dayNumber = 0
     var actionList: ArrayList<ActionStep>? = null
     lateinit var program: ExerciseItem
@@ -118,8 +115,8 @@ class DoWorkoutActivity : AppCompatActivity(), WorkoutCallbacks, PlayListener, D
 
     val onBackPressedCallback = ActionDispatcher(this, 4)
     val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())
-    var currentActionIndex: Int = 0
-    var isResting: Boolean = false
+    @JvmField var currentActionIndex: Int = 0
+    @JvmField var isResting: Boolean = false
     var startedAtMillis: Long = 0
     val timerHandler = Handler()
     val timerTask = LockScreenRunnable(this, 12)
@@ -174,7 +171,7 @@ class DoWorkoutActivity : AppCompatActivity(), WorkoutCallbacks, PlayListener, D
         val topLayout = binding.layoutTop
         // A one-element array shared by the dispatcher, the runnable and the fragment callback, so
         // all of them see the latest insets.
-        val insetsHolder = arrayOf(EdgeInsetsHolder.DEFAULT)
+        val insetsHolder = arrayOf(EdgeInsetsHolder.NONE)
         val progressView = binding.workoutProgress
         val progressRunnable = DispatchRunnable(this, insetsHolder, progressView, 23)
         val insetsDispatcher = InsetsDispatcher(insetsHolder, topLayout, progressRunnable, 14)
@@ -185,7 +182,7 @@ class DoWorkoutActivity : AppCompatActivity(), WorkoutCallbacks, PlayListener, D
         supportFragmentManager.registerFragmentLifecycleCallbacks(
             CutoutInsetsCallback(insetsHolder, progressView), false
         )
-        GenderChoiceContent.setup(root)
+        InsetsCompat.requestApplyInsets(root)
 
         // Keeps the display on for the whole workout.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -254,7 +251,7 @@ class DoWorkoutActivity : AppCompatActivity(), WorkoutCallbacks, PlayListener, D
                 currentActionIndex = 0
             }
             speaker = VoiceManager(this, settings.getLanguage())
-            binding.workoutProgress.progress = currentActionIndex
+            binding.workoutProgress.progress = currentActionIndex.toFloat()
             binding.workoutProgress.max = actionList!!.size
             isResting = false
 
@@ -389,7 +386,7 @@ class DoWorkoutActivity : AppCompatActivity(), WorkoutCallbacks, PlayListener, D
                 settings.setCompletedDays(program.exerciseId, dayNumber + 1)
                 val user = FirebaseAuth.getInstance().currentUser
                 if (user != null) {
-                    FirestoreClient.getInstance().root().child(user.uid)
+                    FirestoreClient.getInstance().reference.child(user.uid)
                         .child("programs").child(program.exerciseId.toString()).setValue(
                             dayNumber + 1
                         )
@@ -483,13 +480,8 @@ class DoWorkoutActivity : AppCompatActivity(), WorkoutCallbacks, PlayListener, D
         binding.root.setBackgroundColor(if (light) Color.WHITE else Color.BLACK)
         val window = window
         val view = window.decorView
-        val container = WrappedHolder(view)
-        val controller = when {
-            Build.VERSION.SDK_INT >= 35 -> WindowInsetsControllerApi35(window, container)
-            Build.VERSION.SDK_INT >= 30 -> WindowInsetsControllerApi30(window, container)
-            else -> WindowInsetsControllerLegacy(window, container)
-        }
-        controller.setAppearanceLight(light)
+        val controller = WindowInsetsControllerCompat(window, view)
+        controller.isAppearanceLightStatusBars = light
     }
 
     fun startMusic() {

@@ -49,7 +49,7 @@ import mint.woman.female.workout.custom.MuscleMapView;
 import app.signin.TextResolver;
 import app.signin.WorkoutUtils;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import ui.bridge.PagerListenerAdapter;
 
@@ -104,44 +104,44 @@ public class ExerciseDetailActivity extends ExerciseReplaceListener {
 
         // Views the binding doesn't keep are still checked, so a broken layout fails at once and
         // the message names the missing resource.
-        if ((AppBarLayout) ViewBinder.findById(view, mint.woman.female.workout.R.id.app_bar) == null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.app_bar) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.app_bar)));
         }
         // Its children are looked up inside it, and it must be a NestedScrollView.
-        View contentView = ViewBinder.findById(view, mint.woman.female.workout.R.id.content_exercise);
+        View contentView = ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.content_exercise);
         if (contentView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.content_exercise)));
         }
-        if ((ChipGroup) ViewBinder.findById(contentView, mint.woman.female.workout.R.id.chipGroup) == null) {
+        if ((ChipGroup) ViewBindings.findChildViewById(contentView, mint.woman.female.workout.R.id.chipGroup) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(mint.woman.female.workout.R.id.chipGroup)));
         }
-        CardView muscleCard = (CardView) ViewBinder.findById(contentView, mint.woman.female.workout.R.id.cv_muscle);
+        CardView muscleCard = (CardView) ViewBindings.findChildViewById(contentView, mint.woman.female.workout.R.id.cv_muscle);
         if (muscleCard == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(mint.woman.female.workout.R.id.cv_muscle)));
         }
-        FrameLayout adPlaceholder = (FrameLayout) ViewBinder.findById(contentView,
+        FrameLayout adPlaceholder = (FrameLayout) ViewBindings.findChildViewById(contentView,
                 mint.woman.female.workout.R.id.fl_adplaceholder);
         if (adPlaceholder == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(mint.woman.female.workout.R.id.fl_adplaceholder)));
         }
-        MuscleMapView muscleMap = (MuscleMapView) ViewBinder.findById(contentView,
+        MuscleMapView muscleMap = (MuscleMapView) ViewBindings.findChildViewById(contentView,
                 mint.woman.female.workout.R.id.muscle_map);
         if (muscleMap == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(mint.woman.female.workout.R.id.muscle_map)));
         }
-        TextView descriptionText = (TextView) ViewBinder.findById(contentView,
+        TextView descriptionText = (TextView) ViewBindings.findChildViewById(contentView,
                 mint.woman.female.workout.R.id.tv_exercise_description);
         if (descriptionText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(mint.woman.female.workout.R.id.tv_exercise_description)));
         }
-        TextView nameText = (TextView) ViewBinder.findById(contentView,
+        TextView nameText = (TextView) ViewBindings.findChildViewById(contentView,
                 mint.woman.female.workout.R.id.tv_exercise_name);
         if (nameText == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -151,29 +151,29 @@ public class ExerciseDetailActivity extends ExerciseReplaceListener {
         ExerciseDetailBinding contentBinding = new ExerciseDetailBinding(muscleCard, adPlaceholder, muscleMap,
                 descriptionText, nameText);
 
-        if ((ImageView) ViewBinder.findById(view, mint.woman.female.workout.R.id.img_banner) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.img_banner) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.img_banner)));
         }
-        if ((ConstraintLayout) ViewBinder.findById(view, mint.woman.female.workout.R.id.layout_video) == null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.layout_video) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.layout_video)));
         }
-        TabLayout tabLayout = (TabLayout) ViewBinder.findById(view, mint.woman.female.workout.R.id.tabLayout);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.tabLayout);
         if (tabLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.tabLayout)));
         }
-        Toolbar toolbar = (Toolbar) ViewBinder.findById(view, mint.woman.female.workout.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.toolbar)));
         }
-        if ((CollapsingToolbarLayout) ViewBinder.findById(view, mint.woman.female.workout.R.id.toolbar_layout) == null) {
+        if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, mint.woman.female.workout.R.id.toolbar_layout) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mint.woman.female.workout.R.id.toolbar_layout)));
         }
-        CustomViewPager viewPager = (CustomViewPager) ViewBinder.findById(view,
+        CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(view,
                 mint.woman.female.workout.R.id.viewPager);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -192,8 +192,8 @@ public class ExerciseDetailActivity extends ExerciseReplaceListener {
 
         // The toolbar must be the action bar before home-as-up can be enabled. The up arrow is
         // handled in onOptionsItemSelected.
-        setSupportToolbar((Toolbar) this.binding.toolbar);
-        getActionBarCompat().setHomeAsUpEnabled(true);
+        setSupportActionBar((Toolbar) this.binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
@@ -230,14 +230,14 @@ public class ExerciseDetailActivity extends ExerciseReplaceListener {
                 // The body part text is resolved from the exercise id, not from actionId.
                 String bodyPart = TextResolver.getInstance().resolve(exercise.getId());
 
-                ExercisePagerAdapter exercisePagerAdapter = new ExercisePagerAdapter(this.getFragmentManagerRef());
+                ExercisePagerAdapter exercisePagerAdapter = new ExercisePagerAdapter(this.getSupportFragmentManager());
                 exercisePagerAdapter.imagePath = imagePath;
                 exercisePagerAdapter.bodyPart = bodyPart;
 
                 ((CustomViewPager) this.binding.viewPager).setAdapter(exercisePagerAdapter);
 
                 ((TabLayout) this.binding.tabLayout).setupWithViewPager((CustomViewPager) this.binding.viewPager);
-                ((CustomViewPager) binding.viewPager).addPageListener(new PagerListenerAdapter(this, 4));
+                ((CustomViewPager) binding.viewPager).addOnPageChangeListener(new PagerListenerAdapter(this, 4));
 
                 MuscleInfo muscleInfo = this.exercise.getCustomFields();
                 // An exercise without custom fields hides the whole muscle card.

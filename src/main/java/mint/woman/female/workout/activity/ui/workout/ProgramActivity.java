@@ -1,17 +1,16 @@
 package mint.woman.female.workout.activity.ui.workout;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.AdLoadListener;
 
 import app.diet.DietDialogClickListener;
 
-import store.PreferenceStore;
+import prefs.PreferenceStore;
 import store.WorkerWrapperHolder;
 
 import layouts.MuscleDemoBinding;
 
-import preference.AppPreferences;
 
 import android.content.Context;
 import android.content.Intent;
@@ -46,8 +45,7 @@ import java.util.Locale;
 import app.exercise.ActionPlan;
 import app.exercise.ExerciseItem;
 
-import compat.BaseActivity;
-import compat.DialogParams;
+import base.ExerciseReplaceListener;
 
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
@@ -55,18 +53,17 @@ import mint.woman.female.workout.activity.ui.custom.CustomMyWorkoutActivity;
 import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
 import mint.woman.female.workout.custom.ExpandableTextView;
 
-import n6.g_2;
-import n6.h_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.signin.WorkoutUtils;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one program's days, a progress bar and the days left, and opens the next unfinished day.
  * Progress is the count of completed days that PreferenceStore keeps under the plan's exercise id.
  */
-public class ProgramActivity extends BaseActivity {
+public class ProgramActivity extends ExerciseReplaceListener {
     public MuscleDemoBinding binding;
 
     public ExerciseItem plan;
@@ -86,27 +83,27 @@ public class ProgramActivity extends BaseActivity {
         // View and id reported when a required view is missing
         View missingParent = root;
         int missingId = R.id.adView;
-        AdView adView = (AdView) ViewBinder.findView(root, R.id.adView);
+        AdView adView = (AdView) ViewBindings.findChildViewById(root, R.id.adView);
         if (adView != null) {
             missingId = R.id.app_bar;
-            if ((AppBarLayout) ViewBinder.findView(root, R.id.app_bar) != null) {
+            if ((AppBarLayout) ViewBindings.findChildViewById(root, R.id.app_bar) != null) {
                 missingId = R.id.bottom_program;
-                if ((LinearLayout) ViewBinder.findView(root, R.id.bottom_program) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.bottom_program) != null) {
                     missingId = R.id.btn_goto;
-                    Button gotoButton = (Button) ViewBinder.findView(root, R.id.btn_goto);
+                    Button gotoButton = (Button) ViewBindings.findChildViewById(root, R.id.btn_goto);
                     if (gotoButton != null) {
                         missingId = R.id.content_program;
-                        View content = ViewBinder.findView(root, R.id.content_program);
+                        View content = ViewBindings.findChildViewById(root, R.id.content_program);
                         if (content != null) {
                             // rc_program and txt_program_description are searched inside
                             // content_program, not the root, so the error report must resolve
                             // their ids from that view.
                             missingParent = content;
                             missingId = R.id.rc_program;
-                            RecyclerView programList = (RecyclerView) ViewBinder.findView(content, R.id.rc_program);
+                            RecyclerView programList = (RecyclerView) ViewBindings.findChildViewById(content, R.id.rc_program);
                             if (programList != null) {
                                 missingId = R.id.txt_program_description;
-                                ExpandableTextView description = (ExpandableTextView) ViewBinder.findView(content,
+                                ExpandableTextView description = (ExpandableTextView) ViewBindings.findChildViewById(content,
                                         R.id.txt_program_description);
                                 if (description != null) {
                                     // content_program must be a NestedScrollView, or this cast
@@ -116,26 +113,26 @@ public class ProgramActivity extends BaseActivity {
                                     // Every later lookup is on the root view again.
                                     missingParent = root;
                                     missingId = R.id.image_workout;
-                                    ImageView workoutImage = (ImageView) ViewBinder.findView(root, R.id.image_workout);
+                                    ImageView workoutImage = (ImageView) ViewBindings.findChildViewById(root, R.id.image_workout);
                                     if (workoutImage != null) {
                                         missingId = R.id.img_banner;
-                                        ImageView bannerImage = (ImageView) ViewBinder.findView(root, R.id.img_banner);
+                                        ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(root, R.id.img_banner);
                                         if (bannerImage != null) {
                                             missingId = R.id.progressBar;
-                                            ProgressBar progressBar = (ProgressBar) ViewBinder.findView(root, R.id.progressBar);
+                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressBar);
                                             if (progressBar != null) {
                                                 missingId = R.id.toolbar;
-                                                Toolbar toolbar = (Toolbar) ViewBinder.findView(root, R.id.toolbar);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                                                 if (toolbar != null) {
                                                     missingId = R.id.toolbar_layout;
-                                                    if ((CollapsingToolbarLayout) ViewBinder.findView(root,
+                                                    if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(root,
                                                             R.id.toolbar_layout) != null) {
                                                         missingId = R.id.tv_program_name;
-                                                        TextView nameText = (TextView) ViewBinder.findView(root,
+                                                        TextView nameText = (TextView) ViewBindings.findChildViewById(root,
                                                                 R.id.tv_program_name);
                                                         if (nameText != null) {
                                                             missingId = R.id.tv_program_progress;
-                                                            TextView progressText = (TextView) ViewBinder.findView(root,
+                                                            TextView progressText = (TextView) ViewBindings.findChildViewById(root,
                                                                     R.id.tv_program_progress);
                                                             if (progressText != null) {
                                                                 // The root of activity_program must be a
@@ -153,8 +150,8 @@ public class ProgramActivity extends BaseActivity {
                                                                 programBinding.progressText = progressText;
                                                                 binding = programBinding;
                                                                 setContentView(layout);
-                                                                setToolbar((Toolbar) binding.toolbar);
-                                                                getAppBar().setHomeAsUpEnabled(true);
+                                                                setSupportActionBar((Toolbar) binding.toolbar);
+                                                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                                 // loadProgram reads binding and creates prefs, so it
                                                                 // must run after binding is set and before the ad
                                                                 // check below.
@@ -165,9 +162,9 @@ public class ProgramActivity extends BaseActivity {
                                                                 // The banner is hidden first and only gets a request
                                                                 // when both the ads and banner preferences are on.
                                                                 if (prefs.isAdsEnabled() && prefs.isBannerEnabled()) {
-                                                                    g_2 requestBuilder = new g_2(6);
-                                                                    h_2 request = new h_2(requestBuilder);
-                                                                    ((AdView) this.binding.adView).b(request);
+                                                                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                                                                    AdRequest request = requestBuilder.build();
+                                                                    ((AdView) this.binding.adView).loadAd(request);
 
                                                                     ((AdView) this.binding.adView).setAdListener(new AdLoadListener(this, 7));
                                                                 }
@@ -222,7 +219,7 @@ public class ProgramActivity extends BaseActivity {
             else {
                 days = FitnessApplication.instance
                         .repository
-                        .loadWorkouts(plan.getDiscover(), plan.getVersion(), plan.getLanguageCodePlaceholder());
+                        .loadWorkouts(plan.getDiscover(), plan.getVersion(), plan.getPlan());
                 dayCount = days.size();
                 // completedDays is also the zero-based index of the next day. With 2 of 7 days
                 // done, the button reads day 3 and opens days.get(2).
@@ -235,15 +232,15 @@ public class ProgramActivity extends BaseActivity {
 
                 ((ExpandableTextView) ((WorkerWrapperHolder) binding.content).second).setVisibility(View.GONE);
                 DayAdapter dayAdapter = new DayAdapter();
-                dayAdapter.icons = new int[]{
+                dayAdapter.dayStatusRes = new int[]{
                         R.drawable.ic_medal_1,
                         R.drawable.ic_medal_2,
                         R.drawable.ic_tea_cup};
-                dayAdapter.days = days;
-                dayAdapter.activity = this;
-                dayAdapter.completedDays = completedDays;
+                dayAdapter.dayList = days;
+                dayAdapter.programActivity = this;
+                dayAdapter.completedCount = completedDays;
                 ((RecyclerView) ((WorkerWrapperHolder) binding.content).first)
-                        .setLayoutManager(new LinearLayoutManager(1));
+                        .setLayoutManager(new LinearLayoutManager(this));
                 ((RecyclerView) ((WorkerWrapperHolder) binding.content).first)
                         .setNestedScrollingEnabled(false);
                 ((RecyclerView) ((WorkerWrapperHolder) binding.content).first)
@@ -312,10 +309,10 @@ public class ProgramActivity extends BaseActivity {
      * DietDialogClickListener.
      */
     public final void showResetDialog() {
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String message = getString(R.string.txt_restart_progress)
                 + " " + plan.getExerciseName();
-        ((DialogParams) builder.params).message = message;
+        builder.setMessage(message);
 
         builder.setNegativeButton(getString(android.R.string.cancel), null);
         builder.setPositiveButton(
@@ -340,7 +337,7 @@ public class ProgramActivity extends BaseActivity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        String lang = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
+        String lang = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (lang.isEmpty())
             lang = Locale.getDefault().getLanguage();
         else

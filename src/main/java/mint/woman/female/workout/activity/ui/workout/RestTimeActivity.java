@@ -2,11 +2,10 @@ package mint.woman.female.workout.activity.ui.workout;
 
 import app.ui.AdLoadListener;
 
-import store.PreferenceStore;
+import prefs.PreferenceStore;
 
 import app.premium.ActionDispatcher;
 
-import preference.AppPreferences;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -20,19 +19,19 @@ import java.util.Locale;
 
 import app.exercise.ExerciseItem;
 
-import compat.BaseActivity;
+import base.ExerciseReplaceListener;
 
+import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 
-import n6.g_2;
-import n6.h_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.signin.WorkoutUtils;
 
 /**
  * Shown for a day with no actions. Finish marks the day as done and goes back.
  */
-public class RestTimeActivity extends BaseActivity
+public class RestTimeActivity extends ExerciseReplaceListener
         implements View.OnClickListener {
     public AdView adView;
 
@@ -57,7 +56,7 @@ public class RestTimeActivity extends BaseActivity
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        String lang = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
+        String lang = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         // Same language rule as the other screens: the first two characters of ST_LANGUAGE, or the
         // device language when it is empty.
         if (lang.isEmpty())
@@ -81,6 +80,8 @@ public class RestTimeActivity extends BaseActivity
         Bundle extras = getIntent().getExtras();
         // This needs the launching extras to be present, since they are read unchecked.
         plan = extras.getParcelable("PLAN");
+        // ProgramActivity passes on its own extras, which carry PROGRAM_ID when it was opened without PLAN.
+        if (plan == null) plan = FitnessApplication.instance.findItem(extras.getInt("PROGRAM_ID"));
         dayNumber = extras.getInt("DAY_NUMBER");
         findViewById(R.id.btn_finish).setOnClickListener(this);
 
@@ -88,10 +89,10 @@ public class RestTimeActivity extends BaseActivity
         this.adView.setVisibility(View.GONE);
 
         if (prefs.isAdsEnabled() && prefs.isBannerEnabled()) {
-            g_2 requestBuilder = new g_2(6);
-            h_2 request = new h_2(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest request = requestBuilder.build();
 
-            this.adView.b(request);
+            this.adView.loadAd(request);
 
 
             adView.setAdListener(new AdLoadListener(this, 8));

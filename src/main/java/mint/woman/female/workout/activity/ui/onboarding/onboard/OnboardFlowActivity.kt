@@ -1,17 +1,16 @@
 package mint.woman.female.workout.activity.ui.onboarding.onboard
 
-import storage.AppPreferences
+import prefs.PreferenceStore as AppPreferences
 import prefs.PreferenceStore
 import config.RemoteConfig
-import click.ResultHandler
 import app.onboarding.OnboardContent
-import onboarding.OnboardKind
-import onboarding.OnboardSteps
+import app.onboarding.StepKind as OnboardKind
+import app.onboarding.OnboardingSteps
+import app.onboarding.OnboardTracker
 import app.onboarding.OnboardViewModel
 import app.onboarding.OnboardingVariant
 import app.onboarding.StepSets
 import app.signin.MealChangeListener
-import app.signin.TaggedHolder
 import app.signin.WorkoutUtils
 import android.content.Context
 import android.content.Intent
@@ -22,7 +21,9 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.analytics.FirebaseAnalytics
-import i.a_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.currentComposer
+import click.ResultHandler
 import mint.woman.female.workout.activity.ui.main.YogaActivity
 import mint.woman.female.workout.activity.ui.premium.PaywallActivity
 import java.util.Locale
@@ -30,10 +31,10 @@ import java.util.Locale
 class OnboardFlowActivity : ComponentActivity(), MealChangeListener {
 
     lateinit var viewModel: OnboardViewModel
-    lateinit var tracker: TaggedHolder
+    lateinit var analytics: OnboardTracker
     lateinit var preference: PreferenceStore
-    var initialized = false
-    val resultLauncher = registerForActivityResult(a_2(4), ResultHandler(this, 24))
+    var onboardingSaved = false
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 24))
 
     /**
      * The saved language replaces the device locale here, before any resources are loaded. A
@@ -69,7 +70,7 @@ class OnboardFlowActivity : ComponentActivity(), MealChangeListener {
         if (experimentId == "onboarding_flow_v2" && cachedVariant != null) {
             onboardVariant = OnboardingVariant.parse(cachedVariant)
         } else {
-            onboardVariant = OnboardingVariant.parse(store.remoteConfig.getString("onboarding_experiment_variant"))
+            onboardVariant = OnboardingVariant.parse(RemoteConfig.getInstance().getString("onboarding_experiment_variant"))
             sharedPreferences.edit()
                 .putString("ONBOARDING_EXPERIMENT_ID", "onboarding_flow_v2")
                 .putString("ONBOARDING_EXPERIMENT_VARIANT", onboardVariant.key)
@@ -78,7 +79,7 @@ class OnboardFlowActivity : ComponentActivity(), MealChangeListener {
                 .apply()
         }
 
-        val steps = OnboardSteps.build(resources)
+        val steps = OnboardingSteps(resources)
         // Only the first creation seeds the view model; later ones keep its state.
         if (!viewModel.loaded) {
             viewModel.planState.value = onboardVariant
@@ -96,16 +97,15 @@ class OnboardFlowActivity : ComponentActivity(), MealChangeListener {
             viewModel.loaded = true
         }
 
-        val analytics = FirebaseAnalytics.getInstance(this)
-        tracker = TaggedHolder(analytics, onboardVariant)
+        analytics = OnboardTracker(FirebaseAnalytics.getInstance(this), onboardVariant)
         // Logged only on a fresh start. A recreation after rotation or process restore passes a
         // saved bundle and is not counted again.
         if (savedInstanceState == null) {
-            analytics.a(tracker.buildOnboardingBundle(viewModel.steps().size), "onboarding_started")
+            analytics.firebase.logEvent("onboarding_started", analytics.baseBundle(viewModel.steps().size))
         }
 
         setContent {
-            OnboardContent(viewModel, this, onboardVariant, store)
+            OnboardContent(viewModel, this, onboardVariant, store, 0).invoke(currentComposer, 0)
         }
     }
 
@@ -117,7 +117,7 @@ class OnboardFlowActivity : ComponentActivity(), MealChangeListener {
         // cannot return here.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
-        if (!preference.isPremium() && RemoteConfig.instance().isEnabled("paywall_after_onboarding")) {
+        if (!preference.isPremium() && RemoteConfig.getInstance().isEnabled("paywall_after_onboarding")) {
             // Started after the main screen, so the paywall sits on top of it in the new task.
             startActivity(Intent(this, PaywallActivity::class.java)
                 .putExtra("IS_FIRST", true)
@@ -137,5 +137,11 @@ class OnboardFlowActivity : ComponentActivity(), MealChangeListener {
             it.uiMode = uiMode
         }
         super.applyOverrideConfiguration(overrideConfiguration)
+    }
+
+    companion object {
+        /** Read by OnboardContent's composable modes. */
+        @JvmField
+        val STABLE_VERSION = 0
     }
 }
