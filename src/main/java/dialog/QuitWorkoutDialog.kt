@@ -13,13 +13,11 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.avatar.ScreenComponents
-import app.workout.task.WorkoutTask
+import app.ui.actions.ScreenActionHandler
 import com.google.firebase.analytics.FirebaseAnalytics
 import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity
 import app.fitness.ui.PlayFragment
 import app.fitness.ui.RestFragment
-import mint.woman.female.workout.utils.HistoryDatabase
-import java.util.Calendar
 
 class QuitWorkoutDialog : DialogFragment() {
 
@@ -126,38 +124,12 @@ class QuitWorkoutDialog : DialogFragment() {
     }
 
     /**
-     * A confirmed quit, once: logged with its reason ("skip" without one), the part done is saved as a history
-     * record that didn't pass and as the day's progress, and the workout screen closes.
+     * A confirmed quit, once (ScreenActionHandler kind 8, the body of this reference): logged with its reason
+     * ("skip" without one), the part done is saved as a history record that didn't pass and as the day's progress,
+     * and the workout screen closes.
      */
     fun quit(reason: QuitReason?) {
-        if (dismissHandled) return
-        dismissHandled = true
-        val args = requireArguments()
-        val total = args.getInt("total")
-        val params = bundleOf(
-            "reason" to (reason?.reason ?: "skip"),
-            "program_id" to args.getInt("program_id"),
-            "day" to args.getInt("day"),
-            "done" to args.getInt("done"),
-            "total" to total,
-            "progress_pct" to if (total > 0) args.getInt("done") * 100 / total else 0,
-            "elapsed_sec" to args.getLong("elapsed_sec")
-        )
-        context?.let { FirebaseAnalytics.getInstance(it).logEvent("workout_quit", params) }
-        val host = quitHost ?: (activity as? QuitDialogHost)
-        dismissAllowingStateLoss()
-        (host as? DoWorkoutActivity)?.apply {
-            workoutRecord.setEndTime(Calendar.getInstance().timeInMillis)
-            workoutRecord.setPassed(false)
-            // Calories as at the end of a workout: 800 an hour, scaled by body weight over 65 kg.
-            workoutRecord.setCalories((settings.getBodyWeight() / 65.0f * (workoutRecord.getDuration() / 3600.0f * 800.0f)).toInt())
-            HistoryDatabase.executor.execute(WorkoutTask(24, viewModel.repository, workoutRecord))
-            settings.saveDayState(program.exerciseId, dayNumber, currentActionIndex)
-            if (actionCount > 0) {
-                settings.saveProgress(currentActionIndex.toFloat() / actionCount, program.exerciseId, dayNumber)
-            }
-            finish()
-        }
+        ScreenActionHandler(1, this, QuitWorkoutDialog::class.java, "quit", "quit(Ldialog/QuitReason;)V", 0, 8).invoke(reason)
     }
 
     companion object {

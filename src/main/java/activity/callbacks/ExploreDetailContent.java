@@ -43,12 +43,12 @@ public final class ExploreDetailContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                // The body runs only when shouldExecute accepts bit 0 of changed and its low two
-                // bits differ from 2. Otherwise skipToGroupEnd() is called instead.
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                // The body runs unless the low two bits of changed are 2 and the composer is skipping;
+                // then skipToGroupEnd() is called instead.
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The inner content is a new instance with kind 1 that shares title, items and
                     // activity.
-                    ScreenComponents.appTheme(false, ComposableLambdaKt.rememberComposableLambda(-385533777, true, new ExploreDetailContent(title, items, activity, 1), composer, 54), composer, 48);
+                    ScreenComponents.appTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-385533777, true, new ExploreDetailContent(title, items, activity, 1), composer, 54), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -56,7 +56,7 @@ public final class ExploreDetailContent implements Function2 {
             default:
                 Composer contentComposer = (Composer) obj;
                 int contentChanged = (Integer) obj2;
-                if (contentComposer.shouldExecute((contentChanged & 3) != 2, contentChanged & 1)) {
+                if ((contentChanged & 3) != 2 || !contentComposer.getSkipping()) {
                     ExploreDetailActivity activity = this.activity;
                     boolean ignoreTracking = (Boolean) activity.ignoreTrackingState.getValue();
                     boolean activityChanged = contentComposer.changedInstance(activity);

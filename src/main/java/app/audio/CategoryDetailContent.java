@@ -32,10 +32,10 @@ public final class CategoryDetailContent implements Function2 {
                 Composer $this$Content_u24lambda_u240_u240 = (Composer) p0;
                 int it = ((Integer) p1).intValue();
                 int defaultValue = CategoryDetailActivity.$stable;
-                // The body runs only if shouldExecute((it & 3) != 2, it & 1) is true; otherwise
+                // The body runs unless (it & 3) == 2 and the composer is skipping; then
                 // skipToGroupEnd() is called and nothing is drawn.
-                if ($this$Content_u24lambda_u240_u240.shouldExecute((it & 3) != 2, it & 1)) {
-                    ScreenComponents.appTheme(false, ComposableLambdaKt.rememberComposableLambda(1253172544, true, new CategoryDetailContent(this.score, 1), $this$Content_u24lambda_u240_u240, 54), $this$Content_u24lambda_u240_u240, 48);
+                if ((it & 3) != 2 || !$this$Content_u24lambda_u240_u240.getSkipping()) {
+                    ScreenComponents.appTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1253172544, true, new CategoryDetailContent(this.score, 1), $this$Content_u24lambda_u240_u240, 54), $this$Content_u24lambda_u240_u240, 48);
                 } else {
                     $this$Content_u24lambda_u240_u240.skipToGroupEnd();
                 }
@@ -45,7 +45,7 @@ public final class CategoryDetailContent implements Function2 {
                 Composer $this$Content_u24lambda_u240_u240_u240 = (Composer) p0;
                 int it = ((Integer) p1).intValue();
                 int defaultValue = CategoryDetailActivity.$stable;
-                if ($this$Content_u24lambda_u240_u240_u240.shouldExecute((it & 3) != 2, it & 1)) {
+                if ((it & 3) != 2 || !$this$Content_u24lambda_u240_u240_u240.getSkipping()) {
                     CategoryDetailActivity activity = this.score;
                     ExerciseCategory category = (ExerciseCategory) activity.categoryState.getValue();
                     boolean premium = ((Boolean) activity.premiumState.getValue()).booleanValue();

@@ -8,6 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.signin.WorkoutUtils;
 import language.LanguageAdapter;
 import mint.woman.female.workout.activity.ui.boarding.BoardingActivity;
+import mint.woman.female.workout.activity.ui.diet.DietActivity;
+import mint.woman.female.workout.activity.ui.diet.ShoppingListActivity;
 import mint.woman.female.workout.activity.ui.language.LanguageActivity;
 import prefs.PreferenceStore;
 
@@ -52,6 +54,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The step to OnboardFlowActivity joins when that screen compiles.
                 activity.currentPage--;
+                return;
+            }
+            case 4: {
+                // DietActivity's shopping-list button.
+                DietActivity activity = (DietActivity) target;
+                activity.startActivity(new Intent(activity, ShoppingListActivity.class));
                 return;
             }
             case 5:

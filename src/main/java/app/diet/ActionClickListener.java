@@ -1,5 +1,8 @@
 package app.diet;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,6 +12,8 @@ import dialog.ReplaceExerciseDialog;
 import language.LanguageAdapter;
 import language.LanguageItem;
 
+import mint.woman.female.workout.activity.ui.diet.DietActivity;
+import mint.woman.female.workout.activity.ui.diet.MealDetailActivity;
 
 /**
  * One click handler for four screens; kind decides what target is cast to and how position is
@@ -40,6 +45,19 @@ public final class ActionClickListener implements View.OnClickListener {
 		int i = this.position;
 		Object obj = this.target;
 		switch (this.kind) {
+			case 0:
+				DietAdapter dietAdapter = (DietAdapter) obj;
+				dietAdapter.getClass();
+				int i2 = DietActivity.DEFAULT_CODE;
+				Context activity = (DietActivity) dietAdapter.source;
+				activity.getClass();
+				Intent intent = new Intent(activity, MealDetailActivity.class);
+				Bundle bundle = new Bundle();
+				// The extra is 1-based, so position 0 opens "DAY" 1.
+				bundle.putInt("DAY", i + 1);
+				intent.putExtras(bundle);
+				activity.startActivity(intent);
+				return;
 			case 1:
 				languageAdapter = (LanguageAdapter) obj;
 				int selected = languageAdapter.selectedPosition;
@@ -54,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 2:
 				((ReplaceExerciseDialog) obj).adjustValue(i);
 				return;
-			// Kinds 0 and the rest are held until their screens compile (see /tmp/gen/held).
+			// The rest (MuscleMapView's muscle chips) wait for their screen: see README.
 			default:
 				return;
 		}

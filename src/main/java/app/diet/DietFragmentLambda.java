@@ -35,7 +35,7 @@ public final class DietFragmentLambda implements kotlin.jvm.functions.Function2 
 				if ((changed & 3) != 2 || !composer.getSkipping()) {
 					// The constant key identifies the remembered inner lambda and must stay the
 					// same across recompositions.
-					ScreenComponents.appTheme(false, ComposableLambdaKt.rememberComposableLambda(-1667111183, true, new DietFragmentLambda(this.fragment, 1), composer, 54), composer, 48);
+					ScreenComponents.appTheme(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1667111183, true, new DietFragmentLambda(this.fragment, 1), composer, 54), composer, 48);
 				} else {
 					composer.skipToGroupEnd();
 				}

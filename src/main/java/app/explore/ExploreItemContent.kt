@@ -3,6 +3,7 @@ package app.explore
 import android.widget.ImageView
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -32,15 +34,23 @@ class ExploreItemContent private constructor(
     private val kind: Int,
     private val item: Any?,
     private val trial: Boolean,
-) : @Composable () -> Unit {
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
     /**
      * Kind 0 renders a course card and expects item to be the course passed here.
      */
     constructor(course: ExerciseItem?, trial: Boolean) : this(0, course, trial)
 
+    private val content: @Composable () -> Unit = { Content() }
+
+    /** As the content of a card: the card's column scope and composer. */
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>)(composer, changed and 1)
+    }
+
     @Composable
-    override fun invoke() {
+    fun Content() {
         when (kind) {
             0 -> {
                 val modifier = Modifier
@@ -63,7 +73,7 @@ class ExploreItemContent private constructor(
                     Spacer(modifier.width(14.dp))
                     // Text column
                     Column(Modifier.weight(1.0f)) {
-                        val title = course.getBody()
+                        val title = course.getExerciseName()
                         val subtitle = course.getSubtitle()
                         // Null entries are dropped and a blank subtitle is treated as null, then the
                         // rest is joined with a space: title "Yoga" with subtitle "  " gives "Yoga",

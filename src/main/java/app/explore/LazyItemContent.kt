@@ -1,7 +1,9 @@
 package app.explore
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.exercise.ExerciseItem as Workout
@@ -11,7 +13,7 @@ import mint.woman.female.workout.activity.ui.explore.ExploreFragment
 import util.UiUtils
 
 /**
- * Item content called with the item's index; the variant picks the card type.
+ * Item content called with (scope, index, composer, changed); the variant picks the card type.
  * owner is the fragment in variant 0 and a (Workout) -> Unit callback in the others.
  */
 class LazyItemContent(
@@ -19,9 +21,16 @@ class LazyItemContent(
     @JvmField val isPremiumUser: Boolean,
     @JvmField val owner: Any?,
     @JvmField val variant: Int
-) : @Composable (Int) -> Unit {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    private val content: @Composable (Int) -> Unit = { index -> Content(index) }
+
+    override operator fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        // The composable lambda is a ComposableLambda, called here with its composer.
+        (content as ComposableLambda)(index, composer, changed and 1)
+    }
+
     @Composable
-    override operator fun invoke(index: Int) {
+    fun Content(index: Int) {
         when (variant) {
             0 -> {
                 val model = items[index] as Workout

@@ -1,6 +1,8 @@
 package app.explore
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import mint.woman.female.workout.activity.ui.explore.ExploreFragment
 
 /**
@@ -30,7 +32,7 @@ class LazyListBuilder(
                 val content = LazyItemContent(courses, subscribed, fragment, 0)
                 // The item count comes from the list size, so key and content-type lookups index
                 // the same list.
-                listScope.items(size, { index -> courses[index].getExerciseId() }, contentType) { index -> content(index) }
+                listScope.items(size, { index -> courses[index].getExerciseId() }, contentType, content as @Composable LazyItemScope.(Int) -> Unit)
             }
         }
     }

@@ -283,7 +283,8 @@ fun timeLabel(item: WorkoutRecord, actions: HistoryActions) {
         padding = 10.dp
     ) {
         Text(
-            text = format.format(Date(item.dateId)),
+            // dateId is the day's midnight; the workout's own time is its start.
+            text = format.format(Date(item.startTime)),
             modifier = Modifier.fillMaxWidth()
         )
     }

@@ -66,6 +66,8 @@ class WeightViewModel(application: Application) : AndroidViewModel(application) 
      * Read-only view; every change goes through _state.update.
      */
     val state: StateFlow<WeightEntryState> = _state.asStateFlow()
+    /** The same state for the picker's edit actions (ScreenActionHandler's weight kinds), which update it in place. */
+    val uiState: MutableStateFlow<WeightEntryState> get() = _state
 
     // ----------------------------------------------------------------
     // Init: load today's entry (if any)
@@ -75,7 +77,7 @@ class WeightViewModel(application: Application) : AndroidViewModel(application) 
         loadTodayEntry()
     }
 
-    private fun loadTodayEntry() {
+    fun loadTodayEntry() {
         val dayMs = _state.value.dateMillis
         val cal = Calendar.getInstance().apply {
             timeInMillis = dayMs
@@ -256,7 +258,7 @@ class WeightViewModel(application: Application) : AndroidViewModel(application) 
         _state.update { it.copy(saving = false) }
     }
 
-    private companion object {
+    companion object {
         /**
          * Returns a copy of [p] with the height and/or waist cm/feet/inches
          * display fields refreshed from the supplied cm values.

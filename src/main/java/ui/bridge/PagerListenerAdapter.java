@@ -6,11 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import detail.ExerciseDetailBinding;
-
-import mint.woman.female.workout.activity.ui.count.CountManagerActivity;
 import mint.woman.female.workout.activity.ui.diet.ShoppingListActivity;
-import mint.woman.female.workout.activity.ui.workout.ExerciseDetailActivity;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -52,15 +48,7 @@ public final class PagerListenerAdapter implements ViewPager.OnPageChangeListene
     public final void onPageSelected(int i) {
         switch (kind){
             // Kinds 0 and 3 (two libraries' own page listeners, which nothing in the app builds) are left out: see README.
-            case 1: {
-                // Saves i under COUNT_OPTION, then shows the i-th info and title. i must be a
-                // valid index into both arrays or this throws.
-                CountManagerActivity countManagerActivity = (CountManagerActivity) target;
-                ((SharedPreferences.Editor) countManagerActivity.pref.editor).putInt("COUNT_OPTION", i).apply();
-                ((TextView) countManagerActivity.binding.firstView).setText(countManagerActivity.getArrCounInfo()[i]);
-                ((TextView) countManagerActivity.binding.secondView).setText(countManagerActivity.getString(countManagerActivity.getArrCounTitle()[i]));
-                break;
-            }
+            // Kind 1 (CountManagerActivity) and the default (ExerciseDetailActivity) wait for their screens: see README.
             case 2:
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) ((ShoppingListActivity) target).prefs.editor;
                 // apply() writes asynchronously, so the position stored under PAGER_SAVED may not
@@ -68,12 +56,7 @@ public final class PagerListenerAdapter implements ViewPager.OnPageChangeListene
                 editor.putInt("PAGER_SAVED", i).apply();
                 break;
             default:
-                ExerciseDetailActivity exerciseDetailActivity = (ExerciseDetailActivity) target;
-                // Page 1 hides the frame layout and every other page shows it.
-                if (i == 1)
-                    ((FrameLayout) ((ExerciseDetailBinding) exerciseDetailActivity.binding.content).frameLayout).setVisibility(View.GONE);
-                else
-                    ((FrameLayout) ((ExerciseDetailBinding) exerciseDetailActivity.binding.content).frameLayout).setVisibility(View.VISIBLE);
+                break;
         }
     }
 }

@@ -2,6 +2,8 @@ package ui.pager;
 
 import android.os.Bundle;
 
+import app.exercise.ProductGroup;
+import app.fitness.ui.ShoppingListFragment;
 
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.boarding.BoardingActivity;
+import mint.woman.female.workout.activity.ui.diet.ShoppingListActivity;
 
 /**
  * The owner's type depends on pageType. Type 0 expects a BoardingActivity, type 1 a
@@ -55,8 +58,14 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter
             }
             return "Video";
         }
-        // Type 1 is held until its screen compiles (see /tmp/gen/held).
-        throw new IllegalStateException("page type " + pageType);
+        else {
+            final StringBuilder sb = new StringBuilder();
+            sb.append(((ShoppingListActivity)this.owner).getString(R.string.txt_week_count));
+            sb.append(" ");
+            // Week numbers start at 1, so page 0 reads as "<week label> 1".
+            sb.append(i + 1);
+            return sb.toString();
+        }
     }
     
     @Override
@@ -64,8 +73,21 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter
         final int pageType = this.pageType;
         Fragment fragment;
         if (pageType != 0) {
-            // Types 1 and 2 are held until their screens compile (see /tmp/gen/held).
-            throw new IllegalStateException("page type " + pageType);
+            if (pageType != 1) {
+                // Type 2 and above (MuscleDemoDialog's demo pages) wait for their screen: see README.
+                throw new IllegalStateException("page type " + pageType);
+            }
+            else {
+                final ShoppingListActivity shoppingListActivity = (ShoppingListActivity)this.owner;
+                final ProductGroup standard = (ProductGroup)shoppingListActivity.standardItems.get(i);
+                final ProductGroup vegetarian = (ProductGroup)shoppingListActivity.vegetarianItems.get(i);
+                final ShoppingListFragment shoppingListFragment = new ShoppingListFragment();
+                final Bundle bundle3 = new Bundle();
+                bundle3.putParcelable("STANDARD_PRODUCT", standard);
+                bundle3.putParcelable("VEGETARIAN_PRODUCT", vegetarian);
+                shoppingListFragment.setArguments(bundle3);
+                return shoppingListFragment;
+            }
         }
         else {
             final BoardingActivity boardingActivity = (BoardingActivity)this.owner;

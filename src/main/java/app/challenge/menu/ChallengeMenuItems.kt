@@ -9,7 +9,7 @@ import app.challenge.ChallengeActions
 import app.challenge.ui.ChallengeState
 import mint.woman.female.workout.R
 
-/** The challenge card's overflow menu: choose the start day. Each item closes the menu first. */
+/** The challenge card's overflow menu: choose the start day, edit the days. Each item closes the menu first. */
 @Composable
 fun ChallengeMenuItems(state: ChallengeState, actions: ChallengeActions, expanded: MutableState<Boolean>) {
     DropdownMenuItem(
@@ -17,6 +17,13 @@ fun ChallengeMenuItems(state: ChallengeState, actions: ChallengeActions, expande
         onClick = {
             expanded.value = false
             actions.onChooseStartDay()
+        }
+    )
+    DropdownMenuItem(
+        text = { Text(stringResource(R.string.txt_edit)) },
+        onClick = {
+            expanded.value = false
+            actions.onEdit()
         }
     )
 }

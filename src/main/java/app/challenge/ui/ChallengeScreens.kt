@@ -1,3 +1,5 @@
+@file:JvmName("ChallengeScreens")
+
 package app.challenge.ui
 
 import android.widget.ImageView

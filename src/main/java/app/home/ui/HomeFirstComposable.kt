@@ -43,7 +43,7 @@ class HomeFirstComposable private constructor(
     val plan: ExerciseItem,
     val onClose: () -> Unit,
     val onStart: () -> Unit,
-) : Function2<Composer, Int, Unit> {
+) {
 
     /**
      * Public entry point; always builds the inline-drawing variant (mode 0).
@@ -54,7 +54,7 @@ class HomeFirstComposable private constructor(
     constructor(plan: ExerciseItem, onClose: () -> Unit, onStart: () -> Unit, flag: Int) : this(1, plan, onClose, onStart)
 
     @Composable
-    override fun invoke(composer: Composer, default: Int) {
+    fun Content() {
         // Only mode 0 is laid out here; every other mode falls through to HomeFirstCard.
         when (mode) {
             0 -> {
@@ -82,20 +82,20 @@ class HomeFirstComposable private constructor(
                         // Drawn first so it sits beneath the figure and the close button; both the
                         // image and its backing resource are chosen from the plan.
                         ScreenComponents.loadImage(
-                            imgRes = ScreenComponents.getImage(plan),
+                            url = ScreenComponents.imageUrl(plan),
                             modifier = Modifier.fillMaxSize(),
-                            bgRes = ScreenComponents.getBackground(plan),
+                            fallbackUrl = ScreenComponents.backgroundImageUrl(plan),
                         )
 
                         // A 190dp-wide strip pinned to the right edge; FIT_END keeps the picture
                         // against that edge when its aspect ratio differs from the strip's.
                         ScreenComponents.loadImage(
-                            imgRes = ScreenComponents.getExerciseType(plan),
+                            url = ScreenComponents.thumbnailUrl(plan),
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .width(190.dp)
                                 .align(Alignment.CenterEnd),
-                            scaleType = ImageView.ScaleType.FIT_END,
+                            type = ImageView.ScaleType.FIT_END,
                         )
 
                         // Placed last in the Box so it draws over both images and receives taps
@@ -136,7 +136,7 @@ class HomeFirstComposable private constructor(
                         // Plan type 1 builds the line by concatenation, e.g. name "A" with total
                         // 30 gives "A · <txt_day> 1/30"; other types fill the home_first_sub
                         // template with name and total.
-                        val subline = if (plan.getPlan() == 1) {
+                        val subline = if (plan.getExerciseType() == 1) {
                             plan.getName() + " · " + stringResource(R.string.txt_day) + " 1/" +
                                     plan.getTotal()
                         } else {
@@ -179,4 +179,10 @@ class HomeFirstComposable private constructor(
             else -> HomeFirstCard(plan, onClose, onStart)
         }
     }
+}
+
+/** The first-workout card: the plan's picture, its first day or length, a close button and the start button. */
+@Composable
+fun HomeFirstCard(plan: ExerciseItem, onClose: () -> Unit, onStart: () -> Unit) {
+    HomeFirstComposable(plan, onClose, onStart).Content()
 }

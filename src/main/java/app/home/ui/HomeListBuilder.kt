@@ -2,10 +2,12 @@ package app.home.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import app.exercise.ExerciseItem
 import app.explore.ComposeLambda
-import app.onboard.OnboardStep
-import app.onboarding.OnboardViewModel
+import app.home.ui.CategoryItem as ProgramSection
+import app.home.ui.HomeState as HomeUiState
 import kotlin.jvm.internal.Ref
 import mint.woman.female.workout.activity.ui.home.HomeFragment
 
@@ -29,18 +31,8 @@ class HomeListBuilder(
                 val fragment = captured2 as HomeFragment
                 // One row is emitted per program in section order, with keys from
                 // ComposeLambda(2).
-                scope.items(section.programs, key = ComposeLambda(2)) { program ->
+                scope.items(section.items, key = ComposeLambda(2) as (ExerciseItem) -> Any) { program ->
                     ProgramRowItem(program, section, uiState, fragment)
-                }
-                Unit
-            }
-            1 -> {
-                val scope = p1 as LazyListScope
-                val viewModel = captured0 as OnboardViewModel
-                val selected = captured1 as Set<*>
-                val step = captured2 as OnboardStep
-                scope.items(viewModel.items) { item ->
-                    OnboardStepItem(item, selected, step, viewModel)
                 }
                 Unit
             }
@@ -52,19 +44,20 @@ class HomeListBuilder(
                 (captured1 as Ref.FloatRef).element = 0.0f
                 Unit
             }
-            else -> {
-                // Registers a saveable state registry for a key and rejects duplicate keys.
-                val holder = captured0 as i0.f_2
-                val key = captured1
-                // A key that is already present throws IllegalArgumentException before anything is
-                // removed or stored.
-                require(!holder.b.b(key)) { "Key $key was used multiple times " }
-                holder.a.remove(key)
-                val registry = captured2 as i0.k_2
-                holder.b.k(key, registry)
-                // Kinds 0 to 2 return Unit, while this branch returns whatever this call returns.
-                i0.e_2(holder, key, registry, 0)
-            }
+            // Kind 1 (an onboarding option list that the onboarding screens draw with their own code) and kind 3
+            // (compose-runtime-saveable's private SaveableStateHolderImpl registration) are left out: nothing
+            // creates them (README, "Parts left out").
+            else -> Unit
         }
+    }
+}
+
+/** One program of a section's row: the wide card in the challenge section, the small card in the others. */
+@Composable
+fun ProgramRowItem(program: ExerciseItem, section: ProgramSection, uiState: HomeUiState, fragment: HomeFragment) {
+    if (section.isChallenge) {
+        HomeComposables.WorkoutCard(program, uiState, onClick = { fragment.onWorkoutClick(program) })
+    } else {
+        HomeComposables.ChallengeCard(program, uiState, onClick = { fragment.onWorkoutClick(program) })
     }
 }

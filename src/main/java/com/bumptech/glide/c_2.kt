@@ -30,6 +30,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -350,9 +351,10 @@ fun e(group: ProgramGroup, fragment: ExploreFragment, modifier: Modifier) {
 // Full-width clickable program row.
 @Composable
 fun f(program: ProgramObject, isPremium: Boolean, onClick: () -> Unit) {
-    ExploreWidgets.card(Modifier.fillMaxWidth(1.0f), onClick, 10.dp) {
-        ProgramRowContent(program, isPremium)()
-    }
+    ExploreWidgets.card(
+        Modifier.fillMaxWidth(1.0f), onClick, 10.dp,
+        ProgramRowContent(program, isPremium) as @Composable ColumnScope.() -> Unit
+    )
 }
 
 // Crown badge for premium-only programs when the user is not premium.

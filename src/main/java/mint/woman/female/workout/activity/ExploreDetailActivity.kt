@@ -21,7 +21,7 @@ import prefs.PreferenceStore
  */
 class ExploreDetailActivity : ExerciseReplaceListener() {
     /** Whether the user is premium, so premium programs show no crown. */
-    val ignoreTrackingState = mutableStateOf(false)
+    @JvmField val ignoreTrackingState = mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

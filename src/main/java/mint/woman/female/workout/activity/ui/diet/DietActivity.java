@@ -59,6 +59,8 @@ import app.diet.DietDialogClickListener;
  * shopping-list button.
  */
 public class DietActivity extends ExerciseReplaceListener {
+    /** Read by a day's click (app.diet.ActionClickListener kind 0), which uses no value of it. */
+    public static int DEFAULT_CODE;
     public DietBinding binding;
     public DietAdapter dayAdapter;
     public RecyclerView contentBinding;

@@ -21,6 +21,7 @@ class DietFragment : HostFragment() {
      * progress.progress holds the number of done days and progress.completedDays the set of done days, both
      * written by refreshDays.
      */
+    @JvmField
     val progress = DayItem()
     lateinit var pref: PreferenceStore
 

@@ -4,6 +4,8 @@ import app.explore.ExploreSectionsPublisher
 import app.explore.ExploreContentLambda
 import app.explore.ExploreSection
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView as ComposeHostView
 import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as CompositionStrategy
 import app.exercise.ExerciseCategory
@@ -67,7 +69,7 @@ class ExploreFragment : HostFragment() {
     ): View {
         return ComposeHostView(requireContext()).apply {
             setViewCompositionStrategy(CompositionStrategy)
-            setContent(ExploreContentLambda(this@ExploreFragment, 0))
+            setContent(composableLambdaInstance(1400546997, true, ExploreContentLambda(this@ExploreFragment, 0)) as @Composable () -> Unit)
         }
 
 

@@ -21,7 +21,6 @@ import prefs.PreferenceStore as AppPreferences
 import app.signin.WorkoutUtils
 import app.binding.ExerciseDetailBinding
 import mint.woman.female.workout.R
-import mint.woman.female.workout.activity.ui.preview.PreviewActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -136,9 +135,9 @@ class HistoryActivity : j_2(), ActivityHolder {
         uiState.selectedDay.longValue = if (uiState.selectedDay.longValue == day) 0L else day
     }
 
-    /** Opens the workout's day again, as the history list's rows do. */
+    /** Opens the workout's day again, as the history list's rows do (the preview screen, named as the manifest declares it). */
     override fun onWorkoutClick(record: WorkoutRecord) {
-        startActivity(Intent(this, PreviewActivity::class.java)
+        startActivity(Intent().setClassName(this, "mint.woman.female.workout.activity.ui.preview.PreviewActivity")
             .putExtra("PROGRAM_ID", record.programId)
             .putExtra("DAY_NUMBER", record.dayIndex))
     }

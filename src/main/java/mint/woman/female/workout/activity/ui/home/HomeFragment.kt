@@ -168,7 +168,7 @@ class HomeFragment : Fragment() {
             2 -> Intent(requireActivity(), PreviewActivity::class.java)
                 .putExtras(Bundle().apply {
                     putInt("PROGRAM_ID", program.exerciseId)
-                    putInt("DAY", 0)
+                    putInt("DAY_NUMBER", 0)
                 })
             else -> null
         }

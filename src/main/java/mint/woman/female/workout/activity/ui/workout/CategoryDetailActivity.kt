@@ -19,8 +19,8 @@ import prefs.PreferenceStore
  * opening its program. The group arrives through FitnessApplication.categoryVM.selectedCategory.
  */
 class CategoryDetailActivity : ExerciseReplaceListener() {
-    val categoryState = mutableStateOf<ExerciseCategory?>(null)
-    val premiumState = mutableStateOf(false)
+    @JvmField val categoryState = mutableStateOf<ExerciseCategory?>(null)
+    @JvmField val premiumState = mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

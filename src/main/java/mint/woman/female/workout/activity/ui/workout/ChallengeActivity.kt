@@ -37,7 +37,7 @@ class ChallengeActivity : ExerciseReplaceListener() {
     @JvmField var program: ExerciseItem? = null
     @JvmField var programId = 0
     lateinit var myPreference: PreferenceStore
-    val progressState = mutableStateOf(ChallengeState(null, 0))
+    @JvmField val progressState = mutableStateOf(ChallengeState(null, 0))
     @JvmField var adView: AdView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class ChallengeActivity : ExerciseReplaceListener() {
             appTheme(false) {
                 progressPanel(
                     progressState.value,
-                    ChallengeActions(::finish, ::goDay, ::restartProgress, ::showDialogSetProgress)
+                    ChallengeActions(::finish, ::goDay, ::restartProgress, ::showDialogSetProgress, ::openEdit)
                 ) { Content() }
             }
         }
@@ -97,7 +97,7 @@ class ChallengeActivity : ExerciseReplaceListener() {
             ).show()
 
             else -> {
-                val days = FitnessApplication.instance.repository.loadDays(challenge.discover, challenge.version, challenge.plan)
+                val days = FitnessApplication.instance.repository.loadWorkouts(challenge.discover, challenge.version, challenge.plan)
                 // An index past the loaded days is treated like an empty day.
                 val day = if (dayIndex < days.size) days[dayIndex].actions else null
                 val extras = Bundle().apply {
@@ -120,6 +120,13 @@ class ChallengeActivity : ExerciseReplaceListener() {
                 startActivity(Intent(this, PreviewActivity::class.java).putExtras(extras))
             }
         }
+    }
+
+    /** Edit the days (menu): the day editor of this program. */
+    fun openEdit() {
+        startActivity(Intent(this, CustomMyWorkoutActivity::class.java).putExtras(Bundle().apply {
+            putInt("PROGRAM_ID", programId)
+        }))
     }
 
     /** Choose the start day: the finished days become the picked day's index. */

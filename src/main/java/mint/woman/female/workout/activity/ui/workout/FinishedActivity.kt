@@ -37,7 +37,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mint.woman.female.workout.FitnessApplication
 import mint.woman.female.workout.R
-import mint.woman.female.workout.activity.ui.preview.PreviewActivity
 import mint.woman.female.workout.utils.HistoryDatabase
 import prefs.PreferenceStore
 import storage.Difficulty
@@ -155,8 +154,10 @@ class FinishedActivity : AppCompatActivity() {
     fun startNext() {
         val next = getUiState().next ?: return
         FirebaseAnalytics.getInstance(this).logEvent("finish_next_start", Bundle().apply { putInt("program_id", next.workout.getExerciseId()) })
-        val target: Class<*> = if (next.workout.getExerciseType() == 1) ChallengeActivity::class.java else PreviewActivity::class.java
-        startActivity(Intent(this, target).putExtra("PROGRAM_ID", next.workout.getExerciseId()).putExtra("DAY_NUMBER", 0))
+        // Named, not linked: both screens lead back here through the workout they start.
+        val target = if (next.workout.getExerciseType() == 1) "mint.woman.female.workout.activity.ui.workout.ChallengeActivity"
+            else "mint.woman.female.workout.activity.ui.preview.PreviewActivity"
+        startActivity(Intent().setClassName(this, target).putExtra("PROGRAM_ID", next.workout.getExerciseId()).putExtra("DAY_NUMBER", 0))
         finish()
     }
 
