@@ -49,25 +49,9 @@ public final class ViewDrawable extends Drawable {
                         canvas.drawText(textView.suffix, 0.0F, 20.0F, textView.suffixPaint);
                     }
                     break;
+                // Case 1 (appcompat's action-bar background, merged into this class) is left out: nothing in the app
+                // creates it, and it reads ActionBarContainer's private fields.
                 case 1:
-                    ActionBarContainer container = (ActionBarContainer) this.view;
-                    // While C is set, only f is drawn. Both d and e are skipped.
-                    if (container.C) {
-                        if (container.f != null) {
-                            container.f.draw(canvas);
-                            break drawBlock;
-                        }
-                        break drawBlock;
-                    }
-
-                    if (container.d != null) {
-                        container.d.draw(canvas);
-                    }
-
-                    // e is drawn after d, so it sits on top, and only while D is set.
-                    if (container.e != null && container.D) {
-                        container.e.draw(canvas);
-                    }
                 // Case 1 falls through into this empty default.
                 default:
             }
@@ -86,18 +70,6 @@ public final class ViewDrawable extends Drawable {
 
     public void getOutline(Outline outline) {
         switch (this.kind) {
-            case 1:
-                ActionBarContainer container = (ActionBarContainer) this.view;
-                if (container.C) {
-                    if (container.f != null) {
-                        container.d.getOutline(outline);
-                    }
-                } else {
-                    if (container.d != null) {
-                        container.d.getOutline(outline);
-                    }
-                }
-                return;
             default:
                 super.getOutline(outline);
         }

@@ -19,7 +19,11 @@ import app.exercise.ProgressSummary;
 
 import app.explore.SearchViewHolder;
 
+import reminder.ReminderCheckedListener;
+import reminder.ReminderClickListener;
 import reminder.ReminderViewHolder;
+
+import mint.woman.female.workout.activity.ui.reminder.ReminderFragment;
 
 import app.fitness.ui.ProductViewHolder;
 import app.fitness.ui.ShoppingListFragment;
@@ -42,7 +46,19 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final Object owner;
     public Object items;
 
-    // The constructors of modes 0 (BadgeActivity) and 2 (ReminderFragment) wait for their screens: see README.
+    public BadgeListAdapter(BadgeUpdateListener listener) {
+        viewType = 0;
+        // Starts empty. BadgeUpdateListener clears and refills this same list.
+        Object items1 = new ArrayList();
+        items = items1;
+        owner = listener;
+    }
+
+    public BadgeListAdapter(ReminderFragment owner) {
+        this.viewType = 2;
+        this.owner = owner;
+        this.items = new ArrayList();
+    }
 
     public BadgeListAdapter(ArrayList<ExerciseItem> items,
                             SearchHost host) {
@@ -88,11 +104,103 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
-            // Modes 0 (badges), 1 (search results) and 2 (reminders) wait for their screens: see README.
+            // Mode 1 (search results) waits for its screen: see README.
             case 0:
+                BadgeListItem item = (BadgeListItem) ((ArrayList) items).get(position);
+
+                if (holder instanceof SectionViewHolder) {
+                    SectionViewHolder h = (SectionViewHolder) holder;
+                    BadgeGroup s = item.section;
+                    h.sectionTitle.setText(s.id);
+                    // Example: 2 unlocked badges in a group of 5 are formatted as 2 and 5.
+                    int unlocked = 0;
+                    CharSequence charSequence;
+                    for (BadgeProgress bp : s.badges) {
+                        if (bp.isUnlocked()) unlocked++;
+                    }
+                    charSequence = h.itemView.getContext().getString(
+                            R.string.badge_section_progress, unlocked, s.badges.size());
+                    h.sectionProgress.setText(charSequence);
+
+                    // Mô tả bộ badge hiển thị ở header — chỉ khi section có description
+                    String desc = s.title;
+                    if (TextUtils.isEmpty(desc)) {
+                        h.sectionSubtitle.setVisibility(View.GONE);
+                    } else {
+                        h.sectionSubtitle.setVisibility(View.VISIBLE);
+                        h.sectionSubtitle.setText(desc);
+                    }
+                } else {
+                    BadgeViewHolder h = (BadgeViewHolder) holder;
+                    BadgeProgress bp = item.badge;
+                    BadgeRenderer.bind(bp, h.badgeIcon, h.lockIcon);
+                    h.titleText.setText(bp.title);
+                    if (bp.isUnlocked()) {
+                        h.progressText.setText(R.string.badge_earned);
+                        // INVISIBLE rather than GONE keeps the bar's layout space.
+                        h.progressBar.setVisibility(View.INVISIBLE);
+                    } else {
+                        h.progressText.setText(h.itemView.getContext().getString(
+                                R.string.badge_progress_format,
+                                Math.min(bp.progress, bp.target),
+                                bp.target,
+                                bp.metric == 0
+                                        ? ""
+                                        : h.itemView.getContext().getResources().getQuantityString(
+                                        tiers.BundleFactory.getMetricPluralRes(bp.metric),
+                                        bp.target)));
+                        h.progressBar.setVisibility(View.VISIBLE);
+                        h.progressBar.setProgress(bp.getPercent());
+                    }
+                    // Tint, visibility and text are set on every bind because holders are recycled
+                    // between locked and unlocked badges.
+                    h.progressBar.setProgressTintList(
+                            androidx.core.content.ContextCompat.getColorStateList(
+                                    h.itemView.getContext(),
+                                    tiers.BundleFactory.getTierColorAttr(bp.tier)));
+                    // In mode 0, owner must be the BadgeUpdateListener given to the constructor.
+                    h.itemView.setOnClickListener(new BadgeActionClickListener(
+                            0, (BadgeUpdateListener) owner, bp));
+                }
+                break;
             case 1:
-            case 2:
                 throw new IllegalStateException("mode " + viewType);
+            case 2:
+                ReminderViewHolder holder2 = (ReminderViewHolder) holder;
+                ProgressSummary item2 = (ProgressSummary) ((ArrayList) items).get(position);
+
+                holder2.timeText.setText(item2.name);
+                // seconds == 1 marks the reminder as active. Bit i of reps selects weekNames[i]:
+                // reps 5 sets bits 0 and 2. Each chosen day is followed by ", ", including the
+                // last.
+                holder2.activeSwitch.setChecked(item2.seconds == 1);
+
+                StringBuilder repeatText = new StringBuilder();
+                ReminderFragment fragment = (ReminderFragment) owner;
+                for (int i = 0; i < 7; i++) {
+                    // getClass() throws NullPointerException on the first pass if owner is null.
+                    fragment.getClass();
+                    if (((item2.reps >> i) & 1) == 1) {
+                        repeatText.append(fragment.weekNames[i]).append(", ");
+                    }
+                }
+                holder2.dayUnitText.setText(repeatText.toString());
+
+                // 127 has all seven day bits set, so the day list is replaced by the everyday
+                // text.
+                if (item2.reps == 127) {
+                    holder2.dayUnitText.setText(fragment.getString(R.string.txt_rm_everyday));
+                }
+
+                ReminderClickListener repeatListener = new ReminderClickListener(this, item2, 0);
+                holder2.repeatText.setOnClickListener(repeatListener);
+
+                ReminderCheckedListener checkedListener = new ReminderCheckedListener(this, item2);
+                holder2.activeSwitch.setOnCheckedChangeListener(checkedListener);
+
+                ReminderClickListener deleteListener = new ReminderClickListener(this, item2, 1);
+                holder2.deleteButton.setOnClickListener(deleteListener);
+                break;
             default:
                 ProductGroup group = (ProductGroup) items;
                 ProductViewHolder itemHolder = (ProductViewHolder) holder;

@@ -11,7 +11,11 @@ import mint.woman.female.workout.activity.ui.boarding.BoardingActivity;
 import mint.woman.female.workout.activity.ui.diet.DietActivity;
 import mint.woman.female.workout.activity.ui.diet.ShoppingListActivity;
 import mint.woman.female.workout.activity.ui.language.LanguageActivity;
+import mint.woman.female.workout.activity.ui.onboarding.onboard.OnboardFlowActivity;
+import mint.woman.female.workout.activity.ui.preview.ReplaceActivity;
+import mint.woman.female.workout.activity.ui.reminder.ReminderFragment;
 import prefs.PreferenceStore;
+import reminder.ReminderClickListener;
 
 /**
  * One click handler for many screens; kind decides what target is cast to and what the click does.
@@ -52,8 +56,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     pager.setCurrentItem(activity.currentPage);
                     return;
                 }
-                // The step to OnboardFlowActivity joins when that screen compiles.
-                activity.currentPage--;
+                // After the last page, the onboarding flow takes over from the intro.
+                activity.startActivity(new Intent(activity, OnboardFlowActivity.class));
+                activity.finish();
                 return;
             }
             case 4: {
@@ -66,6 +71,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A toolbar's back arrow (FilterProgramActivity): the screen closes.
                 ((android.app.Activity) target).finish();
                 return;
+            case 11: {
+                // ReminderFragment's add button: a new reminder, its time first, then its weekdays.
+                ReminderFragment fragment = (ReminderFragment) target;
+                new ReminderClickListener(fragment.adapter, null, 0).onClick(view);
+                return;
+            }
+            case 10: {
+                // ReplaceActivity's Replace button: the picked row (if any) goes back with its starting time.
+                ReplaceActivity activity = (ReplaceActivity) target;
+                int position = activity.adapter != null ? activity.adapter.selectedPosition : -1;
+                if (position < 0) return;
+                model.ExerciseRow row = activity.adapter.items.get(position);
+                app.exercise.ExerciseAction exercise = (app.exercise.ExerciseAction) activity.exerciseMap.get(row.id);
+                activity.onValuesPicked(row.id, row.time, exercise != null ? exercise.getUnit() : "");
+                return;
+            }
             default:
                 return;
         }

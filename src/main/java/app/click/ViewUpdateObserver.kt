@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import app.exercise.WorkoutRecord
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -24,6 +25,7 @@ import java.util.Locale
 import java.util.TreeMap
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.boarding.BoardingActivity
+import mint.woman.female.workout.activity.ui.history.HistoryActivity
 import mint.woman.female.workout.activity.ui.language.LanguageActivity
 
 /**
@@ -76,7 +78,14 @@ class ViewUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     (t.binding.adContainer as FrameLayout).visibility = View.GONE
                 }
             }
-            // Held until their screens compile: kinds 0, 2, 3, 4, 5 and the rest (see /tmp/gen/held).
+            3 -> {
+                t as HistoryActivity
+                val items = value as List<*>
+                val state = t.uiState
+                state.records.value = items as List<WorkoutRecord>
+                state.isLoading.value = false
+            }
+            // Held until their screens compile: kinds 0, 2, 4, 5 and the rest (see /tmp/gen/held).
             else -> {}
         }
     }

@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.concurrent.ExecutorService;
+
+import mint.woman.female.workout.custom.MuscleMapView;
+
 import dialog.ReplaceExerciseDialog;
 
 
@@ -72,8 +76,9 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 2:
 				((ReplaceExerciseDialog) obj).adjustValue(i);
 				return;
-			// The rest (MuscleMapView's muscle chips) wait for their screen: see README.
 			default:
+				ExecutorService executorService = MuscleMapView.executor;
+				((MuscleMapView) obj).startPulse(i);
 				return;
 		}
 	}

@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-
+import dialog.CheckableItem;
+import dialog.RecordSelectViewHolder;
+import dialog.ReminderDialog;
 
 import app.exercise.Meal;
 import app.exercise.MealEntry;
@@ -45,9 +47,8 @@ public final class DietAdapter extends Adapter {
 				return 30;
 			case 1:
 				return ((Meal) source).entries.size();
-			// The default kind (ReminderDialog's time list) waits for its screen: see README.
 			default:
-				throw new IllegalStateException("kind " + kind);
+				return ((ReminderDialog) source).reminderItems.size();
 		}
 	}
 
@@ -113,7 +114,12 @@ public final class DietAdapter extends Adapter {
 				mealViewHolder.recipesText.setText(str);
 				return;
 			default:
-				throw new IllegalStateException("kind " + kind);
+				RecordSelectViewHolder recordSelectViewHolder = (RecordSelectViewHolder) holder;
+				CheckableItem checkableItem = (CheckableItem) ((ReminderDialog) this.source).reminderItems.get(i);
+				recordSelectViewHolder.checkBox.setText(checkableItem.label);
+				boolean booleanValue = checkableItem.selected;
+				recordSelectViewHolder.checkBox.setChecked(booleanValue);
+				return;
 		}
 	}
 
@@ -136,7 +142,7 @@ public final class DietAdapter extends Adapter {
 				mealViewHolder.recipesText = (TextView) inflate2.findViewById(R.id.txt_recipes);
 				return mealViewHolder;
 			default:
-				throw new IllegalStateException("kind " + kind);
+				return new RecordSelectViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.select_reminder_item, null));
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.widget.Toast
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.diet.DietActivity
 import mint.woman.female.workout.activity.ui.diet.DietFragment
+import mint.woman.female.workout.activity.ui.workout.ProgramActivity
 import mint.woman.female.workout.utils.HistoryDatabase
 
 /**
@@ -32,7 +33,15 @@ class DietDialogClickListener(
                 for (d in 0..30) f.pref.setDayDone(d, false)
                 f.refreshDays()
             }
-            // Kinds 2 (HistoryActivity), 3 (ReportFragment) and 4 (ProgramActivity) wait for their screens: see README.
+            // ProgramActivity reset-program confirm dialog
+            4 -> {
+                val a = owner as ProgramActivity
+                // Resets progress only for the plan currently shown, then reloads the program to
+                // match.
+                a.prefs.setProgress(a.plan.id(), 0)
+                a.loadProgram()
+            }
+            // Kinds 2 (HistoryActivity) and 3 (ReportFragment) wait for their screens: see README.
             // The last kind (a login library's dialog retry, which nothing in the app builds) is left out: see README.
             else -> {}
         }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -33,27 +34,29 @@ import mint.woman.female.workout.activity.ui.plan.PlanLevel
 import mint.woman.female.workout.activity.ui.plan.PlanPace
 import app.avatar.ThemeColors
 import app.avatar.ScreenComponents
-import app.onboarding.OnboardingComponents
-import app.onboarding.OnboardingDefaults
-import app.onboarding.OnboardingScreens
-import app.onboarding.OnboardingStage
-import app.download.DownloadComponents
-import F.c_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 /**
  * Composable content slots and option labels for the plan, workout and finish screens,
  * selected by [kind].
  */
-class PlanScreenContent(val kind: Int) : @Composable (Any?) -> Any? {
+class PlanScreenContent(val kind: Int) : (Any?, Composer, Int) -> Any? {
+
+    // A class can't take a composable function type as its supertype (the compiler gives it no invoke with a
+    // composer), so invoke hands its composer on to the composable content below.
+    private val composable: @Composable (Any?) -> Any? = { content(it) }
+
+    override fun invoke(arg0: Any?, composer: Composer, changed: Int): Any? =
+        (composable as (Any?, Composer, Int) -> Any?).invoke(arg0, composer, changed)
 
     /**
      * Composable kinds return Unit and kinds 4 to 8 return a String label, so callers must cast
      * the result by kind; any unlisted kind, including a negative one, draws the save label.
      */
     @Composable
-    override fun invoke(arg0: Any?): Any? = when (kind) {
+    fun content(arg0: Any?): Any? = when (kind) {
         0 -> {
-            ScreenComponents.sectionTitle(stringResource(R.string.txt_recipes), topPadding = 0)
+            ScreenComponents.sectionTitle(stringResource(R.string.txt_recipes))
             Unit
         }
         1 -> {
@@ -83,27 +86,8 @@ class PlanScreenContent(val kind: Int) : @Composable (Any?) -> Any? {
             }
             Unit
         }
-        3 -> {
-            // arg0 must be a non-null Int, and it also indexes OnboardingStage.all, so it must be
-            // inside that list.
-            val index = arg0 as Int
-            Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
-                // 0 gives phase 1, 1 gives phase 2, and every other index gives phase 3.
-                val s: String = if (index == 0) {
-                    stringResource(R.string.obf_gen_phase1)
-                } else if (index != 1) {
-                    stringResource(R.string.obf_gen_phase3)
-                } else {
-                    stringResource(R.string.obf_gen_phase2)
-                }
-                OnboardingComponents.ProgressChart(s, fontSize = 22, style = OnboardingDefaults.phaseTitle)
-                Spacer(Modifier.height(12.dp))
-                // weight lets the stage content take the height left after the title and spacer.
-                val modifier = Modifier.fillMaxWidth().weight(1.0f).padding(bottom = 16.dp)
-                OnboardingScreens.StageContent(OnboardingStage.all[index], modifier)
-            }
-            Unit
-        }
+        // Kind 3 (the onboarding's plan-building stages) waits for OnboardingComponents, OnboardingDefaults,
+        // OnboardingScreens and OnboardingStage: see README.
         4 -> stringResource(
             when {
                 arg0 === PlanInjury.BACK -> R.string.pp_back
@@ -155,10 +139,7 @@ class PlanScreenContent(val kind: Int) : @Composable (Any?) -> Any? {
             }
             name + s
         }
-        9 -> {
-            DownloadComponents.DownloadSection(0)
-            Unit
-        }
+        // Kind 9 (the download section) waits for DownloadComponents: see README.
         10 -> {
             Text(stringResource(R.string.txt_reset), color = ThemeColors.getPalette().colorSlot1, fontWeight = FontWeight.SemiBold)
             Unit
@@ -188,7 +169,7 @@ class PlanScreenContent(val kind: Int) : @Composable (Any?) -> Any? {
             Unit
         }
         12 -> {
-            Spacer(c_2.f(Modifier))
+            Spacer(Modifier.navigationBarsPadding())
             Unit
         }
         13 -> {

@@ -1,22 +1,25 @@
 package app.plan;
 
-import Pa.t_2;
+import androidx.compose.runtime.MutableState;
 
-import Z.Z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that sets state to true when run.
  */
-public final class EnableFlagSuspend extends Va.i_2 implements cb.e_2 {
-    public final Z_2 state;
+public final class EnableFlagSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState state;
 
-    public EnableFlagSuspend(Z_2 state, Ta.d_2 completion) {
+    public EnableFlagSuspend(MutableState state, Continuation completion) {
         super(2, completion);
         this.state = state;
     }
 
     @Override
-    public final Ta.d_2 create(Object value, Ta.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new EnableFlagSuspend(state, completion);
     }
 
@@ -24,16 +27,16 @@ public final class EnableFlagSuspend extends Va.i_2 implements cb.e_2 {
     public final Object invoke(Object o, Object o2) {
         // Each call builds a fresh instance that shares only state. The value passed to create is
         // not kept.
-        EnableFlagSuspend lambda = (EnableFlagSuspend) create(o, (Ta.d_2) o2);
-        t_2 unit = t_2.a;
+        EnableFlagSuspend lambda = (EnableFlagSuspend) create(o, (Continuation) o2);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g7.b_2.Q(result);
+        kotlin.ResultKt.throwOnFailure(result);
         state.setValue(Boolean.TRUE);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,12 @@
 package app.plan
 
-import F.y_2
-import W.B1
-import Z.r_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.avatar.ScreenComponents
 import app.avatar.ThemeColors
 import mint.woman.female.workout.activity.ui.plan.PlanDuration
@@ -11,17 +15,21 @@ import mint.woman.female.workout.activity.ui.plan.PlanDuration
 class PlanDurationContent(
     private val text: String,
     private val kind: Int,
-) : (Any, Any, Any) -> Any {
+) : (Any, Composer, Int) -> Any {
+    // As app.diet.PlanScreenContent: invoke hands its composer on to the composable content below.
+    private val composable: @Composable (Any) -> Any = { content(it) }
+
+    override fun invoke(receiver: Any, composer: Composer, changed: Int): Any =
+        (composable as (Any, Composer, Int) -> Any).invoke(receiver, composer, changed)
+
     /**
      * The receiver's type depends on kind; a mismatch throws ClassCastException.
      */
-    override fun invoke(receiver: Any, rawComposer: Any, rawChanged: Any): Any {
+    @Composable
+    fun content(receiver: Any): Any {
         when (kind) {
             0 -> {
                 val duration = receiver as PlanDuration
-                val composer = rawComposer as r_2
-                (rawChanged as Int)
-                composer.V(1_138_018_813)
                 // The prefix comes from the ordinal. For example, ordinal 1 with text "min" gives
                 // "10-20 min". An ordinal outside 0-3 throws.
                 val prefix = when (duration.ordinal) {
@@ -32,64 +40,26 @@ class PlanDurationContent(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 val label = prefix + text
-                composer.p(false)
                 // Only kind 0 returns a value, the label string; the other kinds return Unit.
                 return label
             }
             1 -> {
-                val columnScope = receiver as androidx.compose.foundation.lazy.a_2
-                val composer = rawComposer as r_2
-                val changed = rawChanged as Int
-                // MinCard is called unless bits 0 and 4 of changed are exactly 0b10000. For
-                // example, 16 goes to the else branch, while 0 and 17 call MinCard.
-                if (composer.M(changed and 1, changed and 0b10001 != 0b10000)) {
-                    ScreenComponents.MinCard(
-                        androidx.compose.foundation.layout.a_2.l(l0.n_2.a, 16, 0f, 2),
-                        null,
-                        0f,
-                        h0.i_2.d(-284_700_652, PlanDurationContent(text, 2), composer),
-                        composer,
-                        3078,
-                        6,
-                    )
-                } else {
-                    composer.P()
-                }
+                // The list item: a card holding the text (kind 2).
+                ScreenComponents.card(
+                    Modifier.padding(horizontal = 16.dp),
+                ) { PlanDurationContent(text, 2).content(this) }
             }
             else -> {
-                val boxScope = receiver as y_2
-                val composer = rawComposer as r_2
-                val changed = rawChanged as Int
-                // The same bit test as kind 1: only 0b10000 in bits 0 and 4 skips the text.
-                if (composer.M(changed and 1, changed and 0b10001 != 0b10000)) {
-                    // The text is drawn at size 15 with line height 22, in the current palette's
-                    // text colour.
-                    val fontSize = V4.d_2.r(15)
-                    val lineHeight = V4.d_2.r(22)
-                    B1.b(
-                        text,
-                        null,
-                        ThemeColors.getPalette().textColor,
-                        fontSize,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        lineHeight,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        composer,
-                        3072,
-                        6,
-                        130034,
-                    )
-                } else {
-                    composer.P()
-                }
+                // The text is drawn at size 15 with line height 22, in the current palette's
+                // text colour.
+                val fontSize = 15.sp
+                val lineHeight = 22.sp
+                Text(
+                    text,
+                    color = ThemeColors.getPalette().textColor,
+                    fontSize = fontSize,
+                    lineHeight = lineHeight,
+                )
             }
         }
         return Unit

@@ -4,6 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import mint.woman.female.workout.activity.ui.premium.LuckyDrawActivity
 import mint.woman.female.workout.activity.ui.premium.PaywallActivity
 import mint.woman.female.workout.activity.ui.premium.PremiumActivity
+import mint.woman.female.workout.activity.ui.workout.RestTimeActivity
 
 /**
  * One back callback type whose behaviour is picked by kind; target must be the class that kind
@@ -23,6 +24,16 @@ class ActionDispatcher : OnBackPressedCallback {
 
     override fun handleOnBackPressed() {
         when (kind) {
+            6 -> {
+                val activity = target as RestTimeActivity
+                val callback = activity.backCallback
+                // Turned off around the re-dispatch so the press goes to the next handler instead
+                // of coming back here, then turned on again for later presses.
+                callback.isEnabled = false
+                activity.onBackPressedDispatcher.onBackPressed()
+                callback.isEnabled = true
+            }
+
             2 -> {
                 val activity = target as PremiumActivity
                 // Back presses are ignored while closing is disabled.

@@ -1,5 +1,7 @@
 package app.report;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.text.DecimalFormat;
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -11,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  * Modes 0 to 2 read the value as a day count and show a date. Mode 3 and above show a plain
  * number.
  */
-public final class ReportAxisFormatter extends P5.b_2 {
+public final class ReportAxisFormatter extends ValueFormatter {
 
     public final int mode;
     public Format formatter;
@@ -26,7 +28,7 @@ public final class ReportAxisFormatter extends P5.b_2 {
 
     // Mode 3 formats plain numbers; the other modes read the value as a day count and show a date.
     @Override
-    public final String a(float f) {
+    public final String getFormattedValue(float f) {
         int i = mode;
         if (i == 0) {
             // The value is truncated to whole days. For example, 1.9 becomes day 1, which is

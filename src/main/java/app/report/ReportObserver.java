@@ -2,12 +2,20 @@ package app.report;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.graphics.DashPathEffect;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -75,70 +83,45 @@ public final class ReportObserver implements Observer {
                     // supplies the day id.
                     if (dayRecords.size() > 0) {
                         long dayId = ((WorkoutRecord) dayRecords.get(0)).getDateId();
-                        O5.c_2 entry = new O5.c_2(dayId, ((Integer) caloriesByDay.get(Long.valueOf(dayId))).intValue());
+                        // X values are whole days since the epoch, as on the weight chart.
+                        BarEntry entry = new BarEntry(TimeUnit.MILLISECONDS.toDays(dayId), ((Integer) caloriesByDay.get(Long.valueOf(dayId))).intValue());
                         entries.add(entry);
                     }
                 }
-                // A new data set is built when the chart has no data or c() is zero or less.
+                // A new data set is built when the chart has no data or no data set.
                 // Otherwise set 0 of the existing data gets the new entries.
-                if (((RoundedBarChart) reportActivity.binding.calorieChart).getData() == null || ((O5.a_2) ((RoundedBarChart) reportActivity.binding.calorieChart).getData()).c() <= 0) {
-                    O5.b_2 dataSet = new O5.b_2(reportActivity.getResources().getString(R.string.txt_calories_burn), entries);
-                    dataSet.u = 1;
-                    dataSet.v = Color.rgb(215, 215, 215);
-                    dataSet.w = -16777216;
-                    dataSet.x = 120;
-                    dataSet.y = new String[]{"Stack"};
-                    dataSet.t = Color.rgb(0, 0, 0);
-                    for (int index = 0; index < entries.size(); index++) {
-                        ((O5.c_2) entries.get(index)).getClass();
-                    }
-                    for (int index = 0; index < entries.size(); index++) {
-                        ((O5.c_2) entries.get(index)).getClass();
-                    }
+                if (((RoundedBarChart) reportActivity.binding.calorieBarChart).getData() == null || ((BarData) ((RoundedBarChart) reportActivity.binding.calorieBarChart).getData()).getDataSetCount() <= 0) {
+                    // The set's shadow, border and highlight colours, alpha and stack label are its defaults.
+                    BarDataSet dataSet = new BarDataSet(entries, reportActivity.getResources().getString(R.string.txt_calories_burn));
                     int[] colors = new int[1];
                     // -65536 is 0xFFFF0000, opaque red.
                     colors[0] = -65536;
-                    int templateValue = W5.a_2.a;
                     ArrayList colorList = new ArrayList();
                     for (int color : colors) {
                         colorList.add(Integer.valueOf(color));
                     }
-                    dataSet.a = colorList;
+                    dataSet.setColors(colorList);
                     ArrayList dataSets = new ArrayList();
                     dataSets.add(dataSet);
-                    O5.a_2 barData = new O5.a_2();
-                    // -3.4028235E38f equals -Float.MAX_VALUE. The fields alternate between the
-                    // lowest and the highest float before a() runs.
-                    barData.a = -3.4028235E38f;
-                    barData.b = Float.MAX_VALUE;
-                    barData.c = -3.4028235E38f;
-                    barData.d = Float.MAX_VALUE;
-                    barData.e = -3.4028235E38f;
-                    barData.f = Float.MAX_VALUE;
-                    barData.g = -3.4028235E38f;
-                    barData.h = Float.MAX_VALUE;
-                    barData.i = dataSets;
-                    barData.a();
-                    // j is 0.85 while h(10.0f) runs and is 0.9 afterwards.
-                    barData.j = 0.85f;
-                    barData.h(10.0f);
-                    barData.j = 0.9f;
-                    ((RoundedBarChart) reportActivity.binding.calorieChart).setData(barData);
+                    BarData barData = new BarData(dataSets);
+                    barData.setValueTextSize(10.0f);
+                    barData.setBarWidth(0.9f);
+                    ((RoundedBarChart) reportActivity.binding.calorieBarChart).setData(barData);
                 } else {
-                    O5.e_2 dataSet = (O5.b_2) ((O5.a_2) ((RoundedBarChart) reportActivity.binding.calorieChart).getData()).b(0);
-                    dataSet.j(R.color.colorAccent);
-                    // The new entries replace the list of the reused set. Then b() on the set, a()
-                    // on the data and d() on the chart follow, in that order.
-                    dataSet.o = entries;
-                    dataSet.b();
-                    ((O5.a_2) ((RoundedBarChart) reportActivity.binding.calorieChart).getData()).a();
-                    ((RoundedBarChart) reportActivity.binding.calorieChart).d();
+                    BarDataSet dataSet = ((BarData) ((RoundedBarChart) reportActivity.binding.calorieBarChart).getData()).getDataSetByIndex(0);
+                    dataSet.setColor(reportActivity.getResources().getColor(R.color.colorAccent));
+                    // The new entries replace the list of the reused set. Then the set, the data and
+                    // the chart take the change in, in that order.
+                    dataSet.setEntries(entries);
+                    dataSet.notifyDataSetChanged();
+                    ((BarData) ((RoundedBarChart) reportActivity.binding.calorieBarChart).getData()).notifyDataChanged();
+                    ((RoundedBarChart) reportActivity.binding.calorieBarChart).notifyDataSetChanged();
                 }
-                ((RoundedBarChart) reportActivity.binding.calorieChart).setVisibleXRangeMaximum(10.0f);
-                RoundedBarChart roundedBarChart = (RoundedBarChart) reportActivity.binding.calorieChart;
+                ((RoundedBarChart) reportActivity.binding.calorieBarChart).setVisibleXRangeMaximum(10.0f);
+                RoundedBarChart roundedBarChart = (RoundedBarChart) reportActivity.binding.calorieBarChart;
                 // With at most 10 x units visible, the view is handed the largest x value of the
                 // chart.
-                roundedBarChart.j(roundedBarChart.getXChartMax());
+                roundedBarChart.moveViewToX(roundedBarChart.getXChartMax());
                 return;
             }
             case 2: {
@@ -150,8 +133,8 @@ public final class ReportObserver implements Observer {
                 // X values are whole days since the epoch. For example, 86,400,000 ms gives day 1.
                 long days = TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().getTimeInMillis());
                 // These two points draw a flat goodWeight line across the last 365 days.
-                targetEntries.add(new O5.g_2(days - 365, reportActivity.goodWeight));
-                targetEntries.add(new O5.g_2(days, reportActivity.goodWeight));
+                targetEntries.add(new Entry(days - 365, reportActivity.goodWeight));
+                targetEntries.add(new Entry(days, reportActivity.goodWeight));
                 // The first reading replaces both bounds. With no readings, the labels show 1000.0
                 // and 0.0.
                 float lowest = 1000.0f;
@@ -164,7 +147,7 @@ public final class ReportObserver implements Observer {
                         // kilograms to pounds
                         weight *= 2.20462f;
                     }
-                    O5.g_2 entry = new O5.g_2(userBodyInfo.dateId, weight);
+                    Entry entry = new Entry(TimeUnit.MILLISECONDS.toDays(userBodyInfo.dateMillis), weight);
                     if (weight > highest) {
                         highest = weight;
                     }
@@ -176,49 +159,42 @@ public final class ReportObserver implements Observer {
                 if (weightEntries.size() == 0) {
                     // With no readings, a single point of 65 at today keeps the chart from being
                     // empty. This point does not change lowest or highest.
-                    weightEntries.add(new O5.g_2(TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().getTimeInMillis()), 65.0f));
+                    weightEntries.add(new Entry(TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().getTimeInMillis()), 65.0f));
                 }
-                O5.i_2 targetSet = new O5.i_2(reportActivity.getResources().getString(R.string.txt_target_weight), targetEntries);
-                targetSet.j(reportActivity.getResources().getColor(R.color.Green));
-                targetSet.k(2.0f);
-                targetSet.i = 2.0f;
-                targetSet.E = new DashPathEffect(new float[]{50.0f, 10.0f}, 1.0f);
-                targetSet.j = false;
-                targetSet.y = 2;
-                targetSet.j(reportActivity.getResources().getColor(R.color.DeepPink));
-                targetSet.G = false;
-                targetSet.F = false;
-                O5.i_2 weightSet = new O5.i_2(reportActivity.getString(R.string.txt_weight_chart), weightEntries);
-                weightSet.d = 2;
-                weightSet.j(reportActivity.getResources().getColor(R.color.Green));
+                LineDataSet targetSet = new LineDataSet(targetEntries, reportActivity.getResources().getString(R.string.txt_target_weight));
+                targetSet.setColor(reportActivity.getResources().getColor(R.color.Green));
+                targetSet.setLineWidth(2.0f);
+                targetSet.setFormSize(2.0f);
+                targetSet.enableDashedLine(50.0f, 10.0f, 1.0f);
+                targetSet.setDrawValues(false);
+                targetSet.setMode(LineDataSet.Mode.STEPPED);
+                targetSet.setColor(reportActivity.getResources().getColor(R.color.DeepPink));
+                targetSet.setDrawCircleHole(false);
+                targetSet.setDrawCircles(false);
+                LineDataSet weightSet = new LineDataSet(weightEntries, reportActivity.getString(R.string.txt_weight_chart));
+                weightSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+                weightSet.setColor(reportActivity.getResources().getColor(R.color.Green));
                 int color = reportActivity.getResources().getColor(R.color.colorDarkIcon);
-                ArrayList circleColors = weightSet.b;
-                circleColors.clear();
-                circleColors.add(Integer.valueOf(color));
-                weightSet.k(3.0f);
-                weightSet.F = true;
-                weightSet.j = true;
-                weightSet.C = W5.g_2.c(3.0f);
-                weightSet.B = W5.g_2.c(5.0f);
-                weightSet.y = 1;
+                weightSet.setValueTextColor(color);
+                weightSet.setLineWidth(3.0f);
+                weightSet.setDrawCircles(true);
+                weightSet.setDrawValues(true);
+                weightSet.setCircleHoleRadius(3.0f);
+                weightSet.setCircleRadius(5.0f);
+                weightSet.setMode(LineDataSet.Mode.LINEAR);
                 reportActivity.getResources().getColor(R.color.Red);
-                weightSet.t = reportActivity.getResources().getColor(R.color.DarkGreen);
-                weightSet.G = true;
-                O5.h_2 lineData = new O5.h_2(weightSet, targetSet);
-                // weightSet.b is the same list filled just above, so after this loop it holds only
-                // -65536.
-                for (Object dataSet : lineData.i) {
-                    ArrayList dataSetColors = ((O5.e_2) dataSet).b;
-                    dataSetColors.clear();
-                    dataSetColors.add(Integer.valueOf(-65536));
-                }
-                lineData.h(9.0f);
-                ((LineChart) reportActivity.binding.weightChart).setData(lineData);
-                ((LineChart) reportActivity.binding.weightChart).setVisibleXRangeMaximum(20.0f);
+                weightSet.setHighLightColor(reportActivity.getResources().getColor(R.color.DarkGreen));
+                weightSet.setDrawCircleHole(true);
+                LineData lineData = new LineData(weightSet, targetSet);
+                // The value colour given to weightSet just above is replaced: every set's values are red.
+                lineData.setValueTextColor(-65536);
+                lineData.setValueTextSize(9.0f);
+                ((LineChart) reportActivity.binding.weightLineChart).setData(lineData);
+                ((LineChart) reportActivity.binding.weightLineChart).setVisibleXRangeMaximum(20.0f);
                 // "%.1f" uses the default locale, so the decimal separator may be a comma. The
                 // recent value comes from settings, not from the readings.
-                LineChart lineChart = (LineChart) reportActivity.binding.weightChart;
-                lineChart.j(lineChart.getXChartMax());
+                LineChart lineChart = (LineChart) reportActivity.binding.weightLineChart;
+                lineChart.moveViewToX(lineChart.getXChartMax());
                 ((TextView) reportActivity.binding.lowestWeightText).setText(reportActivity.getString(R.string.txt_lowest_weight) + " " + String.format("%.1f", new Object[]{Float.valueOf(lowest)}) + " " + reportActivity.settings.getWeightUnit());
                 ((TextView) reportActivity.binding.highestWeightText).setText(reportActivity.getString(R.string.txt_highest_weight) + " " + String.format("%.1f", new Object[]{Float.valueOf(highest)}) + " " + reportActivity.settings.getWeightUnit());
                 ((TextView) reportActivity.binding.recentWeightText).setText(reportActivity.getString(R.string.txt_recent_weight) + " " + String.format("%.1f", new Object[]{Float.valueOf(reportActivity.settings.getCurrentWeight())}) + " " + reportActivity.settings.getWeightUnit());
@@ -232,8 +208,8 @@ public final class ReportObserver implements Observer {
                 ArrayList targetEntries = new ArrayList();
                 long days = TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().getTimeInMillis());
                 // The target line spans the last 365 days at goodWaist, as on the weight chart.
-                targetEntries.add(new O5.g_2(days - 365, reportActivity.goodWaist));
-                targetEntries.add(new O5.g_2(days, reportActivity.goodWaist));
+                targetEntries.add(new Entry(days - 365, reportActivity.goodWaist));
+                targetEntries.add(new Entry(days, reportActivity.goodWaist));
                 // Starting at 200 means a value above 200 never becomes the minimum. With no
                 // readings, the labels show 200.0 and 0.0.
                 float lowest = 200.0f;
@@ -246,7 +222,7 @@ public final class ReportObserver implements Observer {
                         // 2.5.
                         waist = userBodyInfo.targetWeight / 30.48f;
                     }
-                    O5.g_2 entry = new O5.g_2(userBodyInfo.dateId, waist);
+                    Entry entry = new Entry(TimeUnit.MILLISECONDS.toDays(userBodyInfo.dateMillis), waist);
                     if (waist > highest) {
                         highest = waist;
                     }
@@ -257,41 +233,34 @@ public final class ReportObserver implements Observer {
                 }
                 if (waistEntries.size() == 0) {
                     // The placeholder 75 is not divided by 30.48, even in imperial units.
-                    waistEntries.add(new O5.g_2(TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().getTimeInMillis()), 75.0f));
+                    waistEntries.add(new Entry(TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().getTimeInMillis()), 75.0f));
                 }
-                O5.i_2 targetSet = new O5.i_2(reportActivity.getResources().getString(R.string.txt_target), targetEntries);
-                targetSet.j(reportActivity.getResources().getColor(R.color.Lime));
-                targetSet.k(3.0f);
-                targetSet.G = false;
-                O5.i_2 waistSet = new O5.i_2(reportActivity.getString(R.string.txt_waist_chart), waistEntries);
-                waistSet.d = 2;
-                waistSet.j(reportActivity.getResources().getColor(R.color.Orange));
+                LineDataSet targetSet = new LineDataSet(targetEntries, reportActivity.getResources().getString(R.string.txt_target));
+                targetSet.setColor(reportActivity.getResources().getColor(R.color.Lime));
+                targetSet.setLineWidth(3.0f);
+                targetSet.setDrawCircleHole(false);
+                LineDataSet waistSet = new LineDataSet(waistEntries, reportActivity.getString(R.string.txt_waist_chart));
+                waistSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+                waistSet.setColor(reportActivity.getResources().getColor(R.color.Orange));
                 int color = reportActivity.getResources().getColor(R.color.Red);
-                ArrayList circleColors = waistSet.b;
-                circleColors.clear();
-                circleColors.add(Integer.valueOf(color));
-                waistSet.k(2.0f);
-                waistSet.k(5.0f);
-                waistSet.F = true;
-                waistSet.j = true;
-                waistSet.B = W5.g_2.c(5.0f);
-                waistSet.y = 3;
+                waistSet.setValueTextColor(color);
+                waistSet.setLineWidth(2.0f);
+                waistSet.setLineWidth(5.0f);
+                waistSet.setDrawCircles(true);
+                waistSet.setDrawValues(true);
+                waistSet.setCircleRadius(5.0f);
+                waistSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                 reportActivity.getResources().getColor(R.color.Red);
-                waistSet.t = reportActivity.getResources().getColor(R.color.DarkGreen);
-                waistSet.G = true;
-                O5.h_2 lineData = new O5.h_2(waistSet, targetSet);
-                // waistSet.b is the list given the Red colour above. This loop leaves only -65536
-                // in it.
-                for (Object dataSet : lineData.i) {
-                    ArrayList dataSetColors = ((O5.e_2) dataSet).b;
-                    dataSetColors.clear();
-                    dataSetColors.add(Integer.valueOf(-65536));
-                }
-                lineData.h(9.0f);
+                waistSet.setHighLightColor(reportActivity.getResources().getColor(R.color.DarkGreen));
+                waistSet.setDrawCircleHole(true);
+                LineData lineData = new LineData(waistSet, targetSet);
+                // Every set's values are drawn red (-65536), replacing the colour given to waistSet.
+                lineData.setValueTextColor(-65536);
+                lineData.setValueTextSize(9.0f);
                 ((LineChart) reportActivity.binding.waistChart).setData(lineData);
                 ((LineChart) reportActivity.binding.waistChart).setVisibleXRangeMaximum(20.0f);
                 LineChart lineChart = (LineChart) reportActivity.binding.waistChart;
-                lineChart.j(lineChart.getXChartMax());
+                lineChart.moveViewToX(lineChart.getXChartMax());
                 // The default is 75 when CURRENT_WAIST was never stored. The value is converted
                 // like the chart readings.
                 float recentWaist = ((SharedPreferences) reportActivity.settings.prefs).getFloat("CURRENT_WAIST", 75.0f);

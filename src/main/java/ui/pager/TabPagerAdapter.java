@@ -4,6 +4,11 @@ import android.os.Bundle;
 
 import app.exercise.ProductGroup;
 import app.fitness.ui.ShoppingListFragment;
+import app.fitness.ui.VideoDemoFragment;
+import app.fitness.ui.YouTubeDemoFragment;
+import app.signin.TextResolver;
+
+import dialog.MuscleDemoDialog;
 
 
 import androidx.fragment.app.Fragment;
@@ -74,8 +79,28 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter
         Fragment fragment;
         if (pageType != 0) {
             if (pageType != 1) {
-                // Type 2 and above (MuscleDemoDialog's demo pages) wait for their screen: see README.
-                throw new IllegalStateException("page type " + pageType);
+                final MuscleDemoDialog muscleDemoDialog = (MuscleDemoDialog)this.owner;
+                // Page 1 plays the exercise video online. Page 0 shows the local demo animation.
+                if (i == 1) {
+                    final TextResolver resolver = TextResolver.getInstance();
+                    final int e = muscleDemoDialog.exercise.getId();
+                    resolver.getClass();
+                    final String r = TextResolver.videoUrlFor(e);
+                    fragment = new YouTubeDemoFragment();
+                    final Bundle bundle = new Bundle();
+                    bundle.putString("video_url", r);
+                    fragment.setArguments(bundle);
+                }
+                else {
+                    final String f = muscleDemoDialog.exercise.getImagePath();
+                    // The index parameter is reused here to hold the action id.
+                    i = muscleDemoDialog.exercise.getId();
+                    fragment = new VideoDemoFragment();
+                    final Bundle bundle2 = new Bundle();
+                    bundle2.putString("video_demo", f);
+                    fragment.setArguments(bundle2);
+                    fragment.getArguments().putInt("action_id", i);
+                }
             }
             else {
                 final ShoppingListActivity shoppingListActivity = (ShoppingListActivity)this.owner;

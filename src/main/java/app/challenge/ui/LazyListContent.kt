@@ -2,8 +2,7 @@ package app.challenge.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.exercise.ExerciseItem
-import app.functions.Callback1
-import app.signin.HistoryDao
+import app.challenge.ChallengeActions as HistoryDao
 
 class LazyListContent(
     val itemCount: Int,
@@ -11,18 +10,18 @@ class LazyListContent(
     val state: ChallengeState,
     val program: ExerciseItem,
     val holder: HistoryDao,
-) : Callback1<LazyListScope> {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // The challenge card is always the first list item, ahead of the week sections.
         scope.item {
-            ChallengeScreens.challengeCard(program, progress, itemCount, state, holder)
+            challengeCard(program, progress, itemCount, state, holder)
         }
 
         // One section per week of the challenge, the last one may be partial
         val weeksCount = (itemCount + 6) / 7
         // With itemCount 30, weeksCount is (30 + 6) / 7 = 5; with 0 only the card shows.
         scope.items(weeksCount) { w ->
-            ChallengeScreens.weekSection(w, itemCount, progress, holder.callback as Callback1<Int>)
+            weekCard(w, itemCount, progress, holder.onDayClick)
         }
     }
 }

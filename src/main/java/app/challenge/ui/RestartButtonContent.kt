@@ -3,22 +3,20 @@ package app.challenge.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.functions.TripleArgFn
 import mint.woman.female.workout.R
 
 /**
  * Row content for the start button; the label depends only on restart and dayIndex.
  */
-class RestartButtonContent(
-    val restart: Boolean,
-    val dayIndex: Int,
-) : TripleArgFn<RowScope, Composer, Int> {
-    @Composable
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+@Composable
+fun RowScope.RestartButtonContent(
+    restart: Boolean,
+    dayIndex: Int,
+) {
+    run {
         // dayIndex is zero-based and shown one-based, so 0 reads as day 1; restart ignores
         // dayIndex.
         val label = if (restart) stringResource(R.string.ch_restart)
@@ -26,7 +24,7 @@ class RestartButtonContent(
         Text(
             text = label,
             fontSize = 17.sp,
-            fontWeight = FontWeight.F,
+            fontWeight = FontWeight.Bold,
         )
     }
 }

@@ -560,8 +560,8 @@ object HomeComposables {
                     modifier = Modifier.fillMaxSize(),
                     type = ImageView.ScaleType.FIT_END
                 )
-                // Tag premium se level == 1
-                if (exercise.level == 1 && !state.isPremium.value) {
+                // The premium tag of a premium program
+                if (exercise.premium == 1 && !state.isPremium.value) {
                     // The crown is hidden whenever state.isPremium is true.
                     Text(
                         "👑",

@@ -1,6 +1,6 @@
 package app.preview.screen
 
-import T4.s
+import androidx.compose.foundation.gestures.scrollBy as s
 
 /**
  * Scrolls the list by half of the given distance.

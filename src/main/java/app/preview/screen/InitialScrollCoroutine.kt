@@ -6,9 +6,9 @@ package app.preview.screen
 internal class InitialScrollCoroutine(val holder: LazyListHolder) {
     suspend fun run() {
         val state = holder.listState
-        val idx = state.d.b.f()
-        val offset = state.d.c.f()
+        val idx = state.firstVisibleItemIndex
+        val offset = state.firstVisibleItemScrollOffset
         // Both values are read before the call, so the jump uses one consistent pair.
-        state.j(idx, offset)
+        state.scrollToItem(idx, offset)
     }
 }

@@ -1,6 +1,6 @@
 package app.preview.screen
 
-import s0.P_2
+import androidx.compose.ui.graphics.GraphicsLayerScope as P_2
 
 /**
  * Graphics layer block that applies the selected item's offset relative to the
@@ -16,14 +16,14 @@ internal class ScrollOffsetLayer(
         } else {
             val entry = holder.findSelectedItem()
             if (entry != null) {
-                val pgOffset = holder.pageOffset.f()
-                val pxOffset = holder.offsetPx.f()
-                // Page offset plus pixel offset, minus the selected entry's l; for example 2 +
+                val pgOffset = holder.pageOffset.intValue
+                val pxOffset = holder.offsetPx.floatValue
+                // Page offset plus pixel offset, minus the selected entry's offset; for example 2 +
                 // 10.5 - 4 gives 8.5.
-                pgOffset.toFloat() + pxOffset - entry.l
+                pgOffset.toFloat() + pxOffset - entry.offset
             } else 0f
         }
         // Zero is still applied, which clears any earlier offset.
-        layer.l(offset)
+        layer.translationY = offset
     }
 }

@@ -32,6 +32,8 @@ import app.signin.HistoryDao
 import app.signin.MultiTargetAdapter as HistoryRepository
 import app.signin.TodayWorkoutResult
 import mint.woman.female.workout.custom.CustomVideoView
+import mint.woman.female.workout.receiver.AlarmReceiver
+import mint.woman.female.workout.service.ReminderSetWorker
 import mint.woman.female.workout.utils.HistoryDatabase
 import mint.woman.female.workout.utils.HistoryDatabase_Impl
 import hashing.HashMixer as EnumOrdinals
@@ -428,6 +430,21 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                 }
             14 ->
                 (first as LoadListener).onLoaded(second as BadgeState)
+            22 ->
+                (first as Context).let {
+                    val context = it
+                    val pendingResult = second as BroadcastReceiver.PendingResult
+                    // finish runs in finally so the broadcast is always released, even if
+                    // scheduling throws. The daily reminder defaults to "20:00" when none is
+                    // saved.
+                    try {
+                        AlarmReceiver.setDailyReminder(context, (PrefsStore.get(context).prefs as SharedPreferences).getString("TIME_REMIND_DAILY", "20:00"))
+                        val request = WorkRequestBuilder(ReminderSetWorker::class.java).build() as WorkRequest
+                        WorkScheduler.getInstance(context).enqueue(request)
+                    } finally {
+                        pendingResult.finish()
+                    }
+                }
             24 ->
                 (first as HistoryRepository).let {
                     val insertion = it
@@ -565,7 +582,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     }
                     callback.onResult(averageMinutes)
                 }
-            // Held until their screens join the build: kinds 10, 17, 22 and the rest (video callbacks;
+            // Held until their screens join the build: kinds 10, 17 and the rest (video callbacks;
             // README, "Branches waiting for their screens").
             else -> {}
         }

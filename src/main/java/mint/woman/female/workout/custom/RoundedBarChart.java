@@ -1,6 +1,6 @@
 package mint.woman.female.workout.custom;
 
-import charts.HomeComposables;
+import com.github.mikephil.charting.charts.BarChart;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,20 +9,20 @@ import android.util.AttributeSet;
 
 import dialog.RoundedBarRenderer;
 
-import attrs.BodyHotspot;
+import mint.woman.female.workout.R;
 
-public class RoundedBarChart extends HomeComposables {
+public class RoundedBarChart extends BarChart {
 
     public RoundedBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        this.K0 = false;
-        this.J0 = true;
-        this.L0 = false;
-        this.I0 = false;
+        setDrawBarShadow(false);
+        setDrawValueAboveBar(true);
+        setFitBars(false);
+        setHighlightFullBarEnabled(false);
 
         // Fetch attrs (radius = r)
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, BodyHotspot.roundedBarChartAttrs, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedBarChart, 0, 0);
         // Recycled in finally so the TypedArray is released even if building the renderer throws.
         try {
             int r = a.getDimensionPixelSize(0, 0);

@@ -43,9 +43,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         if (alarmManager != null) {
             Intent intent = new Intent(context, AlarmReceiver.class);
-            // From Android 12 a mutability flag is required on every PendingIntent.
+            // From Android 12 a mutability flag is required on every PendingIntent; it is part of the
+            // match, so it is the same FLAG_IMMUTABLE the alarms were scheduled with.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent pi = PendingIntent.getBroadcast(context, summary.sets * 10, intent, PendingIntent.FLAG_MUTABLE);
+                PendingIntent pi = PendingIntent.getBroadcast(context, summary.sets * 10, intent, PendingIntent.FLAG_IMMUTABLE);
                 alarmManager.cancel(pi);
             } else {
                 PendingIntent pi = PendingIntent.getBroadcast(context, summary.sets * 10, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
@@ -58,7 +59,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     // cancels codes sets*10+1 and sets*10+5, Monday and Friday.
                     if (((summary.reps >> i) & 1) == 1) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            PendingIntent pi = PendingIntent.getBroadcast(context, summary.sets * 10 + i, intent, PendingIntent.FLAG_MUTABLE);
+                            PendingIntent pi = PendingIntent.getBroadcast(context, summary.sets * 10 + i, intent, PendingIntent.FLAG_IMMUTABLE);
                             alarmManager.cancel(pi);
                         } else {
                             PendingIntent pi = PendingIntent.getBroadcast(context, summary.sets * 10 + i, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);

@@ -44,6 +44,8 @@ public abstract class UserDatabase extends RoomDatabase {
 
     /** Starts the invalidation tracker once the file is open (called by the schema delegate, as Room's generated one does). */
     public void initTracker(SupportSQLiteDatabase db) {
+        // Room's generated onOpen keeps the open database first; its invalidation tracker refreshes only while it is set.
+        mDatabase = db;
         internalInitInvalidationTracker(db);
     }
 }

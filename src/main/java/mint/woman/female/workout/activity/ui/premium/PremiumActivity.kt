@@ -155,9 +155,9 @@ class PremiumActivity : ExerciseReplaceListener(), MealChangeListener {
             refreshOffers()
         }
         vm.inAppProductsLiveData.observe(this) {
-            // Lifetime product updates trigger a refresh only while a subscription price is still
-            // missing from the state.
-            if (getState().let { s -> s.yearlyPrice == null || s.monthlyPrice == null }) refreshOffers()
+            // Lifetime product updates trigger a refresh while the lifetime price is still missing
+            // from the state.
+            if (getState().let { s -> s.lifetimePrice == null }) refreshOffers()
         }
         vm.premiumStatusLiveData.observe(this) { isPremium ->
             if (isPremium == true) onPurchaseSuccess()

@@ -4,13 +4,18 @@ import prefs.PreferenceStore
 
 import app.history.HistoryViewModel
 
-import chartlistener.ChartValueSelectedListener
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener as ChartValueSelectedListener
 
 import app.report.ReportObserver
 import app.report.ReportAxisFormatter
 import app.report.ChartMarker
 
-import chartutil.ChartUtils
+import com.github.mikephil.charting.utils.Utils as ChartUtils
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -35,7 +40,7 @@ import java.util.concurrent.TimeUnit
 
 import app.ui.AdLoadListener
 import app.ui.DiscountDialogBinding
-import localization.setLocale
+import app.signin.WorkoutUtils.setLocale
 import mint.woman.female.workout.R
 import prefs.PreferenceStore as AppPreferences
 
@@ -57,11 +62,11 @@ class ReportActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener,
     /**
      * Weight at a BMI of 22.9, in the user's weight unit; set by refreshGoodWeight.
      */
-    var goodWeight = 0f
+    @JvmField var goodWeight = 0f
     /**
      * 0.45 of the height, in cm when metric and in feet otherwise; set by refreshGoodWaist.
      */
-    var goodWaist = 0f
+    @JvmField var goodWaist = 0f
 
     lateinit var waistViewModel: MeasurementsViewModel
 
@@ -120,42 +125,41 @@ class ReportActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener,
         binding.calorieBarChart.setOnChartValueSelectedListener(this)
         binding.calorieBarChart.setDrawBarShadow(false)
         binding.calorieBarChart.setDrawValueAboveBar(true)
-        binding.calorieBarChart.description.enabled = false
+        binding.calorieBarChart.description.isEnabled = false
         binding.calorieBarChart.setMaxVisibleValueCount(60)
         binding.calorieBarChart.setPinchZoom(false)
         binding.calorieBarChart.setDrawGridBackground(false)
         binding.calorieBarChart.setDragEnabled(true)
         binding.calorieBarChart.setScaleEnabled(false)
         val xAxis = binding.calorieBarChart.xAxis
-        xAxis.position = 2
-        xAxis.drawGridLines = false
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
         xAxis.granularity = 1f
-        xAxis.granularityEnabled = true
+        xAxis.isGranularityEnabled = true
         xAxis.setLabelCount(7)
         xAxis.textColor = resources.getColor(R.color.colorDarkIcon)
         xAxis.removeAllLimitLines()
         xAxis.valueFormatter = ReportAxisFormatter(
-            2
+            2, 0
         )
         val leftAxis = binding.calorieBarChart.axisLeft
         leftAxis.setLabelCount(8)
         leftAxis.removeAllLimitLines()
-        leftAxis.labelPosition = 1
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         leftAxis.spaceTop = 15f
         leftAxis.textColor = resources.getColor(R.color.colorDarkIcon)
         // Fixed minimum at zero
-        leftAxis.customAxisMin = true
         leftAxis.axisMinimum = 0f
         // Recomputed from the current maximum so the range matches the zero minimum. For example,
         // a maximum of 500 gives a range of 500.
-        leftAxis.axisRange = Math.abs(leftAxis.axisMaximum - leftAxis.axisMinimum)
+        leftAxis.mAxisRange = Math.abs(leftAxis.axisMaximum - leftAxis.axisMinimum)
         val rightAxis = binding.calorieBarChart.axisRight
-        rightAxis.enabled = false
+        rightAxis.isEnabled = false
         val legend = binding.calorieBarChart.legend
-        legend.verticalAlignment = 3
-        legend.horizontalAlignment = 1
-        legend.orientation = 1
-        legend.form = 4
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
+        legend.orientation = Legend.LegendOrientation.HORIZONTAL
+        legend.form = Legend.LegendForm.SQUARE
         legend.formSize = 9f
         legend.setTextSize(11f)
         legend.xEntrySpace = 4f
@@ -174,12 +178,14 @@ class ReportActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener,
         refreshGoodWeight()
         refreshGoodWaist()
         waistViewModel.status.observe(this, ReportObserver(this, 0))
+        // Draw the calorie chart from the workout history
+        reportViewModel.history.observe(this, ReportObserver(this, 1))
         //Draw weight chart
         val days = TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().timeInMillis);
         reportViewModel.repository.getAllWeightInTimeRange(days - 30L, days)
-            .observe(this, ReportObserver(this, 1))
+            .observe(this, ReportObserver(this, 2))
         //Ads Section
-        adView = findViewById(R.id.adView)
+        adView = findViewById<AdView>(R.id.adView)!!
         // Hidden up front. When ads are disabled or not allowed, no request is made and the view
         // stays gone.
         adView.setVisibility(View.GONE);
@@ -192,7 +198,7 @@ class ReportActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener,
 
     fun setupWaistChart() {
         binding.heightUnitText.text = settings.getLengthUnit()
-        binding.waistChart.description.enabled = false
+        binding.waistChart.description.isEnabled = false
         binding.waistChart.setTouchEnabled(true)
         binding.waistChart.dragDecelerationFrictionCoef = 0.9f
         binding.waistChart.setDragEnabled(true)
@@ -206,37 +212,37 @@ class ReportActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener,
         binding.waistChart.setDrawGridBackground(false)
         binding.waistChart.invalidate()
         val xAxis = binding.waistChart.xAxis
-        xAxis.position = 2
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.setTextSize(10f)
         xAxis.removeAllLimitLines()
-        xAxis.drawAxisLine = true
-        xAxis.drawGridLines = true
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(true)
         xAxis.granularity = 1f
-        xAxis.granularityEnabled = true
+        xAxis.isGranularityEnabled = true
         xAxis.setLabelCount(7)
         xAxis.valueFormatter = ReportAxisFormatter(
-            0
+            0, 0
         )
         val leftAxis = binding.waistChart.axisLeft
         leftAxis.textColor = resources.getColor(R.color.colorDarkIcon)
         leftAxis.removeAllLimitLines()
-        leftAxis.labelPosition = 1
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         leftAxis.textColor = Color.rgb(51, 181, 229)
-        leftAxis.drawGridLines = true
-        leftAxis.granularityEnabled = true
-        leftAxis.xOffset = ChartUtils.dpToPx(
+        leftAxis.setDrawGridLines(true)
+        leftAxis.isGranularityEnabled = true
+        leftAxis.xOffset = ChartUtils.convertDpToPixel(
             -9f
         )
 
         val rightAxis = binding.waistChart.axisRight
-        rightAxis.enabled = false
+        rightAxis.isEnabled = false
         val legend = binding.waistChart.legend
         legend.textColor = resources.getColor(R.color.colorDarkIcon)
         legend.setTextSize(16f)
     }
 
     fun setupWeightChart() {
-        binding.weightLineChart.description.enabled = false
+        binding.weightLineChart.description.isEnabled = false
         binding.weightLineChart.setTouchEnabled(true)
         binding.weightLineChart.dragDecelerationFrictionCoef = 0.9f
         binding.weightLineChart.setDragEnabled(true)
@@ -250,32 +256,32 @@ class ReportActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener,
         binding.weightLineChart.invalidate()
         val xAxis = binding.weightLineChart.xAxis
         xAxis.removeAllLimitLines()
-        xAxis.position = 2
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.textColor = resources.getColor(R.color.colorDarkIcon)
         xAxis.setTextSize(10f)
-        xAxis.drawAxisLine = true
-        xAxis.drawGridLines = true
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(true)
         xAxis.granularity = 1f
-        xAxis.granularityEnabled = true
+        xAxis.isGranularityEnabled = true
 
         xAxis.setLabelCount(7)
         xAxis.valueFormatter = ReportAxisFormatter(
-            1
+            1, 0
         )
         val leftAxis = binding.weightLineChart.axisLeft
         leftAxis.textColor = resources.getColor(R.color.colorDarkIcon)
         leftAxis.removeAllLimitLines()
-        leftAxis.labelPosition = 1
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         leftAxis.textColor = Color.rgb(51, 181, 229)
-        leftAxis.drawGridLines = true
+        leftAxis.setDrawGridLines(true)
         leftAxis.granularity = 1f
-        leftAxis.granularityEnabled = true
-        leftAxis.xOffset = ChartUtils.dpToPx(
+        leftAxis.isGranularityEnabled = true
+        leftAxis.xOffset = ChartUtils.convertDpToPixel(
             -9f
         )
 
         val rightAxis = binding.weightLineChart.axisRight
-        rightAxis.enabled = false
+        rightAxis.isEnabled = false
         val legend = binding.weightLineChart.legend
         legend.setTextSize(16f)
     }
@@ -297,9 +303,16 @@ class ReportActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener,
 
     }
 
+    /** A tapped bar changes nothing on this screen. */
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
+    }
+
+    override fun onNothingSelected() {
+    }
+
     /**
      * Empties the existing chart datasets before reloading, so old points are not kept alongside
-     * new ones. Each call also registers one more ReportObserver on userLoader.liveData.
+     * new ones. Each call also registers one more ReportObserver on repository.liveData.
      */
     fun refreshGoodWeight() {
         if (binding.weightLineChart.getData() != null) {
@@ -314,7 +327,7 @@ class ReportActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener,
         goodWeight = (height / 100.0f * (height / 100.0f) * 22.9f)
         if (settings.isMetric() == false) goodWeight *= 2.20462f//From kg to lb
         binding.weightUnitText.text = settings.getWeightUnit()
-        reportViewModel.userLoader.liveData
+        reportViewModel.repository.liveData
             .observe(this, ReportObserver(this, 2))
         binding.goodWeightText.text =
             "${getString(R.string.txt_good_weight)} ${String.format("%.1f", goodWeight)}${settings.getWeightUnit()}"
@@ -322,7 +335,7 @@ class ReportActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener,
 
     /**
      * Empties the waist chart the same way refreshGoodWeight empties the weight chart, then
-     * registers one more ReportObserver on userLoader.liveData.
+     * registers one more ReportObserver on repository.liveData.
      */
     fun refreshGoodWaist() {
         if (binding.waistChart.getData() != null) {
@@ -338,7 +351,7 @@ class ReportActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener,
         goodWaist = (height * 0.45f);//cm
         if (settings.isMetric() == false) goodWaist /=
             30.48f//From cm to feet
-        reportViewModel.userLoader.liveData
+        reportViewModel.repository.liveData
             .observe(this, ReportObserver(this, 3))
         binding.goodWaistText.text =
             "${getString(R.string.txt_good_weight)} ${String.format("%.1f ", goodWaist)}" +

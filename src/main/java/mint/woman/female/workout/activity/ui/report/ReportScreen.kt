@@ -24,6 +24,7 @@ import app.report.DashboardCardContent
 import app.report.ReportViewModel
 import app.report.StatCardContent
 import mint.woman.female.workout.R
+import mint.woman.female.workout.activity.ui.badge.BadgeActivity
 import prefs.PreferenceStore
 
 // The Report tab's three parts, as ReportFragment composes them one under the other.
@@ -65,8 +66,8 @@ fun ScrollableContent(uiState: ReportViewModel) {
         ScreenComponents.card(Modifier.fillMaxWidth()) { DashboardCardContent(uiState, 0).invoke(this) }
         ScreenComponents.card(
             Modifier.fillMaxWidth(),
-            // The badge screen, named as the manifest declares it (it joins the build with the badge list's other screens).
-            onClick = { context.startActivity(Intent().setClassName(context, "mint.woman.female.workout.activity.ui.badge.BadgeActivity")) }
+            // The badge screen.
+            onClick = { context.startActivity(Intent(context, BadgeActivity::class.java)) }
         ) { DashboardCardContent(uiState, 3).invoke(this) }
         Spacer(Modifier.height(24.dp))
     }

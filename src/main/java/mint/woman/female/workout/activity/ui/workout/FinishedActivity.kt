@@ -28,6 +28,7 @@ import app.exercise.WorkoutRecord
 import app.premium.ActionDispatcher
 import app.signin.TextResolver
 import app.signin.WorkoutUtils
+import app.ui.actions.ScreenActionHandler
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -39,7 +40,6 @@ import mint.woman.female.workout.FitnessApplication
 import mint.woman.female.workout.R
 import mint.woman.female.workout.utils.HistoryDatabase
 import prefs.PreferenceStore
-import storage.Difficulty
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -123,18 +123,12 @@ class FinishedActivity : AppCompatActivity() {
     /** The streak in days, shown when above one. */
     fun streakText(days: Int): String? = if (days > 1) getString(R.string.fin_streak, days) else null
 
-    /** The feeling (0 too hard .. 4 too easy) moves the program's stored difficulty, kept within 60..160. */
+    /**
+     * The feeling (0 too hard .. 4 too easy), through ScreenActionHandler kind 7 (the body of this reference): it
+     * moves the program's stored difficulty, kept within 60..160, and is logged.
+     */
     fun onFeel(feeling: Int) {
-        setUiState(getUiState().copy(feeling = feeling))
-        val programId = workout?.getExerciseId() ?: 0
-        if (programId > 0 && feeling in 0..4) {
-            val level = maxOf(60, minOf(160, currentDifficulty.intValue + Difficulty.feelAdjustments[feeling]))
-            getSharedPreferences("difficulty_pref", Context.MODE_PRIVATE).edit().putInt(programId.toString(), level).apply()
-        }
-        FirebaseAnalytics.getInstance(this).logEvent("workout_feel", Bundle().apply {
-            putInt("feel", feeling)
-            putInt("program_id", programId)
-        })
+        ScreenActionHandler(1, this, FinishedActivity::class.java, "onFeel", "onFeel(I)V", 0, 7).invoke(feeling)
     }
 
     fun share() {

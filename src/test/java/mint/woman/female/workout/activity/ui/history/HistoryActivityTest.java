@@ -1,0 +1,210 @@
+package mint.woman.female.workout.activity.ui.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Predicate;
+
+import app.exercise.WorkoutRecord;
+import app.signin.MultiTargetAdapter;
+import app.workout.task.WorkoutTask;
+import mint.woman.female.workout.utils.HistoryDatabase;
+
+/** History by month: three workouts on different days, two this month and one the month before; Clear empties it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp-xhdpi")
+public class HistoryActivityTest {
+
+    /** Stores three finished workouts as the workout player does at its end (WorkoutTask kind 24), returns their start times. */
+    public static long[] threeWorkouts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        month.set(Calendar.HOUR_OF_DAY, 9);
+        month.set(Calendar.MINUTE, 0);
+        long first = month.getTimeInMillis();
+        month.add(Calendar.DAY_OF_MONTH, 1);
+        month.set(Calendar.HOUR_OF_DAY, 18);
+        month.set(Calendar.MINUTE, 30);
+        long second = month.getTimeInMillis();
+        month.add(Calendar.MONTH, -1);
+        month.set(Calendar.DAY_OF_MONTH, 15);
+        long earlier = month.getTimeInMillis();
+        long[] starts = {first, second, earlier};
+        int[] minutes = {10, 20, 15};
+        for (int i = 0; i < 3; i++) {
+            WorkoutRecord record = new WorkoutRecord();
+            record.setStartTime(starts[i]);
+            record.setEndTime(starts[i] + minutes[i] * 60_000L);
+            record.setDateId(starts[i]);
+            record.setDuration(minutes[i] * 60);
+            record.setCalories(50 * (i + 1));
+            record.setName("Workout " + (i + 1));
+            record.setPassed(true);
+            record.setProgramId(i + 1);
+            HistoryDatabase.executor.submit(new WorkoutTask(24, new MultiTargetAdapter(app), record)).get();
+        }
+        return starts;
+    }
+
+    static String header(long millis) {
+        String text = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.getDefault()).format(new Date(millis));
+        return text.substring(0, 1).toUpperCase(Locale.getDefault()) + text.substring(1);
+    }
+
+    @Test
+    public void listsTheWorkoutsByMonthAndClearEmptiesIt() throws Exception {
+        long[] starts = threeWorkouts();
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+
+        List<String> shown = waitFor(texts -> texts.contains(header(starts[0])));
+        assertTrue(shown.contains(header(starts[1])));
+        assertFalse(shown.contains(header(starts[2])));
+        assertTrue(shown.contains("09:00"));
+        assertTrue(shown.contains("18:30"));
+
+        click("‹");
+        shown = waitFor(texts -> texts.contains(header(starts[2])));
+        assertFalse(shown.contains(header(starts[0])));
+
+        click("⋮");
+        click(activity.getString(mint.woman.female.workout.R.string.txt_clear_history));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pump();
+        int stored = -1;
+        for (int i = 0; i < 100 && stored != 0; i++, Thread.sleep(20)) {
+            stored = HistoryDatabase.executor.submit(() -> HistoryDatabase.instance.historyDao().loadAll().size()).get();
+        }
+        assertEquals(0, stored);
+        shown = waitFor(texts -> !texts.contains(header(starts[2])));
+        assertEquals(0, activity.uiState.records.getValue().size());
+
+        click("›");
+        shown = waitFor(texts -> !activity.uiState.isLoading.getValue());
+        assertFalse(shown.contains(header(starts[0])));
+        assertTrue(activity.uiState.records.getValue().isEmpty());
+    }
+
+    /** Lets the database threads and the main looper run until the screen's texts meet the condition. */
+    public static List<String> waitFor(Predicate<List<String>> condition) throws InterruptedException {
+        List<String> texts = texts();
+        for (int i = 0; i < 300 && !condition.test(texts); i++) {
+            Thread.sleep(10);
+            // Recomposition waits for the next frame, so the clock moves on by one.
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            texts = texts();
+        }
+        assertTrue("not shown: " + texts, condition.test(texts));
+        return texts;
+    }
+
+    /**
+     * Runs the main looper's due tasks, at most a few thousand: an open dropdown menu keeps scheduling frames under
+     * Robolectric, so idling until nothing is due would not end.
+     */
+    public static void pump() {
+        for (int i = 0; i < 3000 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+    }
+
+    /** The text of every Compose node in every window (the dropdown menu is a window of its own). */
+    public static List<String> texts() {
+        pump();
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode root : roots()) collect(root, out);
+        return out;
+    }
+
+    public static void click(String text) {
+        pump();
+        SemanticsNode node = null;
+        for (SemanticsNode root : roots()) if (node == null) node = find(root, text);
+        assertNotNull("no clickable node with " + text, node);
+        AccessibilityAction<?> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
+        pump();
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<SemanticsNode> roots() {
+        List<SemanticsNode> out = new ArrayList<>();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View view : new ArrayList<>((List<View>) views.get(global))) {
+                ViewRootForTest root = compose(view);
+                if (root != null) out.add(root.getSemanticsOwner().getUnmergedRootSemanticsNode());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return out;
+    }
+
+    private static ViewRootForTest compose(View view) {
+        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest found = compose(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(SemanticsNode node, List<String> out) {
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null) for (AnnotatedString s : text) out.add(s.getText());
+        for (SemanticsNode child : node.getChildren()) collect(child, out);
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) return found;
+        }
+        if (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return null;
+        return holds(node, text) ? node : null;
+    }
+
+    private static boolean holds(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null) for (AnnotatedString s : texts) if (s.getText().equals(text)) return true;
+        for (SemanticsNode child : node.getChildren()) if (holds(child, text)) return true;
+        return false;
+    }
+}

@@ -1,0 +1,227 @@
+package mint.woman.female.workout.activity.ui.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.exercise.ActionStep;
+import dialog.ReplaceExerciseDialog;
+import dialog.UnlockTrainingDialogFragment;
+import mint.woman.female.workout.AppStart;
+import mint.woman.female.workout.R;
+import mint.woman.female.workout.activity.ui.premium.PremiumActivity;
+import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity;
+import mint.woman.female.workout.activity.ui.workout.ExerciseDetailActivity;
+
+/**
+ * The workout preview of a shipped day (program 10 "Abs Beginner", day 1), its edits, a locked day and an
+ * exercise's detail, each opened as the app opens them: an intent with PROGRAM_ID and DAY_NUMBER.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp-xhdpi")
+public class PreviewTest {
+
+    static PreviewActivity open(int programId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra("PROGRAM_ID", programId).putExtra("DAY_NUMBER", 0);
+        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static List<Integer> ids(List<ActionStep> steps) {
+        List<Integer> out = new ArrayList<>();
+        for (ActionStep step : steps) out.add(step.sequence);
+        return out;
+    }
+
+    @Test
+    public void aShippedDayListsItsExercisesAndStartsTheWorkout() {
+        PreviewActivity preview = open(10);
+        List<String> texts = AppStart.visibleTexts(preview);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Abs Beginner", "Jumping Jacks", "⏱ 00:30",
+                "Crunches", "\uD83D\uDD01 x 12", "Bicycle Crunches", "Plank", "Cobra Stretch")));
+
+        click(preview, preview.getString(R.string.txt_go_to).toUpperCase());
+        Intent started = shadowOf(preview).getNextStartedActivity();
+        assertEquals(DoWorkoutActivity.class.getName(), started.getComponent().getClassName());
+        ArrayList<ActionStep> steps = started.getParcelableArrayListExtra("ACTION_LIST");
+        assertEquals(Arrays.asList(1, 2, 4, 3, 8), ids(steps));
+        assertEquals(0, started.getIntExtra("PROGRESS", -1));
+    }
+
+    @Test
+    public void theDifficultySetForTheProgramScalesTimesAndReps() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("difficulty_pref", 0).edit().putInt("10", 120).apply();
+        List<String> texts = AppStart.visibleTexts(open(10));
+        // 30 s at 120% rounds to a multiple of 5; 12 reps to 14; the alternating 12 to an even 14.
+        assertTrue(texts.toString(), texts.contains("⏱ 00:35"));
+        assertEquals(2, texts.stream().filter("\uD83D\uDD01 x 14"::equals).count());
+    }
+
+    @Test
+    public void anEditMadeInTheDialogShowsAndPersistsForThatDay() {
+        PreviewActivity preview = open(10);
+        click(preview, "✎");
+        click(preview, "Crunches");
+        ReplaceExerciseDialog dialog = (ReplaceExerciseDialog) preview.getSupportFragmentManager().findFragmentByTag("Edit");
+        assertNotNull(dialog);
+        dialog.binding.imPlus.performClick();
+        dialog.binding.imPlus.performClick();
+        dialog.binding.btnReplace.performClick();
+        assertTrue(AppStart.visibleTexts(preview).contains("\uD83D\uDD01 x 14"));
+        click(preview, preview.getString(R.string.save).toUpperCase());
+
+        List<String> again = AppStart.visibleTexts(open(10));
+        assertEquals(again.toString(), 1, again.stream().filter("\uD83D\uDD01 x 14"::equals).count());
+        assertEquals(1, again.stream().filter("\uD83D\uDD01 x 12"::equals).count());
+    }
+
+    @Test
+    public void aReplacementPickedInReplaceActivityShowsAndPersists() {
+        PreviewActivity preview = open(10);
+        click(preview, "✎");
+        clickNth(preview, "⇄", 1); // Crunches
+        Intent request = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ReplaceActivity.class.getName(), request.getComponent().getClassName());
+
+        ReplaceActivity replace = Robolectric.buildActivity(ReplaceActivity.class, request).setup().get();
+        RecyclerView list = laidOut(replace.binding.rcReplace);
+        assertEquals(3, list.getAdapter().getItemCount()); // the abs exercises: Crunches, Plank, Bicycle Crunches
+        list.getChildAt(1).performClick(); // Plank
+        ShadowLooper.idleMainLooper();
+        // The picked row opens the edit dialog; cancelled, the Replace button still returns the picked row.
+        ReplaceExerciseDialog dialog = (ReplaceExerciseDialog) replace.getSupportFragmentManager().findFragmentByTag("Edit");
+        dialog.binding.btnCancel.performClick();
+        replace.binding.btnReplace.performClick();
+        assertTrue(replace.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(replace).getResultCode());
+        Intent result = shadowOf(replace).getResultIntent();
+        assertEquals(3, result.getIntExtra("actionId", -1));
+        assertEquals(30, result.getIntExtra("time", -1));
+        assertEquals("s", result.getStringExtra("unit"));
+
+        shadowOf(preview).receiveResult(request, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(1, 3, 4, 3, 8), ids(preview.workoutPlan.getExercises()));
+        click(preview, preview.getString(R.string.save).toUpperCase());
+        assertEquals(Arrays.asList(1, 3, 4, 3, 8), ids(open(10).workoutPlan.getExercises()));
+    }
+
+    @Test
+    public void aLockedDayAsksAUserWhoIsNotPremiumForPremium() {
+        PreviewActivity preview = open(11); // Abs Intermediate is premium
+        UnlockTrainingDialogFragment unlock = (UnlockTrainingDialogFragment) preview.getSupportFragmentManager().findFragmentByTag("UnlockTraining");
+        assertNotNull(unlock);
+        assertTrue(unlock.isVisible());
+        click(unlock.getDialog().getWindow().getDecorView(), ("\uD83D\uDC51  " + preview.getString(R.string.txt_go_premium)).toUpperCase());
+        assertEquals(PremiumActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anExercisesDetailShowsItsMuscles() {
+        PreviewActivity preview = open(10);
+        click(preview, "Jumping Jacks");
+        Intent detail = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ExerciseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ExerciseDetailActivity activity = Robolectric.buildActivity(ExerciseDetailActivity.class, detail).setup().get();
+        ChipGroup chips = activity.findViewById(R.id.chipGroup);
+        List<String> muscles = new ArrayList<>();
+        for (int i = 0; i < chips.getChildCount(); i++) muscles.add(((Chip) chips.getChildAt(i)).getText().toString());
+        assertEquals(Arrays.asList(activity.getString(R.string.calves), activity.getString(R.string.shoulders)), muscles);
+        assertEquals("Jumping Jacks", activity.getTitle().toString());
+    }
+
+    // --- Compose and view helpers ---
+
+    static RecyclerView laidOut(RecyclerView rv) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    static void click(View root, String text) {
+        ShadowLooper.idleMainLooper();
+        List<SemanticsNode> found = new ArrayList<>();
+        find(root(root).getSemanticsOwner().getUnmergedRootSemanticsNode(), text, found);
+        assertFalse("no clickable node with " + text, found.isEmpty());
+        invoke(found.get(0));
+    }
+
+    static void clickNth(Activity activity, String text, int n) {
+        ShadowLooper.idleMainLooper();
+        List<SemanticsNode> found = new ArrayList<>();
+        find(root(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), text, found);
+        invoke(found.get(n));
+    }
+
+    private static void invoke(SemanticsNode node) {
+        AccessibilityAction<?> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static ViewRootForTest root(View view) {
+        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest found = root(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The innermost clickable nodes that hold the text, in order. */
+    private static boolean find(SemanticsNode node, String text, List<SemanticsNode> out) {
+        boolean inChild = false;
+        for (SemanticsNode child : node.getChildren()) inChild |= find(child, text, out);
+        if (inChild) return true;
+        if (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) || !holds(node, text)) return false;
+        out.add(node);
+        return true;
+    }
+
+    private static boolean holds(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null) for (AnnotatedString s : texts) if (s.getText().equals(text)) return true;
+        for (SemanticsNode child : node.getChildren()) if (holds(child, text)) return true;
+        return false;
+    }
+}
