@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.avatar.ScreenComponents
+import app.preview.screen.ClickAction
 import app.ui.actions.ScreenActionHandler
 import com.google.firebase.analytics.FirebaseAnalytics
 import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity
@@ -113,14 +114,9 @@ class QuitWorkoutDialog : DialogFragment() {
         }
     }
 
-    /** "Keep going": logged, then the dialog closes and onDismiss resumes the workout. */
+    /** "Keep going" (ClickAction 26, the body of this reference): logged, then the dialog closes and onDismiss resumes the workout. */
     fun keepGoing() {
-        val params = bundleOf("step" to step, "via" to "button")
-        val ctx = context
-        if (ctx != null) {
-            FirebaseAnalytics.getInstance(ctx).logEvent("quit_dialog_continue", params)
-        }
-        dismissAllowingStateLoss()
+        ClickAction(0, this, QuitWorkoutDialog::class.java, "keepGoing", "keepGoing()V", 0, 26).invoke()
     }
 
     /**

@@ -40,7 +40,7 @@ public final class RecordSelectViewHolder extends androidx.recyclerview.widget.R
             if (getAdapterPosition() == ((ReminderDialog) dietAdapter.source).reminderItems.size() - 1) {
                 ((CheckableItem) ((ReminderDialog) dietAdapter.source).reminderItems.get(((ReminderDialog) dietAdapter.source).reminderItems.size() - 1)).selected = button.isChecked();
                 // When the last item becomes checked, every earlier item is cleared and the
-                // adapter's e is called once per cleared item.
+                // adapter is redrawn once per cleared item.
                 if (((CheckableItem) ((ReminderDialog) dietAdapter.source).reminderItems.get(((ReminderDialog) dietAdapter.source).reminderItems.size() - 1)).selected.booleanValue()) {
                     for (int i2 = 0; i2 < ((ReminderDialog) dietAdapter.source).reminderItems.size() - 1; i2++) {
                         ((CheckableItem) ((ReminderDialog) dietAdapter.source).reminderItems.get(i2)).selected = Boolean.FALSE;

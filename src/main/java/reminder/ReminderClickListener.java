@@ -49,10 +49,13 @@ public final class ReminderClickListener implements View.OnClickListener, TimePi
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        ProgressSummary edited = reminder;
-        if (edited == null) {
-            edited = new ProgressSummary();
-            edited.reps = 127;
+        // A copy, so the row keeps its saved time when the weekday dialog is cancelled.
+        ProgressSummary edited = new ProgressSummary();
+        edited.reps = 127;
+        if (reminder != null) {
+            edited.sets = reminder.sets;
+            edited.reps = reminder.reps;
+            edited.seconds = reminder.seconds;
         }
         edited.name = String.format(Locale.US, "%02d:%02d", hourOfDay, minute);
         ((ReminderFragment) adapter.owner).showReminderDialog(edited);

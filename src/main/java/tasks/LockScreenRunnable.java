@@ -5,6 +5,7 @@ import android.widget.TextView;
 import java.util.Date;
 
 import mint.woman.female.workout.activity.ui.locknotify.LockScreenActivity;
+import mint.woman.female.workout.activity.ui.settings.CoachOptionActivity;
 
 /**
  * Kind 5: shows the lock screen's time and date and runs again a second later, until the activity drops its
@@ -22,7 +23,10 @@ public final class LockScreenRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Kinds 8 and 17 (CoachOptionActivity) wait for their screen: see README.
+        if (kind == 8 || kind == 17) {
+            ((CoachOptionActivity) target).adapter.setSelectedVoice("");
+            return;
+        }
         LockScreenActivity activity = (LockScreenActivity) target;
         Date now = new Date();
         ((TextView) activity.binding.timeText).setText(activity.timeFormat.format(now));

@@ -12,6 +12,8 @@ import config.RemoteConfig as RemoteSettings
 import loadingview.LoadingBinding as PlaceholderBinding
 import loadingview.LoadingBinding as ShimmerBinding
 import androidx.lifecycle.lifecycleScope
+import app.home.ui.HomeStatsLoader
+import kotlinx.coroutines.launch
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
@@ -25,6 +27,7 @@ import java.util.Locale
 import java.util.TreeMap
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.boarding.BoardingActivity
+import mint.woman.female.workout.activity.ui.home.HomeFragment
 import mint.woman.female.workout.activity.ui.history.HistoryActivity
 import mint.woman.female.workout.activity.ui.language.LanguageActivity
 
@@ -54,6 +57,24 @@ class ViewUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 } else {
                     (t.binding.adContainer as FrameLayout).visibility = View.GONE
                 }
+            }
+            5 -> {
+                t as HomeFragment
+                val items = value as List<WorkoutRecord>
+                // Insertion order is kept and repeated programIds collapse to one entry, so
+                // programs load in first-seen order.
+                val ids: MutableSet<Int?> = LinkedHashSet()
+
+                val its = items.iterator()
+                while (its.hasNext()) {
+                    val e = its.next()
+                    // recentProgramIds stops growing once it holds two entries. ids still gets
+                    // every record's programId.
+                    if (t.recentProgramIds.size < 2) t.recentProgramIds.add(e.programId)
+                    ids.add(e.programId)
+                }
+
+                t.viewLifecycleOwner.lifecycleScope.launch { HomeStatsLoader(t, ids as LinkedHashSet<Int>).load() }
             }
             6 -> {
                 val ad = value as NativeAd?
@@ -85,7 +106,7 @@ class ViewUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 state.records.value = items as List<WorkoutRecord>
                 state.isLoading.value = false
             }
-            // Held until their screens compile: kinds 0, 2, 4, 5 and the rest (see /tmp/gen/held).
+            // Held until their screens compile: kinds 0, 2, 4 and the rest (see /tmp/gen/held).
             else -> {}
         }
     }

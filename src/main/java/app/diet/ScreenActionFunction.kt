@@ -2,6 +2,7 @@ package app.diet
 
 import app.ads.AppOpenManager
 import app.common.ValueMapper
+import app.plan.PlanFinishCoroutine
 import app.exercise.ExerciseItem
 import app.premium.BillingOffers
 import app.premium.DiscountDialog
@@ -27,6 +28,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 import mint.woman.female.workout.R
+import mint.woman.female.workout.activity.ui.diet.DietFragment
+import mint.woman.female.workout.activity.ui.diet.ShoppingListActivity
+import mint.woman.female.workout.activity.ui.history.HistoryActivity
+import mint.woman.female.workout.activity.ui.home.HomeFragment
+import mint.woman.female.workout.activity.ui.plan.PersonalPlanActivity
 import mint.woman.female.workout.activity.ui.plan.PlanSettings
 import mint.woman.female.workout.activity.ui.premium.LuckyDrawActivity
 import mint.woman.female.workout.activity.ui.premium.PremiumActivity
@@ -50,6 +56,11 @@ class ScreenActionFunction(
         // The receiver's type depends on actionId; a receiver of the wrong type fails its cast
         // with a ClassCastException.
         val n = when (actionId) {
+            0 -> {
+                val v = this.receiver as DietFragment
+                v.startActivity(Intent(v.requireContext(), ShoppingListActivity::class.java))
+                Unit
+            }
             2 -> {
                 val threadName = Thread.currentThread().name
                 threadName.startsWith("Firebase Background Thread #")
@@ -61,6 +72,37 @@ class ScreenActionFunction(
             4 -> {
                 // True only off the main thread.
                 !Looper.getMainLooper().isCurrentThread
+            }
+            5 -> {
+                val v = this.receiver as HistoryActivity
+                val calendar = Calendar.getInstance()
+                val monthState = v.uiState
+                // Calendar.add clamps the day to the target month's length: from 31 March, -1
+                // month gives 28 or 29 February. Going back from January also moves to December of
+                // the previous year.
+                calendar.timeInMillis = monthState.currentMillis.longValue
+                calendar.add(Calendar.MONTH, -1)
+                val timeInMillis = calendar.timeInMillis
+                monthState.currentMillis.longValue = timeInMillis
+                v.observeHistory()
+                Unit
+            }
+            6 -> {
+                val v = this.receiver as HistoryActivity
+                val calendar = Calendar.getInstance()
+                val monthState = v.uiState
+                calendar.timeInMillis = monthState.currentMillis.longValue
+                // Same clamping going forward: from 31 January, +1 month lands on the last day of
+                // February.
+                calendar.add(Calendar.MONTH, 1)
+                val timeInMillis = calendar.timeInMillis
+                monthState.currentMillis.longValue = timeInMillis
+                v.observeHistory()
+                Unit
+            }
+            7 -> {
+                (this.receiver as HistoryActivity).onBackPressedDispatcher.onBackPressed()
+                Unit
             }
             8 -> {
                 val view = this.receiver as View
@@ -85,6 +127,150 @@ class ScreenActionFunction(
                 // clearFocus is called only when this view or one of its children holds focus.
                 if (view.isFocused || view.hasFocus()) {
                     view.clearFocus()
+                }
+                Unit
+            }
+            11 -> {
+                val h = this.receiver as HomeFragment
+                val nextItem = h.uiState.suggestion.value as ExerciseItem?
+                if (nextItem != null) {
+                    h.launchProgram(nextItem)
+                }
+                Unit
+            }
+            12 -> {
+                val h = this.receiver as HomeFragment
+                val nextItem = h.uiState.suggestion.value as ExerciseItem?
+                if (nextItem != null) {
+                    h.launchProgram(nextItem)
+                }
+                Unit
+            }
+            13 -> {
+                val v = this.receiver as HomeFragment
+                v.startActivity(Intent(v.requireActivity(), PremiumActivity::class.java))
+                Unit
+            }
+            14 -> {
+                (this.receiver as HomeFragment).uiState.promoEndTime.value = null
+                Unit
+            }
+            15 -> {
+                val v = this.receiver as HomeFragment
+                v.logEvent("click_flash_sale_scr_home")
+                val ctx = v.requireActivity()
+                // The premium screen opens only when the discount dialog is not to be shown; it is
+                // tagged with source "flash_sale".
+                if (!DiscountDialog.shouldShow(ctx)) {
+                    val intent = Intent(ctx, PremiumActivity::class.java)
+                    intent.putExtra("SOURCE", "flash_sale")
+                    v.startActivity(intent)
+                }
+                Unit
+            }
+            16 -> {
+                val v = this.receiver as HomeFragment
+                v.logEvent("click_first_workout_close_scr_home")
+                val ctx = v.requireContext()
+                val prefs = ctx.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(ctx), Context.MODE_PRIVATE)
+                // The stored flag keeps the nudge dismissed after a restart; the state update
+                // hides it on the current screen.
+                prefs.edit().putBoolean("HOME_FIRST_WORKOUT_NUDGE_SEEN", true).apply()
+                v.uiState.showFirstWorkout.value = false
+                Unit
+            }
+            17 -> {
+                val h = this.receiver as HomeFragment
+                var fragment: Fragment? = h
+                var navController: NavController
+                // Walks up the fragment hierarchy looking for the hosting NavHostFragment
+                while (true) {
+                    // When the walk runs out of parents with no NavHostFragment, h.view is the
+                    // fallback; without it navigation fails with IllegalStateException.
+                    if (fragment == null) {
+                        val v = h.view
+                        if (v == null) {
+                            throw IllegalStateException("Fragment $h does not have a NavController set")
+                        }
+                        navController = Navigation.findNavController(v)
+                        break
+                    }
+                    if (fragment is NavHostFragment) {
+                        navController = fragment.navController
+                        break
+                    }
+                    val primaryNavigation = fragment.parentFragmentManager.primaryNavigationFragment
+                    if (primaryNavigation is NavHostFragment) {
+                        navController = primaryNavigation.navController
+                        break
+                    }
+                    fragment = fragment.parentFragment
+                }
+                navController.navigate(R.id.action_nav_home_to_nav_my_workout, null)
+                Unit
+            }
+            18 -> {
+                val h = this.receiver as HomeFragment
+                val nextItem = h.uiState.plan.value as ExerciseItem?
+                if (nextItem == null) {
+                    h.logEvent("click_personal_plan_create_scr_home")
+                    h.startActivity(Intent(h.requireActivity(), PersonalPlanActivity::class.java))
+                } else {
+                    h.launchProgram(nextItem)
+                }
+                Unit
+            }
+            19 -> {
+                val h = this.receiver as HomeFragment
+                h.logEvent("click_personal_plan_adjust_scr_home")
+                h.startActivity(Intent(h.requireActivity(), PersonalPlanActivity::class.java))
+                Unit
+            }
+            20 -> {
+                val h = this.receiver as HomeFragment
+                h.logEvent("click_layout_this_week_scr_home")
+                h.startActivity(Intent(h.requireActivity(), HistoryActivity::class.java))
+                Unit
+            }
+            21 -> {
+                val v = this.receiver as HomeFragment
+                v.logEvent("click_txt_set_goal_scr_home")
+                val intent = Intent(v.requireActivity(), SetGoalActivity::class.java)
+                // This goes through resultLauncher rather than startActivity so the goal screen's result
+                // comes back to this fragment.
+                v.resultLauncher.launch(intent, null)
+                Unit
+            }
+            22 -> {
+                (this.receiver as PersonalPlanActivity).finish()
+                Unit
+            }
+            23 -> {
+                val v = this.receiver as PersonalPlanActivity
+                // busyState is set before the coroutine starts, so repeat taps skip the analytics
+                // event and a second plan build; it is not cleared here.
+                if (!v.busyState.value) {
+                    v.busyState.value = true
+                    val planSettings = v.settingsState.value as PlanSettings
+                    val analytics = FirebaseAnalytics.getInstance(v)
+                    val bundle = Bundle()
+                    bundle.putString("goal", planSettings.goal.name)
+                    bundle.putString("level", planSettings.level.name)
+                    bundle.putString(
+                        "focus",
+                        planSettings.focus.joinToString(",", transform = ValueMapper(17))
+                    )
+                    bundle.putString(
+                        "injuries",
+                        planSettings.injuries.joinToString(",", transform = ValueMapper(18))
+                    )
+                    bundle.putBoolean("jump_free", planSettings.jumpFree)
+                    bundle.putString("rest_pace", planSettings.restPace.name)
+                    bundle.putString("stretch", planSettings.stretch.name)
+                    bundle.putString("duration", planSettings.duration.name)
+                    analytics.logEvent("personal_plan_created", bundle)
+
+                    v.lifecycleScope.launch { PlanFinishCoroutine(v, planSettings).finish() }
                 }
                 Unit
             }

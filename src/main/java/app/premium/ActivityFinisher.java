@@ -5,6 +5,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import mint.woman.female.workout.activity.ui.premium.LuckyDrawActivity;
 import mint.woman.female.workout.activity.ui.premium.PaywallActivity;
 import mint.woman.female.workout.activity.ui.premium.PremiumActivity;
+import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity;
+import mint.woman.female.workout.activity.ui.workout.FinishedActivity;
 
 /**
  * The stored listener is cast according to kind when proceed runs. A kind that does not
@@ -38,6 +40,13 @@ public final class ActivityFinisher extends TextResolver
             }
             case 2:
                 ((PremiumActivity) this.activity).finish();
+                break;
+            case 3:
+                ((DoWorkoutActivity) this.activity).finish();
+                break;
+            // Every kind above 3 is treated as FinishedActivity.
+            default:
+                ((FinishedActivity) this.activity).finish();
                 break;
         }
     }

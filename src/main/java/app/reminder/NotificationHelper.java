@@ -39,6 +39,8 @@ import app.plan.PlanManager;
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.main.YogaActivity;
+import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
+import mint.woman.female.workout.activity.ui.workout.ChallengeActivity;
 import mint.woman.female.workout.notification.NotificationActionReceiver;
 import mint.woman.female.workout.utils.HistoryDatabase;
 
@@ -247,8 +249,18 @@ public abstract class NotificationHelper {
                 Bundle bundle = new Bundle();
                 bundle.putInt("PROGRAM_ID", program.getId());
                 Intent programIntent;
-                // The challenge (type 1) and preview (type 2) back stacks wait for their screens: see README.
-                intents = new Intent[]{mainIntent};
+                if (program.getExerciseType() == 1) {
+                    programIntent = new Intent(context, ChallengeActivity.class);
+                    programIntent.putExtras(bundle);
+                    intents = new Intent[]{mainIntent, programIntent};
+                } else if (program.getExerciseType() != 2) {
+                    intents = new Intent[]{mainIntent};
+                } else {
+                    programIntent = new Intent(context, PreviewActivity.class);
+                    bundle.putInt("DAY_NUMBER", 0);
+                    programIntent.putExtras(bundle);
+                    intents = new Intent[]{mainIntent, programIntent};
+                }
             }
             PendingIntent startIntent = PendingIntent.getActivities(context, startRequestCode, intents, 201326592);
             String startLabel = context.getString(R.string.noti_action_start);

@@ -30,10 +30,14 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 import mint.woman.female.workout.R
+import mint.woman.female.workout.activity.ui.settings.CoachOptionActivity
+import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity
 import mint.woman.female.workout.receiver.AlarmReceiver
 import mint.woman.female.workout.service.ReminderWorker
 import app.ads.AppOpenManager
+import app.audio.VoiceManager
 import app.audio.VoidAction
+import app.voice.TtsInitCallback
 import app.signin.WorkoutUtils
 import app.notification.NotificationContent
 import app.reminder.NotificationHelper
@@ -101,7 +105,57 @@ class DispatchRunnable : Runnable {
             6 -> (target as WebView).loadUrl(
                 "javascript:${value as String?}(${(extra as ArrayList<*>).joinToString(",")})"
             )
-            // Kinds 14, 15 (CoachOptionActivity), 16 (VoiceManager) and 23 (DoWorkoutActivity) wait for their screens: see README.
+            14 -> {
+                val fragment = target as CoachOptionActivity
+                val context = value as Context
+                val voiceId = extra as String
+                val defaultMode = CoachOptionActivity.DEFAULT_MODE
+                // The engine is kept in an array so the init callback, built in the same
+                // expression, can reach it.
+                val listener = arrayOfNulls<TextToSpeech>(1)
+                listener[0] = TextToSpeech(context, TtsInitCallback(fragment, listener, voiceId))
+                // If the activity was destroyed meanwhile, the engine is shut down instead of
+                // stored.
+                if (fragment.isDestroyed) {
+                    listener[0]!!.shutdown()
+                } else {
+                    fragment.textToSpeech = listener[0]
+                }
+            }
+            15 -> {
+                val fragment = target as CoachOptionActivity
+                fragment.selectedVoiceId = value as String?
+                fragment.locale = extra as Locale?
+                if (fragment.adapter != null && !fragment.isDestroyed) {
+                    val adapter = fragment.adapter!!
+                    adapter.engineName = fragment.selectedVoiceId
+                    adapter.locale = fragment.locale
+                    adapter.notifyDataSetChanged()
+                }
+            }
+            16 -> {
+                val voiceManager = target as VoiceManager
+                val utteranceText = value as String?
+                val doneListener2 = extra as VoidAction
+                // After release nothing happens, and doneListener is not called.
+                if (!voiceManager.released) {
+                    // Empty text completes at once without queueing anything.
+                    if (utteranceText.isNullOrEmpty()) {
+                        doneListener2.execute()
+                    } else {
+                        voiceManager.queue.add(utteranceText)
+                        val listener = voiceManager.finishListener
+                        // An existing finish listener is combined with the new one through kind
+                        // 20, not replaced.
+                        if (listener == null) {
+                            voiceManager.finishListener = doneListener2
+                        } else {
+                            voiceManager.finishListener = DispatchAction(20, listener, doneListener2)
+                        }
+                        voiceManager.playNext()
+                    }
+                }
+            }
             17 -> {
                 val ad = extra as AppOpenAd
                 val appOpenManager = target as AppOpenManager
@@ -207,6 +261,21 @@ class DispatchRunnable : Runnable {
                     pendingResult.finish()
                     throw throwable
                 }
+            }
+            23 -> {
+                val fragment = (target as DoWorkoutActivity).supportFragmentManager
+                    .findFragmentById(R.id.content_workout)
+                fragment
+                    ?.view
+                    ?.let {
+                        // Only the first insets entry is used, and its second component grows by
+                        // the view height. For example, 24 plus a 56 px view gives 80.
+                        val insets = (value as Array<Insets>)[0]
+                        WorkoutUtils.applyInsets(
+                            it,
+                            Insets.of(insets.left, (extra as View).height + insets.top, insets.right, insets.bottom)
+                        )
+                    }
             }
         }
     }

@@ -14,6 +14,7 @@ import app.exercise.ExerciseItem;
 import app.signin.WorkoutUtils;
 import lists.ListHelper;
 import mint.woman.female.workout.activity.ui.custom.MyWorkoutActivity;
+import mint.woman.female.workout.activity.ui.workout.ChallengeActivity;
 
 /**
  * The positive button of a dialog; kind decides what target and the two views are.
@@ -67,6 +68,13 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         WorkoutUtils.saveFeedback(fragment.requireContext(), 0, ids.get(i), 0);
                     }
                 }
+                return;
+            }
+            case 2: {
+                // A challenge's start day (ChallengeActivity's menu): the days before the picked one count as done.
+                ChallengeActivity activity = (ChallengeActivity) target;
+                activity.myPreference.setCompletedDays(((ExerciseItem) first).getExerciseId(), ((NumberPicker) second).getValue());
+                activity.refreshProgress();
                 return;
             }
             default:

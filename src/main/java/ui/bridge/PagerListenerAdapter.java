@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import mint.woman.female.workout.activity.ui.count.CountManagerActivity;
 import mint.woman.female.workout.activity.ui.diet.ShoppingListActivity;
 
 import androidx.viewpager.widget.ViewPager;
@@ -48,7 +49,16 @@ public final class PagerListenerAdapter implements ViewPager.OnPageChangeListene
     public final void onPageSelected(int i) {
         switch (kind){
             // Kinds 0 and 3 (two libraries' own page listeners, which nothing in the app builds) are left out: see README.
-            // Kind 1 (CountManagerActivity) and the default (ExerciseDetailActivity) wait for their screens: see README.
+            // The default (ExerciseDetailActivity) waits for its screen: see README.
+            case 1: {
+                // Saves i under COUNT_OPTION, then shows the i-th info and title. i must be a
+                // valid index into both arrays or this throws.
+                CountManagerActivity countManagerActivity = (CountManagerActivity) target;
+                ((SharedPreferences.Editor) countManagerActivity.pref.editor).putInt("COUNT_OPTION", i).apply();
+                ((TextView) countManagerActivity.binding.firstView).setText(countManagerActivity.getArrCounInfo()[i]);
+                ((TextView) countManagerActivity.binding.secondView).setText(countManagerActivity.getString(countManagerActivity.getArrCounTitle()[i]));
+                break;
+            }
             case 2:
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) ((ShoppingListActivity) target).prefs.editor;
                 // apply() writes asynchronously, so the position stored under PAGER_SAVED may not

@@ -1,6 +1,6 @@
 package app.preview.screen
 
-import A6.g_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as g_2
 import app.ads.AdManager
 import android.content.Intent
 import android.os.Build
@@ -13,10 +13,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import config.RemoteConfig
 import app.signin.WorkoutUtils
 import app.diet.DietDialogClickListener
-import dialog.EnterWeightDialog
 import dialog.QuitDialog
+import dialog.QuitWorkoutDialog
 import app.ui.DialogConfirmListener
-import k.d_2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import mint.woman.female.workout.R
@@ -27,12 +26,8 @@ import mint.woman.female.workout.activity.ui.preview.PreviewActivity
 import mint.woman.female.workout.activity.ui.report.ReportFragment
 import mint.woman.female.workout.activity.ui.settings.CoachOptionActivity
 import mint.woman.female.workout.activity.ui.brinerex.SetGoalActivity
-import mint.woman.female.workout.activity.ui.workout.CategoryDetailActivity
 import mint.woman.female.workout.activity.ui.workout.ChallengeActivity
 import mint.woman.female.workout.activity.ui.workout.FinishedActivity
-import permission.PermissionHelper
-import schedule.ScheduleTimeListener
-import workout.WorkoutViewModel
 
 // Bound method references shared by several screens; `id` selects the action run on the bound receiver.
 class ClickAction(
@@ -130,20 +125,6 @@ class ClickAction(
                 val activity = receiver as PreviewActivity
                 activity.startActivity(Intent(activity, CoachOptionActivity::class.java))
             }
-            7 -> {
-                val activity = receiver as PreviewActivity
-                val settings = activity.prefs!!
-                // The setting defaults to true, so the first toggle with no stored value writes
-                // false.
-                val warmUp = !settings.prefs.getBoolean("WARM_UP_COOL_DOWN", true)
-                val editor = settings.editor
-                editor.putBoolean("WARM_UP_COOL_DOWN", warmUp)
-                editor.apply()
-                // The day plan is rebuilt before loadPlan so the reload sees the new warm-up
-                // setting.
-                settings.updateDayPlan(activity.program!!.exerciseId, activity.dayIndex)
-                activity.loadPlan()
-            }
             8 -> {
                 val activity = receiver as PreviewActivity
                 val ptype = activity.program!!.exerciseId
@@ -159,83 +140,9 @@ class ClickAction(
                 val frag = receiver as ReportFragment
                 frag.startActivity(Intent(frag.requireContext(), BadgeActivity::class.java))
             }
-            10 -> {
-                val fragment = receiver as ReportFragment
-                EnterWeightDialog()
-                    .t0(fragment.v(), "enter_weight")
-            }
-            11 -> {
-                val fragment = receiver as ReportFragment
-                val suggestion = fragment.suggestedProgram
-                if (suggestion != null) {
-                    // POST_NOTIFICATIONS is a runtime permission only from API 33. Comparing with
-                    // 0 (PERMISSION_GRANTED) means a missing grant asks for the permission and
-                    // shows no dialog on this tap.
-                    if (Build.VERSION.SDK_INT >= 33
-                        && ContextCompat.checkSelfPermission(
-                            fragment.requireContext(),
-                            "android.permission.POST_NOTIFICATIONS"
-                        ) != 0
-                    ) {
-                        PermissionHelper.requestNotificationPermission(fragment.a0())
-                    } else {
-                        val builder = g_2(fragment.requireContext())
-                        val title = fragment.getString(R.string.schedule_reminder_title)
-                        val params = builder.c as d_2
-                        params.d = title
-                        // The arguments fill the message placeholders in order: title, day count,
-                        // then time label.
-                        params.f = fragment.getString(
-                            R.string.schedule_reminder_message,
-                            suggestion.title(),
-                            suggestion.dayCount(),
-                            fragment.uiState.schedule.timeLabel()
-                        )
-                        builder.q(
-                            fragment.getString(R.string.schedule_pick_time),
-                            ScheduleTimeListener(1, fragment, suggestion)
-                        )
-                        builder.n(
-                            fragment.getString(R.string.schedule_default_time_button),
-                            DietDialogClickListener(fragment, 3)
-                        )
-                        builder.s()
-                    }
-                }
-            }
-            12 -> {
-                val fragment = receiver as ReportFragment
-                EnterWeightDialog()
-                    .t0(fragment.v(), "enter_weight")
-            }
             13 -> {
                 val setGoalActivity = receiver as SetGoalActivity
                 setGoalActivity.finish()
-            }
-            14 -> {
-                val activity = receiver as SetGoalActivity
-                val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-                val bundle = Bundle()
-                val startDays = activity.startDays
-                // The analytics event records the same two values that are then saved to
-                // preferences.
-                bundle.putInt("GoalOfWeek", startDays.intValue)
-                val firstDayPicker = activity.firstDayPicker
-                bundle.putInt("FirstDayOf", firstDayPicker.intValue)
-                firebaseAnalytics.a(bundle, "click_save_scr_set_goal")
-                val goalEditor = activity.pref.editor
-                goalEditor.putInt("GOAL_OF_WEEK", startDays.intValue)
-                goalEditor.apply()
-                val firstDayEditor = activity.pref.editor
-                firstDayEditor.putInt("FIRST_DAY_OF_WEEK", firstDayPicker.intValue)
-                firstDayEditor.apply()
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, Intent().putExtra("RESULT", false))
-                activity.finish()
-            }
-            15 -> {
-                val categoryDetailActivity = receiver as CategoryDetailActivity
-                categoryDetailActivity.finish()
             }
             16 -> {
                 val challengeActivity = receiver as ChallengeActivity
@@ -243,7 +150,7 @@ class ClickAction(
             }
             17 -> {
                 val activity = receiver as ChallengeActivity
-                activity.refreshProgress()
+                activity.restartProgress()
             }
             18 -> {
                 val activity = receiver as ChallengeActivity
@@ -254,8 +161,8 @@ class ClickAction(
                     // NumberPicker needs displayedValues to hold maxValue - minValue + 1 entries,
                     // which is dayCount. For example, 30 days gives values 0..29, labelled "Day
                     // 1".."Day 30".
-                    numberPicker.maxValue = pr.dayCount() - 1
-                    val days = pr.dayCount()
+                    numberPicker.maxValue = pr.dayCount - 1
+                    val days = pr.dayCount
                     val displayedValues = arrayOfNulls<String>(days)
                     for (i2 in 0 until days) {
                         displayedValues[i2] = activity.getString(R.string.txt_day) + " " + (i2 + 1)
@@ -263,18 +170,17 @@ class ClickAction(
                     numberPicker.displayedValues = displayedValues
                     // The stored day is clamped into the picker range; for example, a stored 35
                     // with 30 days becomes 29.
-                    numberPicker.value = activity.myPreference.currentDay(pr.programId()).coerceIn(0, pr.dayCount() - 1)
+                    numberPicker.value = activity.myPreference.getCompletedDays(pr.exerciseId).coerceIn(0, pr.dayCount - 1)
                     val builder = g_2(activity)
-                    val params = builder.c as d_2
-                    params.d = params.a.getText(R.string.txt_start_day)
-                    params.f = params.a.getText(R.string.txt_choose_day)
-                    params.p = numberPicker
-                    builder.p(
+                    builder.setTitle(R.string.txt_start_day)
+                    builder.setMessage(R.string.txt_choose_day)
+                    builder.setView(numberPicker)
+                    builder.setPositiveButton(
                         android.R.string.ok,
-                        DialogConfirmListener(activity, pr, numberPicker)
+                        DialogConfirmListener(activity, pr, numberPicker, 2)
                     )
-                    builder.o()
-                    builder.s()
+                    builder.setNegativeButton(android.R.string.cancel, null)
+                    builder.show()
                 }
             }
             19 -> {
@@ -308,22 +214,22 @@ class ClickAction(
             }
             23 -> {
                 val activity = receiver as FinishedActivity
-                val itemContent = activity.viewModel.nextWorkout
+                val itemContent = activity.getUiState().next
                 if (itemContent != null) {
-                    val program = itemContent.program
+                    val program = itemContent.workout
                     if (program != null) {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
                         val b = Bundle()
-                        b.putInt("program_id", program.programId())
-                        firebaseAnalytics.a(b, "finish_next_start")
+                        b.putInt("program_id", program.getExerciseId())
+                        firebaseAnalytics.logEvent("finish_next_start", b)
 
                         // Category 1 opens the challenge screen, and every other category opens
                         // the preview. Both start at day 0.
-                        val clsPreview: Class<*> = if (program.category() == 1) ChallengeActivity::class.java else PreviewActivity::class.java
+                        val clsPreview: Class<*> = if (program.getExerciseType() == 1) ChallengeActivity::class.java else PreviewActivity::class.java
 
                         activity.startActivity(
                             Intent(activity, clsPreview)
-                                .putExtra("PROGRAM_ID", program.programId())
+                                .putExtra("PROGRAM_ID", program.getExerciseId())
                                 .putExtra("DAY_NUMBER", 0)
                         )
                         // Finishing removes the result screen, so back does not return to it.
@@ -331,38 +237,19 @@ class ClickAction(
                     }
                 }
             }
-            24 -> {
-                (receiver as e.y_2).e()
-            }
-            25 -> {
-                (receiver as e.y_2).e()
-            }
             26 -> {
-                val quitFragment = receiver as QuitDialog
+                val quitFragment = receiver as QuitWorkoutDialog
                 val params = bundleOf("step" to quitFragment.step, "via" to "button")
                 val ctx = quitFragment.context
                 // The event is logged only while the fragment has a context, but the next line
                 // runs either way.
                 if (ctx != null) {
                     FirebaseAnalytics.getInstance(ctx)
-                        .a(params, "quit_dialog_continue")
+                        .logEvent("quit_dialog_continue", params)
                 }
-                quitFragment.n0(true, false)
+                quitFragment.dismissAllowingStateLoss()
             }
-            27 -> {
-                (receiver as EnterWeightDialog).m0()
-            }
-            28 -> {
-                val viewModel2 = receiver as WorkoutViewModel
-                // MutableStateFlow.update retries the lambda until its compare-and-set succeeds,
-                // so a concurrent change is not lost.
-                viewModel2.uiState.update { it.copy(firstOptionEnabled = !it.firstOptionEnabled) }
-            }
-            else -> {
-                // Every id not handled above, including 29, toggles the second option.
-                val viewModel2 = receiver as WorkoutViewModel
-                viewModel2.uiState.update { it.copy(secondOptionEnabled = !it.secondOptionEnabled) }
-            }
+            // Ids 7, 10-12, 14, 15, 24, 25, 27, 28 and the last (WorkoutViewModel) wait for their screens: see README.
         }
     }
 }

@@ -15,6 +15,11 @@ import android.util.Log
 import android.util.LongSparseArray
 import android.view.View
 import android.widget.EditText
+import app.audio.TtsInitListener
+import app.audio.VoiceManager
+import app.fitness.ui.PlayFragment
+import app.fitness.ui.RestFragment
+import app.fitness.ui.VideoDemoFragment
 import app.achievements.BadgeCache
 import app.achievements.BadgeGroup
 import app.achievements.BadgeLoader
@@ -32,6 +37,8 @@ import app.signin.HistoryDao
 import app.signin.MultiTargetAdapter as HistoryRepository
 import app.signin.TodayWorkoutResult
 import mint.woman.female.workout.custom.CustomVideoView
+import mint.woman.female.workout.custom.MuscleMapView
+import tasks.ViewTask
 import mint.woman.female.workout.receiver.AlarmReceiver
 import mint.woman.female.workout.service.ReminderSetWorker
 import mint.woman.female.workout.utils.HistoryDatabase
@@ -71,6 +78,31 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     // Queue mode 1 is TextToSpeech.QUEUE_ADD, so this text waits behind anything
                     // already speaking.
                     engine.speak(text, 1, null, "test")
+                }
+            10 ->
+                (first as VoiceManager).let {
+                    val loader = it
+                    val context = second as Context
+                    // released is checked before and after building the engine. If release
+                    // happened during construction, the new engine is dropped, stopped and shut
+                    // down. Each call swallows its own exception, so shutdown still runs if stop
+                    // fails.
+                    if (!loader.released) {
+                        val listener = TtsInitListener(loader)
+                        val engine = TextToSpeech(context, listener)
+                        loader.tts = engine
+                        if (loader.released) {
+                            loader.tts = null
+                            try {
+                                engine.stop()
+                            } catch (error: Exception) {
+                            }
+                            try {
+                                engine.shutdown()
+                            } catch (error: Exception) {
+                            }
+                        }
+                    }
                 }
             13 ->
                 (first as Context).let {
@@ -582,9 +614,67 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     }
                     callback.onResult(averageMinutes)
                 }
-            // Held until their screens join the build: kinds 10, 17 and the rest (video callbacks;
-            // README, "Branches waiting for their screens").
-            else -> {}
+            17 ->
+                (first as MuscleMapView).let {
+                    val view = it
+                    val assets = second as AssetManager
+                    // The muscle map data is loaded once and shared. A failed load leaves it null,
+                    // so the next call tries again. The view task is posted to the main looper
+                    // either way.
+                    if (MuscleMapView.mapData == null) {
+                        try {
+                            MuscleMapView.mapData = MuscleMapLoader.load(assets)
+                        } catch (exception: Exception) {
+                            exception.printStackTrace()
+                        }
+                    }
+                    Handler(Looper.getMainLooper()).post(ViewTask(view, 4))
+                }
+            else ->
+                (first as DownloadListener).let {
+                    val wrapper = it
+                    val bundle = second as File?
+                    when (wrapper.kind) {
+                        12 ->
+                            (wrapper.target as PlayFragment).let {
+                                val fragment = it
+                                val file = bundle
+                                // A null file means no playback. Kinds 12, 17 and the default play
+                                // the fragment's videoUrl and use the file only as a presence
+                                // check. Kind 18 plays the downloaded file's own path.
+                                if (file != null && fragment.view != null) {
+                                    (fragment.binding.videoView as CustomVideoView).setVideoURI(Uri.parse(fragment.videoPath))
+                                    (fragment.binding.videoView as CustomVideoView).start()
+                                }
+                            }
+                        17 ->
+                            (wrapper.target as RestFragment).let {
+                                val fragment = it
+                                val file = bundle
+                                // rootView must still be set, so nothing plays into a fragment
+                                // whose view is gone.
+                                if (file != null && fragment.view != null) {
+                                    (fragment.binding?.videoView as CustomVideoView?)?.setVideoURI(Uri.parse(fragment.videoUrl))
+                                    (fragment.binding?.videoView as CustomVideoView?)?.start()
+                                }
+                            }
+                        18 ->
+                            (wrapper.target as VideoDemoFragment).let {
+                                val fragment = it
+                                val file = bundle
+                                if (file != null) {
+                                    // Both the binding and rootView must be present before the
+                                    // prepared listener and the video path are set.
+                                    if (fragment.binding != null && fragment.view != null) {
+                                        fragment.videoPath = file.path
+                                        fragment.binding.videoView.setOnPreparedListener(MediaPreparedListener(4))
+                                        fragment.binding.videoView.setVideoURI(Uri.parse(fragment.videoPath))
+                                        fragment.binding.videoView.start()
+                                    }
+                                }
+                            }
+                    }
+                }
         }
     }
 

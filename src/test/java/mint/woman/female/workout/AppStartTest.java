@@ -11,6 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import mint.woman.female.workout.activity.ui.diet.DietFragment;
+import mint.woman.female.workout.activity.ui.home.HomeFragment;
 import mint.woman.female.workout.activity.ui.language.LanguageActivity;
 import mint.woman.female.workout.activity.ui.main.YogaActivity;
 
@@ -28,5 +32,11 @@ public class AppStartTest {
                 .edit().putBoolean("IS_ONBOARDED", true).putBoolean("IS_FIRST_OPEN", false).commit();
         Activity screen = AppStart.start();
         assertEquals(YogaActivity.class, screen.getClass());
+        // The main screen opens on the Home tab; the bottom bar switches tabs
+        androidx.fragment.app.Fragment host = ((YogaActivity) screen).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertEquals(HomeFragment.class, host.getChildFragmentManager().getPrimaryNavigationFragment().getClass());
+        ((BottomNavigationView) screen.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_diet);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(DietFragment.class, host.getChildFragmentManager().getPrimaryNavigationFragment().getClass());
     }
 }

@@ -54,14 +54,17 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import app.exercise.ProgressSummary;
 import app.reminder.NotificationHelper;
 import background.TaskExecutor;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.SplashActivity;
 import mint.woman.female.workout.activity.ui.locknotify.LockScreenActivity;
+import mint.woman.female.workout.activity.ui.main.YogaActivity;
 import mint.woman.female.workout.activity.ui.reminder.ReminderActivity;
 import mint.woman.female.workout.notification.NotificationActionReceiver;
 import mint.woman.female.workout.notification.NotificationReceiver;
+import reminder.ReminderRepository;
 
 /**
  * Reminders and notifications: the reminder screen's alarms, the reminder they post and Snooze, boot, a
@@ -116,6 +119,7 @@ public class ReminderTest {
         assertEquals(app.getString(R.string.txt_time_to_workout), shadowOf(shown).getContentTitle().toString());
         assertEquals(2, shown.actions.length);
         assertEquals(app.getString(R.string.noti_action_start), shown.actions[0].title.toString());
+        assertEquals(YogaActivity.class.getName(), shadowOf(shown.actions[0].actionIntent).getSavedIntents()[0].getComponent().getClassName());
         assertEquals(app.getString(R.string.noti_action_snooze), shown.actions[1].title.toString());
 
         // Snooze takes it away and brings it back an hour later.
@@ -150,6 +154,25 @@ public class ReminderTest {
         assertEquals(1, reminderAlarms().size());
         boot();
         assertEquals(1, reminderAlarms().size());
+
+        // With no weekday left, a reminder rings once and then is off.
+        screen.findViewById(R.id.fb_add).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        days = ShadowDialog.getLatestDialog();
+        for (int day : new int[]{R.id.cb1, R.id.cb2, R.id.cb3, R.id.cb4, R.id.cb5, R.id.cb6, R.id.cb7}) days.findViewById(day).performClick();
+        ((AlertDialog) days).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ScheduledAlarm once = reminderAlarms().get(reminderAlarms().get(0).interval == 0 ? 0 : 1);
+        assertEquals(0, once.interval);
+        shadowOf(alarms).fireAlarm(once);
+        ShadowLooper.idleMainLooper();
+        drain();
+        awaitWork();
+        List<ProgressSummary> saved = ReminderRepository.getInstance(app).getReminders();
+        ProgressSummary oneTime = saved.get(saved.get(0).reps == 0 ? 0 : 1);
+        assertEquals(0, oneTime.reps);
+        assertEquals(0, oneTime.seconds);
     }
 
     @Test
@@ -217,6 +240,11 @@ public class ReminderTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper();
         drain();
+        awaitWork();
+    }
+
+    /** Waits until no enqueued work is left to run. */
+    private void awaitWork() throws Exception {
         WorkQuery pending = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING);
         for (int tries = 0; tries < 200; tries++) {
             ShadowLooper.idleMainLooper();
@@ -227,7 +255,7 @@ public class ReminderTest {
                 // WorkManager's own steps wait for the main thread: idle it and look again.
             }
         }
-        throw new AssertionError("boot's work did not finish");
+        throw new AssertionError("the work did not finish");
     }
 
     /** Waits for the receivers' background work (alarm dispatch, then the notification posts). */

@@ -19,8 +19,8 @@ import java.util.Locale
 
 class PersonalPlanActivity : AppCompatActivity() {
 
-    val settingsState = mutableStateOf(PlanSettings())
-    val busyState = mutableStateOf(false)
+    @JvmField val settingsState = mutableStateOf(PlanSettings())
+    @JvmField val busyState = mutableStateOf(false)
 
     /**
      * Copies the base configuration so the locale from attachBaseContext is kept; only the

@@ -12,10 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import app.avatar.ScreenComponents.appTheme
-import app.challenge.ChallengeActions
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.audio.ChallengeContent
 import app.challenge.ui.ChallengeState
-import app.challenge.ui.progressPanel
 import app.exercise.ExerciseItem
 import base.ExerciseReplaceListener
 import com.google.android.gms.ads.AdRequest
@@ -51,14 +50,8 @@ class ChallengeActivity : ExerciseReplaceListener() {
             return
         }
         refreshProgress()
-        setContent {
-            appTheme(false) {
-                progressPanel(
-                    progressState.value,
-                    ChallengeActions(::finish, ::goDay, ::restartProgress, ::showDialogSetProgress, ::openEdit)
-                ) { Content() }
-            }
-        }
+        // ChallengeContent: the app theme, then ChallengeScreens.progressPanel with this screen's actions and the banner.
+        setContent(content = composableLambdaInstance(-1385234474, true, ChallengeContent(this, 0)) as @Composable () -> Unit)
     }
 
     override fun onResume() {

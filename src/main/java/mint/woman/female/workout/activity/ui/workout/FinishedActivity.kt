@@ -1,12 +1,11 @@
 package mint.woman.female.workout.activity.ui.workout
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -17,22 +16,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import app.ads.AdManager
 import app.audio.FinishedAction
-import app.avatar.ScreenComponents
-import app.binding.PlanItemBinding
+import app.audio.FinishedContent
 import app.challenge.ui.FinishedNext
 import app.challenge.ui.FinishedState
 import app.challenge.ui.FinishedWeekDay
-import app.challenge.ui.content
 import app.exercise.ExerciseItem
 import app.exercise.WorkoutRecord
 import app.premium.ActionDispatcher
 import app.signin.TextResolver
+import app.preview.screen.ClickAction
 import app.signin.WorkoutUtils
 import app.ui.actions.ScreenActionHandler
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -74,17 +71,9 @@ class FinishedActivity : AppCompatActivity() {
         currentDifficulty.intValue = FinishedAction(this, 0).invoke() as Int
         uiStateHolder = initialState(extras.getInt("SIZE", 0))
         onBackPressedDispatcher.addCallback(this, ActionDispatcher(this, 5))
-        setContent {
-            ScreenComponents.appTheme(false) {
-                content(
-                    getUiState(),
-                    PlanItemBinding(
-                        { onFeel(it) }, FinishedAction(this, 1)::invoke, FinishedAction(this, 2)::invoke,
-                        { share() }, { closeWithAd() }, { closeWithAd() }, { startNext() }
-                    )
-                ) { drawContent(0) }
-            }
-        }
+        // FinishedContent 2: FinishScreen.content in the app theme, its callbacks the references below.
+        @Suppress("UNCHECKED_CAST")
+        setContent(content = composableLambdaInstance(-1718354437, true, FinishedContent(this, 2)) as @Composable () -> Unit)
         lifecycleScope.launch {
             // Each part runs off the main thread; a failing part leaves its card as it was.
             val best = withContext(Dispatchers.IO) { runCatching { isPersonalBest(this@FinishedActivity) }.getOrDefault(false) }
@@ -131,33 +120,24 @@ class FinishedActivity : AppCompatActivity() {
         ScreenActionHandler(1, this, FinishedActivity::class.java, "onFeel", "onFeel(I)V", 0, 7).invoke(feeling)
     }
 
+    /** Share (ClickAction 20, the body of this reference): the store link through the system chooser. */
     fun share() {
-        try {
-            val shareIntent = Intent(Intent.ACTION_SEND)
-            shareIntent.type = "text/plain"
-            shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=$packageName")
-            startActivity(Intent.createChooser(shareIntent, "Share via"))
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        ClickAction(0, this, FinishedActivity::class.java, "share", "share()V", 0, 20).invoke()
     }
 
     fun closeWithAd() = closeAndReturn(this)
 
-    /** The next workout: a challenge opens its day list, any other program its preview, at day 0. */
+    /**
+     * The next workout (ClickAction 23, the body of this reference): a challenge opens its day list, any other
+     * program its preview, at day 0.
+     */
     fun startNext() {
-        val next = getUiState().next ?: return
-        FirebaseAnalytics.getInstance(this).logEvent("finish_next_start", Bundle().apply { putInt("program_id", next.workout.getExerciseId()) })
-        // Named, not linked: both screens lead back here through the workout they start.
-        val target = if (next.workout.getExerciseType() == 1) "mint.woman.female.workout.activity.ui.workout.ChallengeActivity"
-            else "mint.woman.female.workout.activity.ui.preview.PreviewActivity"
-        startActivity(Intent().setClassName(this, target).putExtra("PROGRAM_ID", next.workout.getExerciseId()).putExtra("DAY_NUMBER", 0))
-        finish()
+        ClickAction(0, this, FinishedActivity::class.java, "startNext", "startNext()V", 0, 23).invoke()
     }
 
     /** The bottom card: a banner for users who see ads. */
     @Composable
-    fun drawContent(flags: Int) {
+    fun drawContent() {
         if (prefs.adsAvailable() && prefs.showAds()) {
             AndroidView(
                 factory = { context ->

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
 import prefs.PreferenceStore;
 
 /** The paywall over the billing stand-in: unpaid unless the test itself makes a purchase. */
@@ -81,8 +82,18 @@ public class PaywallTest {
         assertFalse(new PreferenceStore(paywall).isPremium());
     }
 
+    /** Whether the premium program's day (Abs Intermediate) is locked behind the unlock dialog. */
+    private static boolean dayIsLocked() {
+        Intent day = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra("PROGRAM_ID", 11).putExtra("DAY_NUMBER", 0);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, day).setup().get();
+        ShadowLooper.idleMainLooper();
+        return preview.getSupportFragmentManager().findFragmentByTag("UnlockTraining") != null;
+    }
+
     @Test
-    public void aPurchaseTheTestGrantsMakesTheUserPremium() throws Exception {
+    public void aPurchaseTheTestGrantsMakesTheUserPremiumAndLiftsTheLockedDaysGate() throws Exception {
+        assertTrue(dayIsLocked());
         PaywallActivity paywall = open(true);
         buy(paywall, paywall.viewBinding.planTrial.root);
         TestBilling.buy("premium_yearly");
@@ -91,6 +102,7 @@ public class PaywallTest {
         assertEquals(Activity.RESULT_OK, shadowOf(paywall).getResultCode());
         assertTrue(shadowOf(paywall).getResultIntent().getBooleanExtra("PREMIUM_MEMBER", false));
         assertTrue(new PreferenceStore(paywall).isPremium());
+        assertFalse(dayIsLocked());
     }
 
     @Test
