@@ -6,9 +6,12 @@ import android.view.View;
 import java.util.Arrays;
 import java.util.List;
 
-import com.firebase.ui.auth.AuthUI;
-
+import auth.AuthConfig;
+import auth.SignInRequestBuilder;
+import auth.SignInResult;
 import mint.woman.female.workout.activity.ui.main.YogaActivity;
+import app.signin.TaggedHolder;
+import support.SignInDefaults;
 import user.UserUpdateCallback;
 
 /**
@@ -38,12 +41,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (callback != null) {
                     YogaActivity activity = (YogaActivity) callback;
                     // The sign-in request offers exactly one provider.
-                    List<AuthUI.IdpConfig> providers = Arrays.asList(
-                            new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.GoogleBuilder().build()}
+                    List<SignInResult> providers = Arrays.asList(
+                            new SignInResult[]{new TaggedHolder(23).buildSignInOptions()}
                     );
-                    AuthUI config = AuthUI.getInstance();
-                    AuthUI.SignInIntentBuilder builder = config.createSignInIntentBuilder();
-                    builder.setAvailableProviders(providers);
+                    AuthConfig config = AuthConfig.create(SignInDefaults.getInstance());
+                    SignInRequestBuilder builder = new SignInRequestBuilder(config);
+                    builder.setProviders(providers);
                     Intent signInIntent = builder.build();
                     activity.permissionLauncher.launch(signInIntent, null);
                 }

@@ -32,14 +32,14 @@ class SignOutClickListener(val binder: LogoutDialogFragment, private val mustUnl
                         val settingsFragment =
                             navHostFragment.childFragmentManager.primaryNavigationFragment as SettingFragment
 
-                        settingsFragment.updateAccount(null)
+                        settingsFragment.updateBackupStatus(null)
                     }
                 }
                 // The dialog is dismissed even when no callback is set.
-                binder.dismiss()
+                binder.dismissDialog()
             }
             else -> {
-                binder.dismiss()
+                binder.dismissDialog()
             }
         }
     }

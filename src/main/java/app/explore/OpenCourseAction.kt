@@ -1,6 +1,7 @@
 package app.explore
 
 import app.exercise.ExerciseItem
+import app.functions.Action
 import mint.woman.female.workout.activity.ui.explore.ExploreFragment
 
 /**
@@ -10,12 +11,12 @@ class OpenCourseAction(
     private val fragment: ExploreFragment,
     private val course: ExerciseItem?,
     private val kind: Int,
-) : () -> Unit {
-    override fun invoke() {
+) : Action<Any?> {
+    override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                // Throws if the course is null.
-                fragment.openProgram(course!!)
+                // Kind 0 passes the course through even if it is null.
+                fragment.openProgram(course)
                 return Unit
             }
             else -> {

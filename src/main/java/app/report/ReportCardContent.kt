@@ -16,12 +16,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.onboarding.PrimaryButton
+import app.avatar.PrimaryButton
 import app.avatar.ThemeColors
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.report.ReportFragment
@@ -44,7 +43,7 @@ fun ColumnScope.ReportCardContent(
                 Text(
                     text = stringResource(R.string.txt_weight),
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.Bold
+                    fontWeight = Y0.t_2.E
                 )
                 // String.format uses the default locale, so 61.84 can show as "61.8" or "61,8".
                 Text(
@@ -70,7 +69,7 @@ fun ColumnScope.ReportCardContent(
                     text = "${String.format("%.1f", viewModel.currentWeight.floatValue)} ${viewModel.weightUnit.value}",
                     color = ThemeColors.palette.accent,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.Bold
+                    fontWeight = Y0.t_2.E
                 )
                 Spacer(Modifier.width(6.dp))
                 Text(
@@ -118,7 +117,7 @@ fun ColumnScope.ReportCardContent(
                     text = it,
                     color = ThemeColors.palette.textSecondary,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.Bold
+                    fontWeight = Y0.t_2.E
                 )
             }
         }
@@ -128,7 +127,7 @@ fun ColumnScope.ReportCardContent(
         Text(
             text = stringResource(R.string.suggestion_next),
             fontSize = 18.sp,
-            fontWeight = FontWeight.Bold
+            fontWeight = Y0.t_2.E
         )
         Spacer(Modifier.height(6.dp))
         Text(

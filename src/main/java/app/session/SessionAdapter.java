@@ -335,6 +335,130 @@ public class SessionAdapter implements h.b_2,
         return splineBasedFloatDecayAnimation.p(v, s_, s_2, s_22);
     }
 
+    /**
+     * Walks back one calendar day at a time until the first day below the usage threshold. It
+     * returns 0 when dateId itself fails. Calendar arithmetic keeps the local wall-clock time
+     * across daylight-saving shifts.
+     */
+    public int countConsecutiveDays(long dateId) {
+        HashSet<Long> uniqueDays = new HashSet<>();
+        int days = 0;
+        long currentIndex = dateId;
+
+        while (hasEnoughUsage(currentIndex)) {
+            // The set keeps any day value from being counted twice.
+            if (!uniqueDays.contains(currentIndex)) {
+                days++;
+                uniqueDays.add(currentIndex);
+            }
+
+            Calendar prevDay = Calendar.getInstance();
+            prevDay.setTimeInMillis(currentIndex);
+            prevDay.add(Calendar.DAY_OF_YEAR, -1);
+            currentIndex = prevDay.getTimeInMillis();
+        }
+
+        return days;
+    }
+
+    public RuleState computeStreak() {
+        long today = WorkoutUtils.startOfDay(System.currentTimeMillis());
+        boolean todayOk = hasEnoughUsage(today);
+        boolean todayMissing = ((HistoryDao) this.delegate).findByDateId(today).isEmpty();
+
+        long currentDay = WorkoutUtils.startOfDay(System.currentTimeMillis());
+        boolean currentDayOk = hasEnoughUsage(currentDay);
+        int streak = 0;
+        if (currentDayOk) {
+            streak = countConsecutiveDays(currentDay);
+        } else {
+            // Count the streak from the previous day when the current one is not complete
+            Calendar prevDay = Calendar.getInstance();
+            prevDay.setTimeInMillis(currentDay);
+            prevDay.add(Calendar.DAY_OF_YEAR, -1);
+            long dayBefore = prevDay.getTimeInMillis();
+            if (hasEnoughUsage(dayBefore)) {
+                streak = countConsecutiveDays(dayBefore);
+            }
+        }
+
+        // Index 0 is taken as the latest record and index 1 as the one before it, so the result
+        // must be ordered newest first.
+        ArrayList<WorkoutRecord> recentSessions = ((HistoryDao) this.delegate).getRecentRecords(5);
+
+        int status;
+        // With no recent records, status is 1 when today has no records or today already counts,
+        // and 3 otherwise.
+        if (recentSessions.isEmpty()) {
+            // No recent workout days recorded
+            if (todayMissing || todayOk) {
+                status = 1;
+            } else {
+                status = 3;
+            }
+        } else {
+            WorkoutRecord latest = recentSessions.get(0);
+            long lastWorkoutDay = latest.getDateId();
+            // This is a plain difference of dateId values, in whatever unit dateId is stored in.
+            int daysSinceLastWorkout = (int) (today - lastWorkoutDay);
+
+            if (todayOk) {
+                // Only exact streak lengths of 7, 14, 21 and 30 give status 6, and they win over
+                // the gap check.
+                if (streak > 0 && (streak == 7 ||
+                        streak == 14 ||
+                        streak == 21 ||
+                        streak == 30)) {
+                    status = 6; // streak reached a milestone length
+                } else {
+                    if (recentSessions.size() > 1) {
+                        long previousWorkoutDay = recentSessions.get(1).getDateId();
+                        int daysBetweenLastWorkouts =
+                                (int) (lastWorkoutDay - previousWorkoutDay);
+                        // A gap of more than one unit between the last two records gives 5. A
+                        // continuous run, or a single record, gives 2.
+                        if (daysBetweenLastWorkouts > 1) {
+                            status = 5;
+                        } else {
+                            status = 2;
+                        }
+                    } else {
+                        status = 2;
+                    }
+                }
+            } else if (todayMissing && streak <= 0) {
+                if (daysSinceLastWorkout <= 7) {
+                    status = 4;
+                } else {
+                    status = 1;
+                }
+            } else {
+                status = 3;
+            }
+        }
+
+        return new RuleState(streak, todayOk, status);
+    }
+
+    // A day counts once the passed history items of that day add up to a duration of at least 180
+    public boolean hasEnoughUsage(long dateId) {
+        HistoryDao historyDao = (HistoryDao) this.delegate;
+        // COALESCE makes a day with no matching rows sum to 0 instead of NULL. Only rows with
+        // passed = 1 count.
+        u_2 query = u_2.d(1, "SELECT COALESCE(SUM(duration), 0) FROM HistoryItem WHERE dateId = ? AND passed = 1");
+        query.j(1, dateId);
+        i3.t_2 database = (HistoryDatabase_Impl) historyDao.db;
+        database.b();
+        Cursor cursor = p4.x_2.u(database, query, false);
+        int totalDuration;
+        try {
+            totalDuration = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.l();
+        }
+        return totalDuration >= 180;
+    }
 
     public void startSessionIfForeground() {
         m1_2 appMeasurementManager = (m1_2) this.delegate;

@@ -3,7 +3,7 @@ package app.weight;
 import android.content.SharedPreferences;
 
 import app.exercise.UserBodyInfo;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 import app.ui.actions.ScreenActionHandler;
 import app.util.ResultUtil;
 

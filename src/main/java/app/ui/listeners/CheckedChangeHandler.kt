@@ -14,7 +14,7 @@ import app.yoga.support.UpdateFragment
 import suspension.G_2
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.main.YogaActivity
-import prefs.PreferenceStore
+import storage.PreferenceStore
 
 /**
  * One listener serves several widgets. The index picks the branch, and target must have the type

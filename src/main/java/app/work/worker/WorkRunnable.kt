@@ -21,7 +21,7 @@ import app.util.Action
 import app.util.Callback1
 import app.util.Entry
 import app.work.db.BodyPartCountLambda
-import prefs.PreferenceStore
+import app.work.db.PreferenceStore
 import app.work.db.RoomInsertAdapter
 import app.work.db.WorkProgress
 import java.util.Calendar

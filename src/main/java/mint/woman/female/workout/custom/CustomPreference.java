@@ -4,9 +4,9 @@ import app.click.ActionClickListener;
 
 import app.voice.SettingFragmentTarget;
 
-import androidx.preference.PreferenceViewHolder;
+import holder.PromoUtils;
 
-import com.bumptech.glide.request.RequestOptions;
+import imaging.ImageOptions;
 
 import android.content.Context;
 import android.net.Uri;
@@ -28,31 +28,24 @@ import mint.woman.female.workout.R;
  */
 public class CustomPreference extends Preference
 {
-    public Uri avatar;
-    public boolean signedIn = false;
-    public SettingFragmentTarget accountListener;
+    public Uri iconUri;
+    public boolean showIcon = false;
+    public SettingFragmentTarget pendingRequest;
     public final Animation spinAnimation;
 
     public CustomPreference(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        setLayoutResource(R.layout.custom_preference);
+        Z = R.layout.custom_preference;
 
         // Loaded once and reused on every bind.
         spinAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate);
     }
 
-    /** Public so that the settings screen can redraw the row after changing its fields. */
     @Override
-    public void notifyChanged()
+    public final void q(PromoUtils promoUtils)
     {
-        super.notifyChanged();
-    }
-
-    @Override
-    public final void onBindViewHolder(PreferenceViewHolder promoUtils)
-    {
-        super.onBindViewHolder(promoUtils);
+        super.q(promoUtils);
 
         TextView title = (TextView) promoUtils.findViewById(R.id.custom_preference_title);
         TextView summary = (TextView) promoUtils.findViewById(R.id.custom_preference_summary);
@@ -60,16 +53,16 @@ public class CustomPreference extends Preference
         ImageView imgSync = (ImageView) promoUtils.findViewById(R.id.img_sync);
         View llTitle = promoUtils.findViewById(R.id.ll_title);
 
-        title.setText(getTitle());
-        summary.setText(getSummary());
+        title.setText(C);
+        summary.setText(e());
 
-        if (signedIn){
+        if (showIcon){
             icon.setVisibility(View.VISIBLE);
-            // With a null avatar the icon is shown with whatever drawable the layout provides.
-            if (avatar != null) {
-                Glide.with(getContext())
-                        .load(avatar)
-                        .apply(RequestOptions.circleCropTransform())
+            // With a null iconUri the icon is shown with whatever drawable the layout provides.
+            if (iconUri != null) {
+                Glide.with(a)
+                        .load(iconUri)
+                        .a(ImageOptions.create())
                         .into(icon);
             }
             llTitle.setOnClickListener(new ActionClickListener(this, 20));
@@ -77,8 +70,8 @@ public class CustomPreference extends Preference
         } else {
             // INVISIBLE keeps the icon's space so the title row keeps the same position.
             icon.setVisibility(View.INVISIBLE);
-            // accountListener is cleared whenever the row binds without the icon.
-            accountListener = null;
+            // pendingRequest is cleared whenever the row binds without the icon.
+            pendingRequest = null;
         }
     }
 }

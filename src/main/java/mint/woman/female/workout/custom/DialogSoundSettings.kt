@@ -2,10 +2,9 @@ package mint.woman.female.workout.custom
 
 import prefs.PreferenceStore
 import app.audio.SettingsViewModel
-import androidx.preference.Preference.OnPreferenceClickListener
-import androidx.preference.PreferenceFragmentCompat as RestScreen
+import preferences.OnPreferenceClickListener
+import preferences.RestScreen
 import android.content.Intent
-import android.os.Bundle
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.ListPreference
@@ -55,7 +54,7 @@ class DialogSoundSettings : RestScreen(), OnPreferenceClickListener,
         return false
     }
 
-    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+    override fun onCreatePreferences(rootKey: String?) {
         setPreferencesFromResource(R.xml.sound_settings, rootKey)
         prefs = PreferenceStore(requireContext())
         // Shows the stored music choice as the summary, or "Default" when nothing has been stored
@@ -88,18 +87,18 @@ class DialogSoundSettings : RestScreen(), OnPreferenceClickListener,
                 // Slider 0 gives 1 - ln100/ln100 = 0, slider 50 gives about 0.15, slider 90 gives
                 // 0.5, and slider 99 gives 1. Only slider values below 100 give a finite result,
                 // because ln(0) is negative infinity.
-                soundViewModel.voiceLive.setValue(convertedVolume.toFloat())
+                soundViewModel.musicVolume.k(convertedVolume.toFloat())
             }
 
             "BACK_GROUND_MUSIC" -> {
                 val musicType =
                     findPreference<ListPreference>("BACK_GROUND_MUSIC")!!.value
-                soundViewModel.musicFileLive.setValue(musicType)
+                soundViewModel.backgroundMusic.k(musicType)
             }
 
             "ST_TTS_LANGUAGE" -> {
                 val language = findPreference<ListPreference>("ST_TTS_LANGUAGE")!!.value
-                soundViewModel.ttsVoiceLive.setValue(language)
+                soundViewModel.ttsLanguage.k(language)
             }
 
             "MUSIC_ON" -> {
@@ -107,7 +106,7 @@ class DialogSoundSettings : RestScreen(), OnPreferenceClickListener,
                 // the XML.
                 val music =
                     (findPreference<Preference>("MUSIC_ON") as SwitchPreference).isChecked
-                soundViewModel.musicOnLive.setValue(music)
+                soundViewModel.musicEnabled.k(music)
             }
 
             else -> return

@@ -4,17 +4,21 @@ import app.click.ActionClickListener;
 
 import app.badge.BadgeActionClickListener;
 
+import D4.h_2;
+import D4.n_2;
+
+import M4.a_2;
+
 import explore.BaseFragment;
 
 import strings.BundleFactory;
 
-import prefs.PreferenceStore;
+import prefs.AppPreferences;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,9 +30,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.j_2;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
@@ -78,7 +81,7 @@ public class FilterProgramActivity extends ExerciseReplaceListener {
     public final void attachBaseContext(Context newBase) {
         // A stored value shorter than two characters falls back to the device language; otherwise
         // only the first two characters are kept, so "en_US" becomes "en".
-        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
+        String language = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (language.isEmpty() || language.length() <= 1) {
             language = Locale.getDefault().getLanguage();
         } else {
@@ -113,7 +116,7 @@ public class FilterProgramActivity extends ExerciseReplaceListener {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().showHomeButton();
         }
 
         toolbar.setNavigationOnClickListener(new ActionClickListener(this, 5));
@@ -273,22 +276,23 @@ public class FilterProgramActivity extends ExerciseReplaceListener {
                     ? "https://media.example/content/female_workout/images/"
                     : "file:///android_asset/images/";
 
-            RequestBuilder<Drawable> backgroundRequest = Glide.with(this)
-                    .load(Uri.parse(BundleFactory.builderOf(path).append(item.getBackground()).toString()));
+            j_2 backgroundRequest = b_2.b(this)
+                    .d(this)
+                    .m(Uri.parse(BundleFactory.builderOf(path).append(item.getBackground()).toString()));
             // Secondary request for the shared bg_1.png image
             Uri sharedBackgroundUri = Uri.parse(path.concat("bg_1.png"));
-            BaseRequestOptions<?> request;
+            a_2 request;
             if (sharedBackgroundUri == null) {
-                request = backgroundRequest.error((RequestBuilder<Drawable>) null);
+                request = backgroundRequest.C(null);
             } else {
-                request = backgroundRequest.error(backgroundRequest.clone().error((RequestBuilder<Drawable>) null)
-                        .thumbnail((RequestBuilder<Drawable>) null).load(sharedBackgroundUri));
+                request = backgroundRequest.C(backgroundRequest.clone().C(null).H().G(sharedBackgroundUri));
             }
-            ((RequestBuilder<Drawable>) request.centerCrop()).into(bg);
+            ((j_2) request.r(n_2.d, new h_2())).E(bg);
 
-            Glide.with(this)
-                    .load(Uri.parse(BundleFactory.builderOf(path).append(item.getImage()).toString()))
-                    .into(icon);
+            b_2.b(this)
+                    .d(this)
+                    .m(Uri.parse(BundleFactory.builderOf(path).append(item.getImage()).toString()))
+                    .E(icon);
 
             titleText.setText(item.getExerciseName());
             int minutes = item.getDuration() > 0 ? item.getDuration() : item.getTotal();

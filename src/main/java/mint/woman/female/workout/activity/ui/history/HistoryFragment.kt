@@ -16,7 +16,7 @@ import app.history.HistoryFragmentListener
 import app.history.HistoryViewModel
 import app.ui.AdLoadListener
 import views.ExerciseDetailBinding
-import prefs.PreferenceStore
+import storage.PreferenceStore
 import k2.t_2
 import mint.woman.female.workout.R
 import n6.g_2

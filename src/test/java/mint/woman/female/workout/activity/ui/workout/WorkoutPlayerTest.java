@@ -231,6 +231,7 @@ public class WorkoutPlayerTest {
         ((RestFragment) until(activity, RestFragment.class, 1, 0)).binding.txtSkip.performClick();
         until(activity, PlayFragment.class, 1, 0);
 
+        ShadowChoreographer.setPaused(false);                               // the dialog's card recomposes on its own frames
         activity.getOnBackPressedDispatcher().onBackPressed();
         settle();
         QuitWorkoutDialog dialog = (QuitWorkoutDialog) activity.getSupportFragmentManager().findFragmentByTag("Quit");
