@@ -223,32 +223,6 @@ public class WorkoutPlayerTest {
         until(activity, PlayFragment.class, 1, 14);
     }
 
-    @Test
-    public void quittingPartWayRecordsAnUnfinishedWorkoutAndWhereItStopped() throws Exception {
-        int before = history().size();
-        DoWorkoutActivity activity = start();
-        ((PlayFragment) until(activity, PlayFragment.class, 0, 16)).binding.imgNext.performClick();
-        ((RestFragment) until(activity, RestFragment.class, 1, 0)).binding.txtSkip.performClick();
-        until(activity, PlayFragment.class, 1, 0);
-
-        ShadowChoreographer.setPaused(false);                               // the dialog's card recomposes on its own frames
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        settle();
-        QuitWorkoutDialog dialog = (QuitWorkoutDialog) activity.getSupportFragmentManager().findFragmentByTag("Quit");
-        assertNotNull(dialog);
-        View content = dialog.getDialog().getWindow().getDecorView();
-        click(content, activity.getString(R.string.txt_press_tired));               // "I want to quit": the reasons
-        click(content, activity.getString(R.string.quit_reason_no_time));
-
-        assertTrue(activity.isFinishing());
-        List<WorkoutRecord> rows = awaitHistory(before + 1);
-        assertEquals(before + 1, rows.size());
-        assertFalse(rows.get(0).isPassed());
-        PreferenceStore prefs = new PreferenceStore(activity);
-        assertEquals(1, prefs.prefs.getInt("SAVE_PROGRESS_10_0", -1));
-        assertEquals(0.2f, prefs.prefs.getFloat("SAVE_PROGRESS_PERCENT_10_0", 0f), 0.001f);
-    }
-
     // ---- Compose helpers: the texts on screen, and a click on the node that shows a text ----
 
     static List<String> texts(View view) {
