@@ -2,7 +2,7 @@ package Ua;
 
 import kotlin.coroutines.Continuation;
 
-public final class d_2 extends Va.g_2 {
+public final class d_2 extends kotlin.coroutines.jvm.internal.RestrictedContinuationImpl {
     public d_2(Continuation completion) {
         super(completion);
     }
@@ -13,7 +13,7 @@ public final class d_2 extends Va.g_2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        g7.b_2.Q(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return result;
     }
 }

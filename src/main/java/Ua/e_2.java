@@ -14,7 +14,7 @@ public final class e_2 extends ContinuationImpl {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        g7.b_2.Q(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return result;
     }
 }

@@ -6,12 +6,9 @@ import android.view.View;
 import java.util.Arrays;
 import java.util.List;
 
-import auth.AuthConfig;
-import auth.SignInRequestBuilder;
-import auth.SignInResult;
+import com.firebase.ui.auth.AuthUI;
+
 import mint.woman.female.workout.activity.ui.main.YogaActivity;
-import app.signin.TaggedHolder;
-import support.SignInDefaults;
 import user.UserUpdateCallback;
 
 /**
@@ -41,12 +38,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (callback != null) {
                     YogaActivity activity = (YogaActivity) callback;
                     // The sign-in request offers exactly one provider.
-                    List<SignInResult> providers = Arrays.asList(
-                            new SignInResult[]{new TaggedHolder(23).buildSignInOptions()}
+                    List<AuthUI.IdpConfig> providers = Arrays.asList(
+                            new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.GoogleBuilder().build()}
                     );
-                    AuthConfig config = AuthConfig.create(SignInDefaults.getInstance());
-                    SignInRequestBuilder builder = new SignInRequestBuilder(config);
-                    builder.setProviders(providers);
+                    AuthUI config = AuthUI.getInstance();
+                    AuthUI.SignInIntentBuilder builder = config.createSignInIntentBuilder();
+                    builder.setAvailableProviders(providers);
                     Intent signInIntent = builder.build();
                     activity.permissionLauncher.launch(signInIntent, null);
                 }

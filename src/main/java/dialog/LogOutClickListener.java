@@ -2,9 +2,9 @@ package dialog;
 
 import android.view.View;
 
-import alert.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+
 import mint.woman.female.workout.R;
-import widgets.AlertParams;
 
 /**
  * Mode 0 and any value above 1 dismiss. Mode 1 asks for confirmation first.
@@ -28,9 +28,9 @@ public final class LogOutClickListener implements View.OnClickListener {
                 LogoutDialogFragment fragment = this.dialog;
                 // The logout dialog stays open here. The confirm dialog's OK button uses
                 // SignOutClickListener mode 0 and its cancel button uses mode 1.
-                DialogBuilder builder = new DialogBuilder(fragment.getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                 String message = fragment.getString(R.string.login_out_sure);
-                ((AlertParams) builder.params).message = message;
+                builder.setMessage(message);
                 builder.setPositiveButton(fragment.getString(R.string.OK), new SignOutClickListener(fragment, 0));
                 builder.setNegativeButton(fragment.getString(R.string.txt_cancel), new SignOutClickListener(fragment, 1));
                 builder.show();

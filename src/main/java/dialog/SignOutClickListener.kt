@@ -22,7 +22,7 @@ class SignOutClickListener(val binder: LogoutDialogFragment, private val mustUnl
                     dialog.callback?.let { callback ->
                         callback as YogaActivity
                         // Sign-out runs before the casts below. If one of them throws, the user
-                        // stays signed out and dismissDialog is not reached.
+                        // stays signed out and the dialog is not dismissed.
                         FirebaseAuth.getInstance().signOut()
                         val fragmentManager = callback.supportFragmentManager
 
@@ -32,14 +32,14 @@ class SignOutClickListener(val binder: LogoutDialogFragment, private val mustUnl
                         val settingsFragment =
                             navHostFragment.childFragmentManager.primaryNavigationFragment as SettingFragment
 
-                        settingsFragment.updateBackupStatus(null)
+                        settingsFragment.updateAccount(null)
                     }
                 }
                 // The dialog is dismissed even when no callback is set.
-                binder.dismissDialog()
+                binder.dismiss()
             }
             else -> {
-                binder.dismissDialog()
+                binder.dismiss()
             }
         }
     }

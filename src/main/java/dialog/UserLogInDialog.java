@@ -1,5 +1,6 @@
 package dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,16 +11,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bindings.LogInDialogBinding;
-import host.FragmentHost;
 import mint.woman.female.workout.R;
-import sheet.BaseSheetFragment;
-import support.ViewBinder;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import user.UserUpdateCallback;
 
 /**
  * Bottom sheet that offers sign-in. The host it attaches to must implement UserUpdateCallback.
  */
-public class UserLogInDialog extends BaseSheetFragment {
+public class UserLogInDialog extends BottomSheetDialogFragment {
 
     public LogInDialogBinding binding;
     public UserUpdateCallback callback;
@@ -34,7 +34,7 @@ public class UserLogInDialog extends BaseSheetFragment {
     }
 
     @Override
-    public final void onAttach(FragmentHost context) {
+    public final void onAttach(Context context) {
 
         super.onAttach(context);
 
@@ -49,7 +49,7 @@ public class UserLogInDialog extends BaseSheetFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDialogStyle(R.style.BottomSheetDialog);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
     }
 
     @Override
@@ -58,22 +58,22 @@ public class UserLogInDialog extends BaseSheetFragment {
         // missingId always holds the view being looked up, so the error below names the first one
         // absent.
         int missingId = R.id.im_close;
-        ImageView imClose = (ImageView) ViewBinder.findChildViewById(root, missingId);
+        ImageView imClose = (ImageView) ViewBindings.findChildViewById(root, missingId);
         if (imClose != null) {
             missingId = R.id.im_google;
             // All five views must exist, though only imClose and tvContinue are kept in the
             // binding.
-            ImageView imGoogle = (ImageView) ViewBinder.findChildViewById(root, missingId);
+            ImageView imGoogle = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (imGoogle != null) {
                 missingId = R.id.tv_back_up_intro;
-                TextView tvBackUpIntro = (TextView) ViewBinder.findChildViewById(root, missingId);
+                TextView tvBackUpIntro = (TextView) ViewBindings.findChildViewById(root, missingId);
                 if (tvBackUpIntro != null) {
                     missingId = R.id.tv_back_up_set;
-                    TextView tvBackUpSet = (TextView) ViewBinder.findChildViewById(root, missingId);
+                    TextView tvBackUpSet = (TextView) ViewBindings.findChildViewById(root, missingId);
                     if (tvBackUpSet != null) {
                         missingId = R.id.tv_continue;
 
-                        TextView tvContinue = (TextView) ViewBinder.findChildViewById(root, missingId);
+                        TextView tvContinue = (TextView) ViewBindings.findChildViewById(root, missingId);
                         if (tvContinue != null) {
 
                             // The root must be a ConstraintLayout, or this cast throws.
@@ -101,7 +101,7 @@ public class UserLogInDialog extends BaseSheetFragment {
      * uses mode 1.
      */
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((ImageView) binding.imClose).setOnClickListener(new DialogClickListener(this, 0));
         ((TextView) binding.tvContinue).setOnClickListener(new DialogClickListener(this, 1));
     }

@@ -3,10 +3,16 @@ package dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+
+import org.threeten.bp.DayOfWeek;
+
 /**
  * Tints Saturday and Sunday cells with one shared translucent drawable.
  */
-public final class WeekendDecorator implements Ja.i_2 {
+public final class WeekendDecorator implements DayViewDecorator {
 
     /**
      * Uses the #AARRGGBB form, where alpha 0x22 is 34 of 255, about 13% opacity.
@@ -16,18 +22,17 @@ public final class WeekendDecorator implements Ja.i_2 {
     public final ColorDrawable background = new ColorDrawable(WeekendDecorator.highlightColor);
 
     @Override
-    public final boolean a(Ja.b_2 day) {
-        wc.b_2 dayOfWeek = day.a.s0();
-        return dayOfWeek == wc.b_2.SATURDAY || dayOfWeek == wc.b_2.SUNDAY;
+    public final boolean shouldDecorate(CalendarDay day) {
+        DayOfWeek dayOfWeek = day.getDate().getDayOfWeek();
+        return dayOfWeek == DayOfWeek.SATURDAY || dayOfWeek == DayOfWeek.SUNDAY;
     }
 
     @Override
-    public final void b(J4.o_2 dayView) {
+    public final void decorate(DayViewFacade dayView) {
         ColorDrawable colorDrawable = this.background;
         if (colorDrawable == null) {
             throw new IllegalArgumentException("Cannot be null");
         }
-        dayView.c = colorDrawable;
-        dayView.b = true;
+        dayView.setBackgroundDrawable(colorDrawable);
     }
 }

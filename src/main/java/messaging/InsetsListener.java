@@ -7,7 +7,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Window-insets listener of a screen drawn edge to edge (kind 12: MealDetailActivity's root): the view is padded
+ * Window-insets listener of a screen drawn edge to edge (kind 12: MealDetailActivity's root; 13: TestActivity's): the view is padded
  * by the system bars so its content stays clear of them.
  */
 public final class InsetsListener implements OnApplyWindowInsetsListener {

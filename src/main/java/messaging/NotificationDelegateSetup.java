@@ -5,11 +5,10 @@ import android.content.Context;
 import android.os.Binder;
 import android.util.Log;
 
-import app.workout.task.PreferenceStore;
+import prefs.PreferenceStore;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import compat.NotificationDelegates;
 
 public final class NotificationDelegateSetup implements Runnable
 {
@@ -41,10 +40,10 @@ public final class NotificationDelegateSetup implements Runnable
             PreferenceStore.getPreferences(this.context).edit().putBoolean("proxy_notification_initialized", true).apply();
             final NotificationManager notificationManager = this.context.getSystemService(NotificationManager.class);
             if (this.enabled) {
-                NotificationDelegates.enableDelegate(notificationManager);
+                notificationManager.setNotificationDelegate("com.google.android.gms");
             }
             else if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
-                NotificationDelegates.disableDelegate(notificationManager);
+                notificationManager.setNotificationDelegate(null);
             }
         }
         finally {

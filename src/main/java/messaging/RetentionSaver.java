@@ -2,7 +2,7 @@ package messaging;
 
 import android.content.Context;
 
-import app.workout.task.PreferenceStore;
+import prefs.PreferenceStore;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 

@@ -1,11 +1,11 @@
 package messaging2;
 
-import p9.c_2;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
- * Each constant carries a fixed numeric code. a() returns that code, not the ordinal.
+ * Each constant carries a fixed numeric code. getNumber() returns that code, not the ordinal.
  */
-public enum EventType implements c_2 {
+public enum EventType implements ProtoEnum {
     UNKNOWN_EVENT(0),
     MESSAGE_DELIVERED(1),
     MESSAGE_OPEN(2),
@@ -18,7 +18,7 @@ public enum EventType implements c_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return this.value;
     }
 }

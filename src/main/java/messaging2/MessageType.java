@@ -1,11 +1,11 @@
 package messaging2;
 
-import p9.c_2;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
- * Codes are set per constant and returned by a(), so reordering constants keeps them.
+ * Codes are set per constant and returned by getNumber(), so reordering constants keeps them.
  */
-public enum MessageType implements c_2{
+public enum MessageType implements ProtoEnum {
     UNKNOWN(0),
     DATA_MESSAGE(1),
     TOPIC(2),
@@ -20,7 +20,7 @@ public enum MessageType implements c_2{
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return this.value;
     }
 }

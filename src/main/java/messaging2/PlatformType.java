@@ -1,12 +1,12 @@
 package messaging2;
 
-import p9.c_2;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
- * a() returns the explicit code, so adding or reordering constants leaves existing codes
+ * getNumber() returns the explicit code, so adding or reordering constants leaves existing codes
  * unchanged.
  */
-public enum PlatformType implements c_2 {
+public enum PlatformType implements ProtoEnum {
     UNKNOWN_OS(0),
     ANDROID(1),
     IOS(2),
@@ -21,7 +21,7 @@ public enum PlatformType implements c_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return this.value;
     }
 }

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment as HostFragment
 import mint.woman.female.workout.databinding.UserInfoBinding
 
 class UserInfoFragment : HostFragment() {
-    private lateinit var binding: UserInfoBinding
-    private lateinit var viewModel: UserInfoViewModel
+    lateinit var binding: UserInfoBinding
+    lateinit var viewModel: UserInfoViewModel
     /**
      * Defaults are 65 kg and 175 cm, in metric units.
      */
     private var isMetric = true
-    private var weightValue = 65f
-    private var heightValue = 175f
+    @JvmField var weightValue = 65f
+    @JvmField var heightValue = 175f
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = UserInfoBinding.inflate(layoutInflater)
         return binding.root
@@ -36,19 +36,10 @@ class UserInfoFragment : HostFragment() {
             binding.ruleWeight.setValue(35f, 440f, weightValue)
             binding.ruleHeight.setValue(2.9f, 8.2f, heightValue)
         }
-        binding.ruleHeight.setOnValueChangedListener { value ->
-            heightValue = value
-            viewModel.height = value
-            // The label shows the value divided by 100, e.g. 175 becomes "1.75".
-            binding.heightText.text = (value.toFloat().toDouble() / 100.0).toString()
-        }
+        // SliderChangeListener keeps the value, the view model and the label (one decimal) together.
+        binding.ruleHeight.setOnValueChangedListener(SliderChangeListener(this, 0))
 
-        binding.ruleWeight.setOnValueChangedListener { value ->
-            weightValue = value
-            viewModel.weight = value
-            // Shown truncated, e.g. 65.9 becomes "65".
-            binding.weightText.text = value.toInt().toString()
-        }
+        binding.ruleWeight.setOnValueChangedListener(SliderChangeListener(this, 1))
         // All four buttons call toggleUnits, which flips the units rather than choosing one.
         binding.kgButton.setOnClickListener { toggleUnits() }
         binding.kgButton1.setOnClickListener { toggleUnits() }

@@ -368,6 +368,11 @@ public class PreferenceStore {
         setCompletedDays(programId, days);
     }
 
+    /** A program's completed days as the backup restores them. */
+    public void saveProgress(int programId, int days) {
+        setCompletedDays(programId, days);
+    }
+
     public void setCurrentDay(int programId, int day) {
         editor.putInt("CURRENT_DAY_" + programId, day).apply();
     }
@@ -399,6 +404,11 @@ public class PreferenceStore {
 
     public void setDayDone(int day, boolean done) {
         editor.putBoolean("IS_DONE_DIET" + day, done).apply();
+    }
+
+    /** A diet day's done flag as the backup restores it. */
+    public void setFlag(int day, boolean done) {
+        setDayDone(day, done);
     }
 
     // Shopping list: SHOPPING_OK_<group * 100 + row> marks a product as bought.

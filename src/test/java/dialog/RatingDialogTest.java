@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import mint.woman.female.workout.R;
 
 /** The settings' rate row: 1 to 4 stars ask for feedback, 5 stars open the store page and remember it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,11 @@ public class RatingDialogTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("rating") instanceof FeedbackDialog);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("IS_RATED", false));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // Submitting the feedback thanks the user and closes the dialog.
+        activity.getSupportFragmentManager().findFragmentByTag("rating").requireView().findViewById(R.id.btnSubmitRate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.txt_feedback_thanks), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("rating"));
     }
 
     @Test

@@ -1,8 +1,7 @@
 package activity.callbacks;
 
-import Z.V_2;
-import Z.l;
-import Z.r_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.avatar.ScreenComponents;
 
@@ -11,8 +10,6 @@ import app.explore.CancelHelper;
 import app.references.MethodReference;
 
 import app.ui.actions.ScreenActionHandler;
-
-import h0.i_2;
 
 import java.util.ArrayList;
 
@@ -44,45 +41,45 @@ public final class ExploreDetailContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             case 0:
-                r_2 composer = (r_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                // The body runs only when M accepts bit 0 of changed and its low two bits differ
-                // from 2. Otherwise P() is called instead.
-                if (composer.M(changed & 1, (changed & 3) != 2)) {
+                // The body runs unless the low two bits of changed are 2 and the composer is skipping;
+                // then skipToGroupEnd() is called instead.
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The inner content is a new instance with kind 1 that shares title, items and
                     // activity.
-                    ScreenComponents.appTheme(false, i_2.d(-385533777, new ExploreDetailContent(title, items, activity, 1), composer), composer, 48);
+                    ScreenComponents.appTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-385533777, true, new ExploreDetailContent(title, items, activity, 1), composer, 54), composer, 48);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                r_2 contentComposer = (r_2) obj;
+                Composer contentComposer = (Composer) obj;
                 int contentChanged = (Integer) obj2;
-                if (contentComposer.M(contentChanged & 1, (contentChanged & 3) != 2)) {
+                if ((contentChanged & 3) != 2 || !contentComposer.getSkipping()) {
                     ExploreDetailActivity activity = this.activity;
                     boolean ignoreTracking = (Boolean) activity.ignoreTrackingState.getValue();
-                    boolean activityChanged = contentComposer.h(activity);
-                    Object finishAction = contentComposer.J();
-                    V_2 emptyValue = l.a;
-                    // A new finish reference is built and stored with g0 only when h(activity) is
-                    // true or J() returned l.a. Otherwise the object from J() is reused.
+                    boolean activityChanged = contentComposer.changedInstance(activity);
+                    Object finishAction = contentComposer.rememberedValue();
+                    Object emptyValue = Composer.Companion.getEmpty();
+                    // A new finish reference is built and stored only when changedInstance(activity)
+                    // is true or rememberedValue() returned Composer.Empty. Otherwise it is reused.
                     if (activityChanged || finishAction == emptyValue) {
                         finishAction = new MethodReference(0, activity, ExploreDetailActivity.class, "finish", "finish()V", 0, 2);
-                        contentComposer.g0(finishAction);
+                        contentComposer.updateRememberedValue(finishAction);
                     }
                     Function0 onFinish = (Function0) finishAction;
-                    boolean activityChangedAgain = contentComposer.h(activity);
-                    Object openAction = contentComposer.J();
+                    boolean activityChangedAgain = contentComposer.changedInstance(activity);
+                    Object openAction = contentComposer.rememberedValue();
                     // The openProgram handler follows the same reuse rule in the next slot.
                     if (activityChangedAgain || openAction == emptyValue) {
                         ScreenActionHandler screenActionHandler = new ScreenActionHandler(1, activity, ExploreDetailActivity.class, "openProgram", "openProgram(Lmint/woman/female/workout/model/ProgramObject;)V", 0, 23);
-                        contentComposer.g0(screenActionHandler);
+                        contentComposer.updateRememberedValue(screenActionHandler);
                         openAction = screenActionHandler;
                     }
                     CancelHelper.render(title, items, ignoreTracking, onFinish, (Function1) openAction, contentComposer, 0);
                 } else {
-                    contentComposer.P();
+                    contentComposer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

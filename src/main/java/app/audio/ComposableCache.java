@@ -6,5 +6,5 @@ public abstract class ComposableCache {
     /**
      * Built once at class load; every user shares this single instance.
      */
-    public static final h0.d_2 cache = new h0.d_2(-761123569, new PlanScreenContent(12), false);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl cache = new androidx.compose.runtime.internal.ComposableLambdaImpl(-761123569, false, new PlanScreenContent(12));
 }

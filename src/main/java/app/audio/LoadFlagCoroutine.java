@@ -1,19 +1,19 @@
 package app.audio;
 
-import app.lang.Failure;
-import app.lang.Unit;
-import app.resume.Continuation;
-import app.continuation.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.functions.Function2;
-import app.result.ResultUtil;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import mint.woman.female.workout.activity.ui.workout.FinishedActivity;
-import suspension.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Computes the personal-best flag. Any exception is reported as false, the same as "not a best".
  */
-public final class LoadFlagCoroutine extends SuspendLambda implements Function2 {
+public final class LoadFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FinishedActivity activity;
     public Object scope;
 
@@ -29,7 +29,7 @@ public final class LoadFlagCoroutine extends SuspendLambda implements Function2 
         return loadFlagCoroutine;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((LoadFlagCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
@@ -39,11 +39,11 @@ public final class LoadFlagCoroutine extends SuspendLambda implements Function2 
         Object result;
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             result = FinishedActivity.isPersonalBest(this.activity);
         } catch (Throwable th) {
-            result = ResultUtil.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
         Object obj2 = result;
         if (obj2 instanceof Failure) {

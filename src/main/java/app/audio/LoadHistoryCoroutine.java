@@ -1,22 +1,20 @@
 package app.audio;
 
-import app.lang.Failure;
-import app.lang.Unit;
-import app.resume.Continuation;
-import app.continuation.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.session.SessionAdapter;
-import app.functions.Function2;
-import app.result.ResultUtil;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import mint.woman.female.workout.activity.ui.workout.FinishedActivity;
-import mint.woman.female.workout.utils.HistoryDatabase;
-import suspension.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Computes the streak from the history DAO. Any exception becomes a null result instead of
  * propagating.
  */
-public final class LoadHistoryCoroutine extends SuspendLambda implements Function2 {
+public final class LoadHistoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FinishedActivity activity;
     public Object scope;
 
@@ -32,7 +30,7 @@ public final class LoadHistoryCoroutine extends SuspendLambda implements Functio
         return loadHistoryCoroutine;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance bound to the given scope and runs it at once with
         // Unit.
@@ -46,11 +44,11 @@ public final class LoadHistoryCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming value is a failure. With no suspension point, only the initial
         // Unit ever arrives here.
-        ResultUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            result = new SessionAdapter(HistoryDatabase.getInstance(this.activity).historyDao(), 4).computeStreak();
+            result = FinishedActivity.streakDays(this.activity);
         } catch (Throwable th) {
-            result = ResultUtil.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
         // A thrown error yields null, so the caller sees null and never the exception.
         return result instanceof Failure ? null : result;

@@ -1,22 +1,22 @@
 package app.audio;
 
-import app.lang.BodyRegion;
-import app.lang.Failure;
-import app.lang.Unit;
-import app.collections.NullValue;
-import app.resume.Continuation;
-import app.continuation.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.functions.Function2;
-import app.result.ResultUtil;
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import mint.woman.female.workout.activity.ui.workout.FinishedActivity;
-import suspension.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads week days and the next workout in separate try blocks, so one failing does not lose the
  * other.
  */
-public final class LoadSummaryCoroutine extends SuspendLambda implements Function2 {
+public final class LoadSummaryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FinishedActivity activity;
     public Object scope;
 
@@ -32,7 +32,7 @@ public final class LoadSummaryCoroutine extends SuspendLambda implements Functio
         return loadSummaryCoroutine;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((LoadSummaryCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
@@ -43,27 +43,27 @@ public final class LoadSummaryCoroutine extends SuspendLambda implements Functio
         Object result2;
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             result = FinishedActivity.buildWeekDays(this.activity);
         } catch (Throwable th) {
-            result = ResultUtil.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
         if (result instanceof Failure) {
-            // Failed week days fall back to NullValue.INSTANCE, not to null as the next workout
+            // Failed week days fall back to EmptyList.INSTANCE, not to null as the next workout
             // does below.
-            result = NullValue.INSTANCE;
+            result = EmptyList.INSTANCE;
         }
         try {
             result2 = FinishedActivity.pickNextWorkout(this.activity);
         } catch (Throwable th2) {
-            result2 = ResultUtil.createFailure(th2);
+            result2 = ResultKt.createFailure(th2);
         }
         if (result2 instanceof Failure) {
             // A failed pick becomes plain null.
             result2 = null;
         }
-        // First is the week days or NullValue, second is the next workout or null.
-        return new BodyRegion(result, result2);
+        // First is the week days or the empty list, second is the next workout or null.
+        return new Pair(result, result2);
     }
 }

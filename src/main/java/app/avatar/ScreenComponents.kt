@@ -278,7 +278,7 @@ fun appTheme(
 fun baseUrl(item: ExerciseItem): String {
     // A discover value of zero or below loads from bundled assets, and any positive one loads from the CDN.
     return if (item.getDiscover() > 0) {
-        "https://cdn.example/female_workout/images/"
+        mint.woman.female.workout.utils.ContentHost.url("https://cdn.example/female_workout/images/")
     } else {
         "file:///android_asset/images/"
     }

@@ -14,6 +14,7 @@ import app.exercise.ExerciseItem;
 import app.exercise.WorkoutRecord;
 
 import app.click.SearchHost;
+import ui.adapter.HistoryBinder;
 
 
 import android.Manifest;
@@ -37,6 +38,10 @@ import text.TextHelper;
 
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.badge.BadgeActivity;
+import mint.woman.female.workout.activity.ui.explore.FilterProgramActivity;
+import mint.woman.female.workout.activity.ui.explore.SearchActivity;
+import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
+import mint.woman.female.workout.activity.ui.workout.ChallengeActivity;
 
 /**
  * One click listener shared by several screens. The action value fixes the runtime types of target
@@ -153,8 +158,65 @@ public final class BadgeActionClickListener implements View.OnClickListener {
                 BadgeNavigator.navigate((Activity) target, (BadgeProgress) data);
                 break;
 
-            // Cases 3 (FilterProgramActivity), 4 (SearchActivity) and 5 (HistoryFragment's list) wait for
-            // their screens (README, "Branches waiting for their screens").
+            case 3: {
+                FilterProgramActivity fa = (FilterProgramActivity) target;
+                ExerciseItem exercise = (ExerciseItem) data;
+                // Type 1 opens ChallengeActivity with only PROGRAM_ID. Every other type opens
+                // PreviewActivity at DAY 0.
+                if (exercise.getExerciseType() == 1) {
+                    Intent ci = new Intent(fa, ChallengeActivity.class);
+                    Bundle cb = new Bundle();
+                    cb.putInt("PROGRAM_ID", exercise.getExerciseId());
+                    ci.putExtras(cb);
+                    fa.startActivity(ci);
+                } else {
+                    Intent pi = new Intent(fa, PreviewActivity.class);
+                    Bundle pb = new Bundle();
+                    pb.putInt("PROGRAM_ID", exercise.getExerciseId());
+                    pb.putInt("DAY_NUMBER", 0);
+                    pi.putExtras(pb);
+                    fa.startActivity(pi);
+                }
+                break;
+            }
+
+            case 4: {
+                BadgeListAdapter searchAdapter = (BadgeListAdapter) target;
+                // A search adapter without an owner ignores the click. Otherwise owner must be a
+                // SearchHost whose activity is a SearchActivity.
+                if (searchAdapter.owner == null) return;
+                SearchActivity sa = (SearchActivity) ((SearchHost) searchAdapter.owner).activity;
+                ExerciseItem searchExercise = (ExerciseItem) data;
+                if (searchExercise.getExerciseType() == 1) {
+                    Intent ci = new Intent(sa, ChallengeActivity.class);
+                    Bundle cb = new Bundle();
+                    cb.putInt("PROGRAM_ID", searchExercise.getExerciseId());
+                    ci.putExtras(cb);
+                    sa.startActivity(ci);
+                } else {
+                    Intent pi = new Intent(sa, PreviewActivity.class);
+                    Bundle pb = new Bundle();
+                    pb.putInt("PROGRAM_ID", searchExercise.getExerciseId());
+                    pb.putInt("DAY_NUMBER", 0);
+                    pi.putExtras(pb);
+                    sa.startActivity(pi);
+                }
+                break;
+            }
+
+            case 5: {
+                HistoryBinder binder = (HistoryBinder) target;
+                // A null fragment ignores the click. Unlike the search paths, the day comes from
+                // the record instead of being 0.
+                if (binder.fragment == null) return;
+                Intent i = new Intent(binder.fragment.requireContext(), PreviewActivity.class);
+                Bundle b = new Bundle();
+                b.putInt("PROGRAM_ID", ((WorkoutRecord) data).getProgramId());
+                b.putInt("DAY_NUMBER", ((WorkoutRecord) data).getDayIndex());
+                i.putExtras(b);
+                binder.fragment.startActivity(i);
+                break;
+            }
 
             case 6:
                 ((AlertDialog) target).dismiss();

@@ -104,7 +104,6 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
-            // Mode 1 (search results) waits for its screen: see README.
             case 0:
                 BadgeListItem item = (BadgeListItem) ((ArrayList) items).get(position);
 
@@ -164,7 +163,15 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 break;
             case 1:
-                throw new IllegalStateException("mode " + viewType);
+                SearchViewHolder holder1 = (SearchViewHolder) holder;
+                ExerciseItem item1 = (ExerciseItem) ((ArrayList) items).get(position);
+
+                holder1.nameText.setText(item1.getExerciseName());
+                holder1.focusText.setText(item1.getFocus());
+
+                BadgeActionClickListener clickListener1 = new BadgeActionClickListener(4, this, item1);
+                holder1.itemView.setOnClickListener(clickListener1);
+                break;
             case 2:
                 ReminderViewHolder holder2 = (ReminderViewHolder) holder;
                 ProgressSummary item2 = (ProgressSummary) ((ArrayList) items).get(position);

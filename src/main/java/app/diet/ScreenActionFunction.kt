@@ -30,6 +30,8 @@ import kotlinx.coroutines.launch
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.diet.DietFragment
 import mint.woman.female.workout.activity.ui.diet.ShoppingListActivity
+import mint.woman.female.workout.activity.ui.explore.ExploreFragment
+import mint.woman.female.workout.activity.ui.explore.SearchActivity
 import mint.woman.female.workout.activity.ui.history.HistoryActivity
 import mint.woman.female.workout.activity.ui.home.HomeFragment
 import mint.woman.female.workout.activity.ui.plan.PersonalPlanActivity
@@ -59,6 +61,11 @@ class ScreenActionFunction(
             0 -> {
                 val v = this.receiver as DietFragment
                 v.startActivity(Intent(v.requireContext(), ShoppingListActivity::class.java))
+                Unit
+            }
+            1 -> {
+                val v = this.receiver as ExploreFragment
+                v.startActivity(Intent(v.requireContext(), SearchActivity::class.java))
                 Unit
             }
             2 -> {
@@ -130,6 +137,7 @@ class ScreenActionFunction(
                 }
                 Unit
             }
+            // Kind 10 (a Compose UI view internal merged into the class) is left out: see README.
             11 -> {
                 val h = this.receiver as HomeFragment
                 val nextItem = h.uiState.suggestion.value as ExerciseItem?

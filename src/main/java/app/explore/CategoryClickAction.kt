@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import mint.woman.female.workout.FitnessApplication
 import mint.woman.female.workout.activity.ui.explore.ExploreFragment
 import mint.woman.female.workout.activity.ui.workout.CategoryDetailActivity
-import model.Category
+import app.exercise.ExerciseCategory as Category
 
 class CategoryClickAction(
     @JvmField val fragment: ExploreFragment,

@@ -1,7 +1,6 @@
 package app.explore
 
 import app.exercise.ExerciseItem
-import app.functions.Action
 import mint.woman.female.workout.activity.ui.explore.ExploreFragment
 
 /**
@@ -11,12 +10,12 @@ class OpenCourseAction(
     private val fragment: ExploreFragment,
     private val course: ExerciseItem?,
     private val kind: Int,
-) : Action<Any?> {
-    override fun invoke(): Any? {
+) : () -> Unit {
+    override fun invoke() {
         when (kind) {
             0 -> {
-                // Kind 0 passes the course through even if it is null.
-                fragment.openProgram(course)
+                // Throws if the course is null.
+                fragment.openProgram(course!!)
                 return Unit
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.functions;
 
-import comparators.DefaultComparator;
+import app.history.SortComparator;
 
 // Interface holding a shared default instance
 public interface DefaultComparators {
@@ -9,5 +9,5 @@ public interface DefaultComparators {
      * Interface fields are implicitly public static final, so every implementer shares this one
      * instance.
      */
-    DefaultComparator zOrderComparator = new DefaultComparator(14);
+    SortComparator zOrderComparator = new SortComparator(14);
 }

@@ -1,13 +1,20 @@
 package app.history;
 
-import chart.ChartCallback;
+import android.view.View;
+import android.widget.ProgressBar;
 
-import chart.ChartListener;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
+
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+
+import java.util.Calendar;
 
 import mint.woman.female.workout.activity.ui.history.HistoryFragment;
 
 // Unified listener implementing both ChartListener and ChartCallback
-public final class HistoryFragmentListener implements ChartListener, ChartCallback {
+public final class HistoryFragmentListener implements OnDateSelectedListener, OnMonthChangedListener {
 
     // Reference to the fragment where the listener is attached
     public final HistoryFragment fragment;
@@ -17,5 +24,24 @@ public final class HistoryFragmentListener implements ChartListener, ChartCallba
         // Held for the listener's whole lifetime, so the listener keeps the fragment reachable
         // while it is registered.
         this.fragment = fragment;
+    }
+
+    /** A tapped day shows that day's workouts alone (HistoryListObserver); its range runs from 00:00 to the next day. */
+    @Override
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(date.getYear(), date.getMonth() - 1, date.getDay());
+        long start = day.getTimeInMillis();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        ((ProgressBar) fragment.binding.progressBar).setVisibility(View.VISIBLE);
+        fragment.viewModel.repository.loadHistory(start, day.getTimeInMillis())
+                .observe(fragment.requireActivity(), new HistoryListObserver(fragment, start));
+    }
+
+    /** Paging the calendar loads the new month's workouts. */
+    @Override
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+        fragment.loadMonth(date);
     }
 }

@@ -37,13 +37,13 @@ public final class HistoryListObserver implements Observer {
         List workoutList = (List) records;
 
         // Hide the progress bar once the data is received
-        ((ProgressBar) fragment.binding.progressBar1).setVisibility(View.GONE);
+        ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
 
         // A null list and an empty list take the same branch: the adapter is cleared and the empty
         // message is shown.
         if (workoutList != null && workoutList.size() > 0) {
             // If records exist, hide the empty message
-            ((TextView) fragment.binding.emptyMessage).setVisibility(View.GONE);
+            ((TextView) fragment.binding.noWorkoutText).setVisibility(View.GONE);
 
             // Clear previous data in the adapter
             fragment.adapter.clear();
@@ -53,7 +53,7 @@ public final class HistoryListObserver implements Observer {
 
             // Create a new history binder and add it to the adapter
             HistoryBinder adapterItem = new HistoryBinder(
-                    fragment.getChildFragmentManager(),
+                    fragment.requireContext(),
                     formattedDate,
                     workoutList,
                     fragment
@@ -73,7 +73,7 @@ public final class HistoryListObserver implements Observer {
             fragment.adapter.notifyDataSetChanged();
 
             // Show the empty message
-            ((TextView) fragment.binding.emptyMessage).setVisibility(View.VISIBLE);
+            ((TextView) fragment.binding.noWorkoutText).setVisibility(View.VISIBLE);
 
             // Log for debugging
             Log.d("HAHA", "Get history on date = null or empty");

@@ -631,7 +631,7 @@ class TaggedHolder(kind: Int, first: Any?, second: Any?) : OnFailureListener,
         // Step ids are cut to 100 characters, the Firebase Analytics length limit for string
         // parameter values.
         bundle.putString("step_id", StringUtils.truncate(100, OnboardingComposables.idOf(step)))
-        (first as FirebaseAnalytics).a(bundle, it)
+        (first as FirebaseAnalytics).logEvent(it, bundle)
     }
 
     override  fun onComplete(task: Task<Any?>) {

@@ -2,7 +2,7 @@ package app.text;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.snapshot.SnapshotFloatState;
+import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 
 /**
  * Shared job state: a single pending-job slot and a progress value that starts at 0.
@@ -10,5 +10,5 @@ import app.snapshot.SnapshotFloatState;
 public final class JobState {
 
   public final AtomicReference pendingJob = new AtomicReference<>(null);
-  public final SnapshotFloatState progress = new SnapshotFloatState(0.0F);
+  public final SnapshotMutableFloatStateImpl progress = new SnapshotMutableFloatStateImpl(0.0F);
 }

@@ -4,7 +4,7 @@ package app.text2;
  * Static syntax check only. Nothing is converted or allocated, so a string can pass here and still
  * be out of range for a float or double.
  */
-public abstract class NumberChecker extends NumberParserBase {
+public abstract class NumberChecker {
     /**
      * Checks whether the string, ignoring surrounding whitespace, is a floating-point literal:
      * decimal or hexadecimal with an optional exponent and f/d suffix, or NaN / Infinity.
@@ -113,7 +113,7 @@ public abstract class NumberChecker extends NumberParserBase {
                             } else {
                                 special = null;
                             }
-                            if (special == null || TextSearch.indexOf(str, special, start, false) != start) {
+                            if (special == null || kotlin.text.StringsKt.indexOf(str, special, start, false) != start) {
                                 start = -1;
                             } else {
                                 start = end + 1;

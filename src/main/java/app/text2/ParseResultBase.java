@@ -1,7 +1,7 @@
 package app.text2;
 
 /**
- * Declares no members; subclasses get everything from TextBase.
+ * Declares no members; the stdlib part it stood for (TextBase) is package-private in kotlin.text.
  */
-public abstract class ParseResultBase extends TextBase {
+public abstract class ParseResultBase {
 }

@@ -7,9 +7,9 @@ public final class Measurement {
     public final int start;
     public final int end;
     public final int size;
-    public final app.callback.Callback1 source;
+    public final kotlin.jvm.functions.Function1 source;
 
-    public Measurement(int start, int end, int size, app.callback.Callback1 source) {
+    public Measurement(int start, int end, int size, kotlin.jvm.functions.Function1 source) {
         this.start = start;
         this.end = end;
         this.size = size;

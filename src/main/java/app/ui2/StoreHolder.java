@@ -1,10 +1,10 @@
 package app.ui2;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStore;
 
 public final class StoreHolder {
     /**
      * Mutable slot; the destroy observer sets it back to null.
      */
-    public g0_2 viewModelStore;
+    public ViewModelStore viewModelStore;
 }

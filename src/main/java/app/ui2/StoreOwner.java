@@ -1,10 +1,11 @@
 package app.ui2;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
 
 /**
- * Adds getStore, returning the StoreImpl, to w_2.
+ * Adds getStore, returning the ViewModelStore, to LifecycleOwner.
  */
-public interface StoreOwner extends w_2 {
-    public StoreImpl getStore();
+public interface StoreOwner extends LifecycleOwner {
+    public ViewModelStore getStore();
 }

@@ -1,6 +1,6 @@
 package app.voice;
 
-import options.SettingOption;
+import com.google.firebase.auth.FirebaseUser;
 
 import mint.woman.female.workout.activity.ui.settings.SettingFragment;
 
@@ -10,9 +10,9 @@ import mint.woman.female.workout.activity.ui.settings.SettingFragment;
 public final class SettingFragmentTarget {
     public final int mode;
     public final SettingFragment fragment;
-    public final SettingOption option;
+    public final FirebaseUser option;
 
-    public SettingFragmentTarget(SettingFragment fragment, SettingOption option, int mode) {
+    public SettingFragmentTarget(SettingFragment fragment, FirebaseUser option, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.option = option;

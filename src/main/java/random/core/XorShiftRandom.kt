@@ -2,8 +2,9 @@ package random.core
 
 import java.io.InvalidObjectException
 import java.io.Serializable
+import kotlin.random.Random as RandomBase
 
-internal class XorShiftRandom() : RandomBase(0), Serializable {
+internal class XorShiftRandom() : RandomBase(), Serializable {
     private var x0: Int = 0
     private var x1: Int = 0
     private var x2: Int = 0

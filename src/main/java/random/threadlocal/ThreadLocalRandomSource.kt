@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package random.threadlocal
 
-import random.core.RandomSource
+import kotlin.random.AbstractPlatformRandom as RandomSource
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
@@ -13,7 +14,7 @@ internal class ThreadLocalRandomSource : RandomSource() {
     /**
      * This generator belongs to the calling thread and should not be handed to other threads.
      */
-    override fun getRandom(): Random {
+    override val impl: Random get() {
         return ThreadLocalRandom.current()
     }
 }

@@ -140,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         LinkedHashMap map = new LinkedHashMap();
                         map.put(
                                 "URL",
-                                "https://cdn.example/media/music/"
+                                mint.woman.female.workout.utils.ContentHost.url("https://cdn.example/media/music/")
                                         + track.getFile()
                         );
                         map.put("FILE_PATH", path);

@@ -1,18 +1,17 @@
 package ui.adapter;
 
-import calendar.CalendarDay;
-import fragments.FragmentManager;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import android.content.Context;
 import app.badge.BadgeActionClickListener;
-import mixing.HashMixer;
 import app.exercise.ExerciseItem;
 import app.exercise.WorkoutRecord;
-import options.BaseOptions;
-import options.RequestOptions;
-import recycler.ViewHolder;
-import text.BundleFactory;
-import transform.CenterCropTransform;
-import transform.RoundedCornersTransform;
-import transformation.MultiTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.MultiTransformation;
 
 import android.graphics.Color;
 import android.net.Uri;
@@ -33,7 +32,10 @@ public final class HistoryBinder {
 
     public final List workoutList;
     public final String title;
-    public final FragmentManager requestState;
+    public final Context requestState;
+
+    /** The section's state, as its count reads it: 0 loading, 1 loaded, 2 failed, 3 empty. A day's records are loaded. */
+    public int state = 1;
     public final HistoryFragment fragment;
 
     /**
@@ -42,7 +44,7 @@ public final class HistoryBinder {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM, HH:mm", Locale.getDefault());
 
     public HistoryBinder(
-            FragmentManager requestState,
+            Context requestState,
             String title,
             List workoutList,
             HistoryFragment fragment
@@ -59,7 +61,7 @@ public final class HistoryBinder {
      */
     public int getCount() {
         int count;
-        switch (HashMixer.mix(2)) {
+        switch (state) {
             case 0:
                 count = 1;
                 break;
@@ -102,7 +104,7 @@ public final class HistoryBinder {
                 int month = cal.get(Calendar.MONTH) + 1;
                 int day = cal.get(Calendar.DAY_OF_MONTH);
 
-                CalendarDay calendarDay = new CalendarDay(year, month, day);
+                CalendarDay calendarDay = CalendarDay.from(year, month, day);
                 days.add(calendarDay);
             }
 
@@ -110,7 +112,7 @@ public final class HistoryBinder {
             int hours = totalDuration / 60;
             int minutes = totalDuration % 60;
 
-            String calorieText = BundleFactory.formatValue(totalCalories, "", " kcal");
+            String calorieText = "" + totalCalories + " kcal";
 
             summaryHolder.caloriesView.setText(calorieText);
             summaryHolder.timeView.setText(
@@ -127,15 +129,15 @@ public final class HistoryBinder {
             // A null record skips every binding step but still gets a click listener carrying
             // null.
             if (record != null) {
-                BaseOptions opts = new RequestOptions();
+                BaseRequestOptions<?> opts = new RequestOptions();
 
                 MultiTransformation transformation = new MultiTransformation(
-                        new CenterCropTransform(),
-                        new RoundedCornersTransform(16)
+                        new CenterCrop(),
+                        new RoundedCorners(16)
                 );
 
                 // Images are center-cropped first, then given corners rounded by 16.
-                opts.transform(transformation, true);
+                opts = opts.transform(transformation);
 
                 itemHolder.dateView.setText(
                         dateFormat.format(record.getStartTime())
@@ -177,13 +179,13 @@ public final class HistoryBinder {
                 // The image name is appended directly to the base, so it must be a path relative
                 // to it.
                 Uri uri = Uri.parse(
-                        BundleFactory.builderOf(base).append(record.getImage()).toString()
+                        new StringBuilder(base).append(record.getImage()).toString()
                 );
 
-                com.bumptech.glide.b_2.d(requestState)
-                        .m(uri)
-                        .a(opts)
-                        .E(itemHolder.thumbView);
+                Glide.with(requestState)
+                        .load(uri)
+                        .apply(opts)
+                        .into(itemHolder.thumbView);
             }
 
             BadgeActionClickListener listener =

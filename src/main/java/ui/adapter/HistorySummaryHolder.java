@@ -3,7 +3,7 @@ package ui.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Summary card views. This constructor leaves them null.

@@ -2,18 +2,16 @@ package ui.adapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.LinkedList;
 
-import calendar.CalendarDay;
-import calendar.Filter;
-import calendar.FilterItem;
-import chain.FilterChain;
-import condition.Condition;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
 /**
  * Matches days that are in the given list. Duplicate dates collapse into one set entry.
  */
-public final class SetFilter implements Filter {
+public final class SetFilter implements DayViewDecorator {
 
     public final HashSet idSet;
 
@@ -22,19 +20,15 @@ public final class SetFilter implements Filter {
     }
 
     @Override
-    public final boolean test(CalendarDay day) {
+    public final boolean shouldDecorate(CalendarDay day) {
         // A set lookup, so its cost does not grow with the number of dates.
         return this.idSet.contains(day);
     }
 
     @Override
-    public final void apply(FilterChain arg) {
-        Condition condition = new Condition();
-        LinkedList nodes = (LinkedList) arg.nodes;
-        // Marks the chain handled only when there is a node list to add to.
-        if (nodes != null) {
-            nodes.add(new FilterItem(condition));
-            arg.handled = true;
-        }
+    public final void decorate(DayViewFacade arg) {
+        DotSpan condition = new DotSpan();
+        // Marks the day decorated with a dot under its number.
+        arg.addSpan(condition);
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import mint.woman.female.workout.activity.ui.count.CountManagerActivity;
 import mint.woman.female.workout.activity.ui.diet.ShoppingListActivity;
+import mint.woman.female.workout.activity.ui.workout.ExerciseDetailActivity;
+import detail.ExerciseDetailBinding;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,7 +51,6 @@ public final class PagerListenerAdapter implements ViewPager.OnPageChangeListene
     public final void onPageSelected(int i) {
         switch (kind){
             // Kinds 0 and 3 (two libraries' own page listeners, which nothing in the app builds) are left out: see README.
-            // The default (ExerciseDetailActivity) waits for its screen: see README.
             case 1: {
                 // Saves i under COUNT_OPTION, then shows the i-th info and title. i must be a
                 // valid index into both arrays or this throws.
@@ -66,7 +67,12 @@ public final class PagerListenerAdapter implements ViewPager.OnPageChangeListene
                 editor.putInt("PAGER_SAVED", i).apply();
                 break;
             default:
-                break;
+                ExerciseDetailActivity exerciseDetailActivity = (ExerciseDetailActivity) target;
+                // Page 1 hides the frame layout and every other page shows it.
+                if (i == 1)
+                    ((FrameLayout) ((ExerciseDetailBinding) exerciseDetailActivity.binding.content).frameLayout).setVisibility(View.GONE);
+                else
+                    ((FrameLayout) ((ExerciseDetailBinding) exerciseDetailActivity.binding.content).frameLayout).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
 
 /**
  * A [Density] whose Dp/Sp conversions go through the non-linear [converter].
@@ -11,17 +12,17 @@ import androidx.compose.ui.unit.TextUnitType
 internal class DensityWithConverter(
     override val density: Float,
     override val fontScale: Float,
-    private val converter: g1.a_2,
+    private val converter: FontScaleConverter,
 ) : Density {
-    override fun Dp.toSp(): TextUnit = V4.d_2.w(
-        4294967296L,
-        converter.a(value),
+    override fun Dp.toSp(): TextUnit = TextUnit(
+        converter.convertDpToSp(value),
+        TextUnitType.Sp,
     )
 
     override fun TextUnit.toDp(): Dp {
         // Only Sp values go through the converter; Em or unspecified units throw.
         if (type != TextUnitType.Sp) throw IllegalStateException("Only Sp can convert to Px")
-        return Dp(converter.b(value))
+        return Dp(converter.convertSpToDp(value))
     }
 
     override fun toString(): String {

@@ -2,7 +2,7 @@ package ui.pager;
 
 import android.util.Log;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.signin.TextResolver;
 
@@ -11,7 +11,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import mint.woman.female.workout.FitnessApplication;
 
 /**
- * Variant 1 targets the primary native ad slot. Variants 0 and 2 both target the onboarding slot.
+ * Variant 1 targets the primary native ad slot (the language screen's). Variants 0 and 2 both target the
+ * onboarding slot (the intro's).
  */
 public final class AdLoadListener extends TextResolver
 {
@@ -28,10 +29,10 @@ public final class AdLoadListener extends TextResolver
         // A failure with variant 0 leaves the onboarding slot untouched. Variants 1 and 2 pass
         // null to their slot.
         if (variant == 1) {
-            ((I_2)FitnessApplication.instance.appState.primaryNativeAd).i(null);
+            ((MutableLiveData<Object>)FitnessApplication.instance.appState.data).postValue(null);
         }
         else if (variant == 2) {
-            ((I_2)FitnessApplication.instance.appState.onboardNativeAd).i(null);
+            ((MutableLiveData<Object>)FitnessApplication.instance.appState.nativeAdData).postValue(null);
         }
     }
     
@@ -40,15 +41,15 @@ public final class AdLoadListener extends TextResolver
         final int variant = this.variant;
         if (variant != 0) {
             if (variant != 1) {
-                ((I_2)FitnessApplication.instance.appState.onboardNativeAd).i(obj);
+                ((MutableLiveData<Object>)FitnessApplication.instance.appState.nativeAdData).postValue(obj);
             }
             else {
-                ((I_2)FitnessApplication.instance.appState.primaryNativeAd).i(obj);
+                ((MutableLiveData<Object>)FitnessApplication.instance.appState.data).postValue(obj);
             }
         }
         else {
             Log.d("BoardingActivity", "loadAds nativeAdOnBoard onNativeAdLoaded");
-            ((I_2)FitnessApplication.instance.appState.onboardNativeAd).i(obj);
+            ((MutableLiveData<Object>)FitnessApplication.instance.appState.nativeAdData).postValue(obj);
         }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Authentication (not served): there is no account server here. Nobody is signed in at
-// start; the sign-in screen's stand-in (com.firebase.ui.auth.KickoffActivity) signs in one local user, kept
-// until sign-out or the end of the process.
+// start; the sign-in screen's stand-in (com.firebase.ui.auth.KickoffActivity) signs in the local user of this
+// machine (its uid and name come from the user.name system property, so the same person gets the same uid in every
+// install), kept until sign-out or the end of the process.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -20,9 +21,10 @@ public class FirebaseAuth {
         return currentUser;
     }
 
-    /** Signs in the local user of this device. */
+    /** Signs in the local user of this machine. */
     public Task<AuthResult> signInAnonymously() {
-        FirebaseUser user = new FirebaseUser("local-user", "Local user", "local@this.device");
+        String name = System.getProperty("user.name", "user");
+        FirebaseUser user = new FirebaseUser("local-" + name, name, name + "@localhost");
         currentUser = user;
         return Tasks.forResult(() -> user);
     }

@@ -24,19 +24,19 @@ public class BrineRexClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(mode) {
             case 0: {
-                fragment.k0(new Intent(fragment.q(), HistoryActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), HistoryActivity.class));
             }
             break;
 
             case 1: {
-                fragment.k0(new Intent(fragment.q(), HistoryActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), HistoryActivity.class));
             }
             break;
 
             // Any other mode opens SetGoalActivity for a result with request code 999, so the
             // fragment's result handling must check that same code.
             default: {
-                fragment.startActivityForResult(new Intent(fragment.q(), SetGoalActivity.class),
+                fragment.startActivityForResult(new Intent(fragment.getContext(), SetGoalActivity.class),
                         999);
                 break;
             }

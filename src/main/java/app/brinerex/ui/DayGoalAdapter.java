@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import app.click.ActionClickListener;
 
-import h3.Y_2;
-import h3.y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -20,7 +19,7 @@ import mint.woman.female.workout.activity.ui.brinerex.BrineRexFragment;
  * Binds one cell per day for the week strip. context, dayNames, dayNumbers and doneFlags must all
  * be set before any row binds. dayNumbers entries must be CharSequence values.
  */
-public class DayGoalAdapter extends y_2 {
+public class DayGoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList dayNames;
@@ -33,12 +32,12 @@ public class DayGoalAdapter extends y_2 {
      * Always 7, so dayNames, dayNumbers and doneFlags must each hold at least seven entries.
      */
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return 7;
     }
 
     @Override
-    public void h(Y_2 vh, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
 
         ((DayViewHolder) vh).dayNameView.setText((CharSequence) dayNames.get(position));
         Object day = dayNumbers.get(position);
@@ -61,13 +60,13 @@ public class DayGoalAdapter extends y_2 {
             ((DayViewHolder) vh).dayOfMonthView.setEnabled(true);
 
         final ActionClickListener action = new ActionClickListener(this, 12);
-        ((DayViewHolder) vh).a.setOnClickListener(action);
+        ((DayViewHolder) vh).itemView.setOnClickListener(action);
     }
 
     @Override
-    public final Y_2 j(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.day_goal_item_layout, parent, false);
-        // context is assigned here and later used in h to load the circle backgrounds.
+        // context is assigned here and later used in onBindViewHolder to load the circle backgrounds.
         context = parent.getContext();
         DayViewHolder holder = new DayViewHolder(view);
         holder.dayNameView = (TextView) view.findViewById(R.id.txt_day_name);

@@ -3,13 +3,13 @@ package app.brinerex.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import h3.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * View holder for one day cell; DayGoalAdapter.j assigns both text fields right after
+ * View holder for one day cell; DayGoalAdapter.onCreateViewHolder assigns both text fields right after
  * construction.
  */
-public class DayViewHolder extends Y_2 {
+public class DayViewHolder extends RecyclerView.ViewHolder {
 
     public TextView dayOfMonthView;
     public TextView dayNameView;

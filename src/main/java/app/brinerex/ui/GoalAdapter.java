@@ -92,7 +92,7 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // are loaded from the remote base path.
                 String imgPath = "file:///android_asset/images/";
                 if(goal.getDiscover() > 0)
-                    imgPath = "https://media.example/app/images/";
+                    imgPath = mint.woman.female.workout.utils.ContentHost.url("https://media.example/app/images/");
 
                 RequestBuilder request = Glide.with(context).load(Uri.parse(imgPath + goal.getImage())).fitCenter();
                 ((RequestBuilder) request).into(((ProgramGoalViewHolder) vh).programImageView);

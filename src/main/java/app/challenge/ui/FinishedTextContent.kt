@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.avatar.ThemeColors
-import app.functions.TripleArgFn
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * Banner content for AnimatedVisibility; kind selects the record banner or the streak banner.
@@ -23,9 +23,9 @@ import app.functions.TripleArgFn
 class FinishedTextContent(
     val state: FinishedState,
     val kind: Int,
-) : TripleArgFn<AnimatedVisibilityScope, Composer, Int> {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+    fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         // 0 shows the record banner, any other value the streak banner
         when (kind) {
             // Record banner in yellow tones; light or dark colors are picked from the palette on
@@ -38,14 +38,14 @@ class FinishedTextContent(
                     text = state.recordText ?: "",
                     modifier = Modifier
                         .padding(start = 16.dp, top = 8.dp, end = 16.dp)
-                        .clip(L.e_2.a())
+                        .clip(CircleShape)
                         .background(
                             if (ThemeColors.getPalette().isDark) Color(0xFF3A321A) else Color(0xFFFFF4CC),
                             RectangleShape
                         )
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.E,
+                    fontWeight = FontWeight.SemiBold,
                     color = if (ThemeColors.getPalette().isDark) Color(0xFFFFD966) else Color(0xFF8A6D00),
                     textAlign = TextAlign.Center,
                 )
@@ -57,14 +57,14 @@ class FinishedTextContent(
                     text = state.streakText ?: "",
                     modifier = Modifier
                         .padding(start = 16.dp, top = 14.dp, end = 16.dp)
-                        .clip(L.e_2.a())
+                        .clip(CircleShape)
                         .background(
                             if (ThemeColors.getPalette().isDark) Color(0xFF3A2A1E) else Color(0xFFFFEFE5),
                             RectangleShape
                         )
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.E,
+                    fontWeight = FontWeight.SemiBold,
                     color = if (ThemeColors.getPalette().isDark) Color(0xFFFFB066) else Color(0xFFC2541A),
                     textAlign = TextAlign.Center,
                 )

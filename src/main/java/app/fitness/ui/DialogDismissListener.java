@@ -3,12 +3,9 @@ package app.fitness.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import auth.AuthActivityBase;
-
-import com.firebase.ui.auth.ui.email.RecoverPasswordActivity;
 
 /**
- * Kind 0 expects a RestFragment as target; any other kind expects a RecoverPasswordActivity.
+ * Kind 0 expects a RestFragment as target; the other kind (FirebaseUI's RecoverPasswordActivity) is left out (leftout/).
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final int kind;
@@ -32,11 +29,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 }
                 break;
             default:
-                int code = RecoverPasswordActivity.d0;
-                AuthActivityBase activity = (RecoverPasswordActivity) owner;
-                activity.getClass();
-                // -1 is Activity.RESULT_OK.
-                activity.finishWithResult(new Intent(), -1);
                 break;
         }
     }

@@ -390,7 +390,7 @@ class PlayFragment : Fragment(), View.OnClickListener {
                         putParcelable("action_object", act)
                         putString("progress", progressText)
                     }
-                    show(childFragmentManager, "Pause")
+                    show(this@PlayFragment.childFragmentManager, "Pause")
                 }
             }
             R.id.img_previous -> {
@@ -467,7 +467,7 @@ class PlayFragment : Fragment(), View.OnClickListener {
                             arguments = Bundle().apply {
                                 putInt("actionId", sequence)
                             }
-                            show(childFragmentManager, "images")
+                            show(this@PlayFragment.childFragmentManager, "images")
                         }
                     }
                 } else if (v.id == R.id.img_setting) {
@@ -487,7 +487,7 @@ class PlayFragment : Fragment(), View.OnClickListener {
                     arguments = Bundle().apply {
                         putInt("actionId", actionId)
                     }
-                    show(childFragmentManager, "speed")
+                    show(this@PlayFragment.childFragmentManager, "speed")
                 }
             }
         }

@@ -26,6 +26,7 @@ import mint.woman.female.workout.activity.ui.preview.PreviewActivity
 import mint.woman.female.workout.activity.ui.report.ReportFragment
 import mint.woman.female.workout.activity.ui.settings.CoachOptionActivity
 import mint.woman.female.workout.activity.ui.brinerex.SetGoalActivity
+import mint.woman.female.workout.activity.ui.workout.CategoryDetailActivity
 import mint.woman.female.workout.activity.ui.workout.ChallengeActivity
 import mint.woman.female.workout.activity.ui.workout.FinishedActivity
 
@@ -144,6 +145,10 @@ class ClickAction(
                 val setGoalActivity = receiver as SetGoalActivity
                 setGoalActivity.finish()
             }
+            15 -> {
+                val categoryDetailActivity = receiver as CategoryDetailActivity
+                categoryDetailActivity.finish()
+            }
             16 -> {
                 val challengeActivity = receiver as ChallengeActivity
                 challengeActivity.finish()
@@ -249,7 +254,7 @@ class ClickAction(
                 }
                 quitFragment.dismissAllowingStateLoss()
             }
-            // Ids 7, 10-12, 14, 15, 24, 25, 27, 28 and the last (WorkoutViewModel) wait for their screens: see README.
+            // Ids 7, 10-12, 14, 24, 25, 27, 28 and the last (WorkoutViewModel) wait for their screens: see README.
         }
     }
 }

@@ -60,7 +60,7 @@ class LazyListHolder(
     }
 
     fun onDragEnd() {
-        selectedIndex.value = null
-        offsetPx.floatValue = 0f
+        // ResetStateAction clears the selected row and its offset (the drag's end and cancel).
+        ResetStateAction(this, 0).invoke()
     }
 }

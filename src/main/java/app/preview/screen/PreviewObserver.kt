@@ -19,7 +19,7 @@ class PreviewObserver(val activity: PreviewActivity, val kind: Int) : Observer<A
                     activity.loadPlan()
                 }
                 WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> viewModel.setDownloadStatus(DownloadStatus.FAIL)
-                else -> activity.uiState.setDifficulty(info.progress.getInt("progress", 0) / 100f)
+                else -> activity.uiState.setDifficulty(info.progress.getInt("PROGRESS", 0) / 100f)
             }
             return
         }

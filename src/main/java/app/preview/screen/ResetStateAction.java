@@ -1,7 +1,7 @@
 package app.preview.screen;
 
-import cb.Function0;
-import Pa.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Clears the selected index and resets the pixel offset to 0. Every mode value does the same.
@@ -21,14 +21,14 @@ public final class ResetStateAction implements Function0 {
             case 0:
             default:
             {
-                this.state.selectedIndex.setValue(null);
-                this.state.offsetPx.g(0.0f);
+                this.state.getSelectedIndex().setValue(null);
+                this.state.getOffsetPx().setFloatValue(0.0f);
                 return Unit.INSTANCE;
             }
             case 1:
             {
-                this.state.selectedIndex.setValue(null);
-                this.state.offsetPx.g(0.0f);
+                this.state.getSelectedIndex().setValue(null);
+                this.state.getOffsetPx().setFloatValue(0.0f);
                 return Unit.INSTANCE;
             }
         }

@@ -2,19 +2,19 @@ package app.preview.screen;
 
 import android.content.Context;
 
-import cb.Function2;
+import kotlin.jvm.functions.Function2;
 import com.minfitness.decode.Decoder;
-import suspension.CoroutineScope;
-import Pa.Unit;
-import Ta.Continuation;
-import Ua.CoroutineSingletons;
-import Va.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that reads one exercise video through Decoder. It returns the result, or null if
  * anything throws.
  */
-public final class VideoDecodeTask extends SuspendLambda implements Function2 {
+public final class VideoDecodeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final int videoId;
     public final int categoryId;
@@ -42,7 +42,7 @@ public final class VideoDecodeTask extends SuspendLambda implements Function2 {
 
     @Override public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g7.b_2.Q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             int categoryId = this.categoryId;
             // Built-in videos come from the assets, downloaded ones from the files directory

@@ -16,10 +16,12 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.update
 import mint.woman.female.workout.FitnessApplication
 import mint.woman.female.workout.R
+import mint.woman.female.workout.activity.ExploreDetailActivity
 import mint.woman.female.workout.activity.PolicyActivity
 import mint.woman.female.workout.activity.ui.premium.PremiumActivity
 import mint.woman.female.workout.activity.ui.custom.CustomMyWorkoutActivity
 import mint.woman.female.workout.activity.ui.preview.PreviewActivity
+import mint.woman.female.workout.activity.ui.workout.CategoryDetailActivity
 import mint.woman.female.workout.activity.ui.workout.ChallengeActivity
 import mint.woman.female.workout.activity.ui.workout.RestTimeActivity
 import mint.woman.female.workout.utils.HistoryDatabase
@@ -79,6 +81,19 @@ class ScreenActionHandler(
                         } catch (e: Exception) {
                         }
                     }
+                }
+            }
+
+            5 -> {
+                val program = p1 as Program
+                with(receiver as CategoryDetailActivity) {
+                    startActivity(
+                        Intent(this, PreviewActivity::class.java)
+                            .putExtras(Bundle().apply {
+                                putInt("PROGRAM_ID", program.id)
+                                putInt("DAY_NUMBER", 0)
+                            })
+                    )
                 }
             }
 
@@ -359,8 +374,23 @@ class ScreenActionHandler(
                 }
             }
 
-            // Kinds 5 (CategoryDetailActivity) and 23 (ExploreDetailActivity) wait for their screens: see README.
-            else -> throw IllegalStateException("action $actionId")
+            else -> {
+                // All actionIds not listed above end here. Program types other than 1 and 2 start
+                // nothing.
+                val program = p1 as Program
+                with(receiver as ExploreDetailActivity) {
+                    val intent: Intent? = when (program.getExerciseType()) {
+                        1 -> Intent(this, ChallengeActivity::class.java)
+                            .putExtras(Bundle().apply { putInt("PROGRAM_ID", program.id) })
+
+                        2 -> Intent(this, PreviewActivity::class.java)
+                            .putExtras(Bundle().apply { putInt("PROGRAM_ID", program.getExerciseId()) ; putInt("DAY_NUMBER", 0) })
+
+                        else -> null
+                    }
+                    if (intent != null) startActivity(intent)
+                }
+            }
         }
     }
 }

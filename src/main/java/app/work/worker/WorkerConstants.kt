@@ -1,6 +1,6 @@
 package app.work.worker
 
-import app.tasks.Logger
+import androidx.work.Logger
 
 internal object WorkerConstants {
     /**

@@ -22,6 +22,9 @@ import activity.callbacks.CallbackTask;
 import activity.callbacks.ConsentInfoListener;
 import activity.callbacks.InterstitialLoadCallback;
 import activity.callbacks.SplashTask;
+import app.ads.AdManager;
+import prefs.PreferenceStore;
+import ui.pager.AdLoadListener;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.language.LanguageActivity;
 import mint.woman.female.workout.activity.ui.main.YogaActivity;
@@ -84,6 +87,11 @@ public class SplashActivity extends AppCompatActivity {
         AdRequest request = new AdRequest.Builder().build();
         for (int slot = 0; slot < INTERSTITIAL_UNITS.length; slot++) {
             InterstitialAd.load(this, INTERSTITIAL_UNITS[slot], request, new InterstitialLoadCallback(this, slot));
+        }
+        // The native ads of the language screen and the intro, for a user who may see ads.
+        if (new PreferenceStore(this).isAdEnabled()) {
+            AdManager.loadNativeAds(this, "native_language_medium", "native_language_all", "native_language_high", new AdLoadListener(1));
+            AdManager.loadNativeAds(this, "native_onboard_medium", "native_onboard_all", "native_onboard_high", new AdLoadListener(2));
         }
         navigationScheduled = true;
         delayHandler.postDelayed(new CallbackTask(this, 0), 1000L);

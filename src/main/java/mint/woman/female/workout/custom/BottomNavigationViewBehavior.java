@@ -1,6 +1,5 @@
 package mint.woman.female.workout.custom;
 
-import F.b_2;
 
 import android.view.View;
 
@@ -8,21 +7,21 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public class BottomNavigationViewBehavior extends b_2 {
+public class BottomNavigationViewBehavior extends CoordinatorLayout.Behavior<View> {
     /**
-     * Stays 0 until l runs, so hiding the bar before that moves it nowhere.
+     * Stays 0 until onLayoutChild runs, so hiding the bar before that moves it nowhere.
      */
     public int viewHeight;
 
     @Override
-    public final boolean l(CoordinatorLayout coordinatorLayout, View child, int layoutDirection) {
+    public final boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View child, int layoutDirection) {
         BottomNavigationView bottomNavigationView = (BottomNavigationView) child;
         viewHeight = bottomNavigationView.getHeight();
         return false;
     }
 
     @Override
-    public final void p(View view, int dyConsumed) {
+    public final void onNestedScroll(CoordinatorLayout coordinatorLayout, View view, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
         BottomNavigationView bottomNavigationView = (BottomNavigationView) view;
         // Positive scroll moves the bar down by its own height (56 px tall gives translationY 56).
         // Negative returns it to 0. Zero leaves it where it is.
@@ -36,7 +35,7 @@ public class BottomNavigationViewBehavior extends b_2 {
     }
 
     @Override
-    public final boolean u(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
         BottomNavigationView bottomNavigationView = (BottomNavigationView) child;
         // Equality test, so a mask naming both axes is refused along with horizontal-only scrolls.
         return axes == View.SCROLL_AXIS_VERTICAL;

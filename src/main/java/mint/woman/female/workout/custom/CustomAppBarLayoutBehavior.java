@@ -20,18 +20,18 @@ public class CustomAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public final boolean w(final CoordinatorLayout parent, final View child, final MotionEvent ev) {
+    public final boolean onInterceptTouchEvent(final CoordinatorLayout parent, final AppBarLayout child, final MotionEvent ev) {
         // && short-circuits: while disabled the superclass never receives the event.
-        return scrollEnabled && super.w(parent, (AppBarLayout) child, ev);
+        return scrollEnabled && super.onInterceptTouchEvent(parent, (AppBarLayout) child, ev);
     }
 
     @Override
-    public final boolean u(final CoordinatorLayout parent, final View child, final View directTargetChild, final View target, final int nestedScrollAxes, int type) {
+    public final boolean onStartNestedScroll(final CoordinatorLayout parent, final AppBarLayout child, final View directTargetChild, final View target, final int nestedScrollAxes, int type) {
         return scrollEnabled;
     }
 
     @Override
-    public final boolean G(final CoordinatorLayout coordinatorLayout, final AppBarLayout abl, final View target, final int dx, final int dy) {
+    public final boolean onNestedPreFling(final CoordinatorLayout coordinatorLayout, final AppBarLayout abl, final View target, final float dx, final float dy) {
         return scrollEnabled;
     }
 

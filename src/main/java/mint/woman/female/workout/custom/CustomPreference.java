@@ -4,9 +4,9 @@ import app.click.ActionClickListener;
 
 import app.voice.SettingFragmentTarget;
 
-import holder.PromoUtils;
+import androidx.preference.PreferenceViewHolder;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.net.Uri;
@@ -28,24 +28,31 @@ import mint.woman.female.workout.R;
  */
 public class CustomPreference extends Preference
 {
-    public Uri iconUri;
-    public boolean showIcon = false;
-    public SettingFragmentTarget pendingRequest;
+    public Uri avatar;
+    public boolean signedIn = false;
+    public SettingFragmentTarget accountListener;
     public final Animation spinAnimation;
 
     public CustomPreference(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        Z = R.layout.custom_preference;
+        setLayoutResource(R.layout.custom_preference);
 
         // Loaded once and reused on every bind.
         spinAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate);
     }
 
+    /** Public so that the settings screen can redraw the row after changing its fields. */
     @Override
-    public final void q(PromoUtils promoUtils)
+    public void notifyChanged()
     {
-        super.q(promoUtils);
+        super.notifyChanged();
+    }
+
+    @Override
+    public final void onBindViewHolder(PreferenceViewHolder promoUtils)
+    {
+        super.onBindViewHolder(promoUtils);
 
         TextView title = (TextView) promoUtils.findViewById(R.id.custom_preference_title);
         TextView summary = (TextView) promoUtils.findViewById(R.id.custom_preference_summary);
@@ -53,16 +60,16 @@ public class CustomPreference extends Preference
         ImageView imgSync = (ImageView) promoUtils.findViewById(R.id.img_sync);
         View llTitle = promoUtils.findViewById(R.id.ll_title);
 
-        title.setText(C);
-        summary.setText(e());
+        title.setText(getTitle());
+        summary.setText(getSummary());
 
-        if (showIcon){
+        if (signedIn){
             icon.setVisibility(View.VISIBLE);
-            // With a null iconUri the icon is shown with whatever drawable the layout provides.
-            if (iconUri != null) {
-                Glide.with(a)
-                        .load(iconUri)
-                        .a(ImageOptions.create())
+            // With a null avatar the icon is shown with whatever drawable the layout provides.
+            if (avatar != null) {
+                Glide.with(getContext())
+                        .load(avatar)
+                        .apply(RequestOptions.circleCropTransform())
                         .into(icon);
             }
             llTitle.setOnClickListener(new ActionClickListener(this, 20));
@@ -70,8 +77,8 @@ public class CustomPreference extends Preference
         } else {
             // INVISIBLE keeps the icon's space so the title row keeps the same position.
             icon.setVisibility(View.INVISIBLE);
-            // pendingRequest is cleared whenever the row binds without the icon.
-            pendingRequest = null;
+            // accountListener is cleared whenever the row binds without the icon.
+            accountListener = null;
         }
     }
 }

@@ -2,9 +2,10 @@ package mint.woman.female.workout.custom
 
 import prefs.PreferenceStore
 import app.audio.SettingsViewModel
-import preferences.OnPreferenceClickListener
-import preferences.RestScreen
+import androidx.preference.Preference.OnPreferenceClickListener
+import androidx.preference.PreferenceFragmentCompat as RestScreen
 import android.content.Intent
+import android.os.Bundle
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.ListPreference
@@ -54,7 +55,7 @@ class DialogSoundSettings : RestScreen(), OnPreferenceClickListener,
         return false
     }
 
-    override fun onCreatePreferences(rootKey: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.sound_settings, rootKey)
         prefs = PreferenceStore(requireContext())
         // Shows the stored music choice as the summary, or "Default" when nothing has been stored
@@ -87,18 +88,18 @@ class DialogSoundSettings : RestScreen(), OnPreferenceClickListener,
                 // Slider 0 gives 1 - ln100/ln100 = 0, slider 50 gives about 0.15, slider 90 gives
                 // 0.5, and slider 99 gives 1. Only slider values below 100 give a finite result,
                 // because ln(0) is negative infinity.
-                soundViewModel.musicVolume.k(convertedVolume.toFloat())
+                soundViewModel.voiceLive.setValue(convertedVolume.toFloat())
             }
 
             "BACK_GROUND_MUSIC" -> {
                 val musicType =
                     findPreference<ListPreference>("BACK_GROUND_MUSIC")!!.value
-                soundViewModel.backgroundMusic.k(musicType)
+                soundViewModel.musicFileLive.setValue(musicType)
             }
 
             "ST_TTS_LANGUAGE" -> {
                 val language = findPreference<ListPreference>("ST_TTS_LANGUAGE")!!.value
-                soundViewModel.ttsLanguage.k(language)
+                soundViewModel.ttsVoiceLive.setValue(language)
             }
 
             "MUSIC_ON" -> {
@@ -106,7 +107,7 @@ class DialogSoundSettings : RestScreen(), OnPreferenceClickListener,
                 // the XML.
                 val music =
                     (findPreference<Preference>("MUSIC_ON") as SwitchPreference).isChecked
-                soundViewModel.musicEnabled.k(music)
+                soundViewModel.musicOnLive.setValue(music)
             }
 
             else -> return

@@ -28,13 +28,13 @@ public class DownloadVideoWorker extends Worker {
 
     @Override
     public Result doWork() {
-        Object url_list = getInputData().getAll().get("URL_LIST");
+        Object url_list = getInputData().getKeyValueMap().get("URL_LIST");
         String[] urlList = null;
         if (url_list instanceof String[]) {
             urlList = (String[]) url_list;
         }
         String[] filePathList = null;
-        Object filepath_list = getInputData().getAll().get("FILE_PATH_LIST");
+        Object filepath_list = getInputData().getKeyValueMap().get("FILE_PATH_LIST");
         if (filepath_list instanceof String[]) {
             filePathList = (String[]) filepath_list;
         }
@@ -43,7 +43,7 @@ public class DownloadVideoWorker extends Worker {
             for (int i = 0; i < urlList.length; i++) {
                 URL url = new URL(urlList[i]);
                 String filepath = filePathList[i];
-                URLConnection connection = FirebasePerfUrlConnection.instrument(url.openConnection());
+                URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 int videoFileLength = connection.getContentLength();
                 DataInputStream input;
                 try {
@@ -86,7 +86,7 @@ public class DownloadVideoWorker extends Worker {
                 map.put("PROGRESS", i);
                 Data data = new Data(map);
                 // Validates the progress data size.
-                Data.toByteArray(data);
+                Data.toByteArrayInternal(data);
                 this.setProgressAsync(data);
             }
             return Result.success();

@@ -5,7 +5,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import common.CancelHelper;
 
 import mint.woman.female.workout.R;
 
@@ -40,7 +39,7 @@ public class BackgroundLayout extends LinearLayout {
 
     public void setCornerRadius(float radius) {
         // The radius is given in dp and stored in pixels.
-        cornerRadius = CancelHelper.dpToPixel(radius, getContext());
+        cornerRadius = (int) (radius * getContext().getResources().getDisplayMetrics().density);
         // Redraws with baseColor, which stays 0 until setBaseColor is called, not with the
         // resource color from the constructor.
         updateBackground(cornerRadius, baseColor);

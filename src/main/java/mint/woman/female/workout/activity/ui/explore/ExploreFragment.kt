@@ -2,12 +2,14 @@ package mint.woman.female.workout.activity.ui.explore
 
 import app.explore.ExploreSectionsPublisher
 import app.explore.ExploreContentLambda
-import app.ui.actions.ComposeHostView
-import app.ui.actions.CompositionStrategy
+import app.explore.ExploreSection
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.platform.ComposeView as ComposeHostView
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as CompositionStrategy
 import app.exercise.ExerciseCategory
 import app.exercise.ExerciseItem
-import values.NullValue
-import state.ComposeUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,9 +18,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import composition.ComposableLambdaHolder
-import host.HostFragment
-import suspension.DelayUtil
+import androidx.fragment.app.Fragment as HostFragment
+import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.HashMap
@@ -27,8 +28,8 @@ import mint.woman.female.workout.activity.ui.preview.PreviewActivity
 import mint.woman.female.workout.activity.ui.workout.ChallengeActivity
 
 class ExploreFragment : HostFragment() {
-    val programsState = ComposeUtils.mutableStateOf(NullValue.INSTANCE)
-    val loaded = ComposeUtils.mutableStateOf(false)
+    val programsState = mutableStateOf<List<ExploreSection>>(emptyList())
+    val loaded = mutableStateOf(false)
 
     companion object {
         @JvmStatic
@@ -38,7 +39,7 @@ class ExploreFragment : HostFragment() {
         ): ArrayList<ExerciseItem> {
             // IDs with no entry in the map are skipped. The result follows the order of ids, not
             // of the map.
-            return ids.asIterable().mapNotNull { programs[it] }.toCollection<ArrayList<ExerciseItem>>(
+            return ids.asIterable().mapNotNull { programs[it] }.toCollection(
                 ArrayList()
             )
         }
@@ -67,8 +68,8 @@ class ExploreFragment : HostFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeHostView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategy.INSTANCE)
-            setContent(ComposableLambdaHolder(1400546997, ExploreContentLambda(this@ExploreFragment, 0), true))
+            setViewCompositionStrategy(CompositionStrategy)
+            setContent(composableLambdaInstance(1400546997, true, ExploreContentLambda(this@ExploreFragment, 0)) as @Composable () -> Unit)
         }
 
 
@@ -81,14 +82,13 @@ class ExploreFragment : HostFragment() {
         val pref = PreferenceManager.getDefaultSharedPreferences(context)
         val editor = pref.edit()
         val premium = pref.getBoolean("PREMIUM_MEMBER", false)
-        loaded.setValue(true)
+        loaded.value = true
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?, view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Launched in the view's lifecycle scope rather than the fragment's, so the work is tied
         // to the current view.
-        DelayUtil.launch(viewLifecycleOwner.lifecycleScope, null, null, ExploreSectionsPublisher(this, null),
-            3)
+        viewLifecycleOwner.lifecycleScope.launch { ExploreSectionsPublisher(this@ExploreFragment).publish() }
     }
 
     fun openProgram(program: ExerciseItem) {
@@ -103,7 +103,7 @@ class ExploreFragment : HostFragment() {
                 Bundle().apply {
                     putInt("PROGRAM_ID", program.getExerciseId())
                     // A preview always opens at day 0.
-                    putInt("DAY", 0)
+                    putInt("DAY_NUMBER", 0)
                 }
             )
             else -> null

@@ -4,21 +4,17 @@ import app.click.ActionClickListener;
 
 import app.badge.BadgeActionClickListener;
 
-import D4.h_2;
-import D4.n_2;
-
-import M4.a_2;
-
 import explore.BaseFragment;
 
 import strings.BundleFactory;
 
-import prefs.AppPreferences;
+import prefs.PreferenceStore;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,8 +26,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
@@ -81,7 +78,7 @@ public class FilterProgramActivity extends ExerciseReplaceListener {
     public final void attachBaseContext(Context newBase) {
         // A stored value shorter than two characters falls back to the device language; otherwise
         // only the first two characters are kept, so "en_US" becomes "en".
-        String language = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
+        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (language.isEmpty() || language.length() <= 1) {
             language = Locale.getDefault().getLanguage();
         } else {
@@ -116,7 +113,7 @@ public class FilterProgramActivity extends ExerciseReplaceListener {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().showHomeButton();
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new ActionClickListener(this, 5));
@@ -273,26 +270,25 @@ public class FilterProgramActivity extends ExerciseReplaceListener {
             // Items with a positive discover value load images from the remote base; others from
             // bundled assets. The item's file name is appended to either.
             String path = item.getDiscover() > 0
-                    ? "https://media.example/content/female_workout/images/"
+                    ? mint.woman.female.workout.utils.ContentHost.url("https://media.example/content/female_workout/images/")
                     : "file:///android_asset/images/";
 
-            j_2 backgroundRequest = b_2.b(this)
-                    .d(this)
-                    .m(Uri.parse(BundleFactory.builderOf(path).append(item.getBackground()).toString()));
+            RequestBuilder<Drawable> backgroundRequest = Glide.with(this)
+                    .load(Uri.parse(BundleFactory.builderOf(path).append(item.getBackground()).toString()));
             // Secondary request for the shared bg_1.png image
             Uri sharedBackgroundUri = Uri.parse(path.concat("bg_1.png"));
-            a_2 request;
+            BaseRequestOptions<?> request;
             if (sharedBackgroundUri == null) {
-                request = backgroundRequest.C(null);
+                request = backgroundRequest.error((RequestBuilder<Drawable>) null);
             } else {
-                request = backgroundRequest.C(backgroundRequest.clone().C(null).H().G(sharedBackgroundUri));
+                request = backgroundRequest.error(backgroundRequest.clone().error((RequestBuilder<Drawable>) null)
+                        .thumbnail((RequestBuilder<Drawable>) null).load(sharedBackgroundUri));
             }
-            ((j_2) request.r(n_2.d, new h_2())).E(bg);
+            ((RequestBuilder<Drawable>) request.centerCrop()).into(bg);
 
-            b_2.b(this)
-                    .d(this)
-                    .m(Uri.parse(BundleFactory.builderOf(path).append(item.getImage()).toString()))
-                    .E(icon);
+            Glide.with(this)
+                    .load(Uri.parse(BundleFactory.builderOf(path).append(item.getImage()).toString()))
+                    .into(icon);
 
             titleText.setText(item.getExerciseName());
             int minutes = item.getDuration() > 0 ? item.getDuration() : item.getTotal();

@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.explore;
 
-import click.ItemClickListener;
+import app.click.SearchHost;
 
 import app.badge.BadgeListAdapter;
 
@@ -10,7 +10,7 @@ import explore.ChipClickListener;
 import explore.ContextEffectLambda;
 import explore.FilterOption;
 
-import prefs.AppPreferences;
+import prefs.PreferenceStore;
 
 import android.content.Context;
 import android.content.Intent;
@@ -120,8 +120,8 @@ public class SearchActivity extends ExerciseReplaceListener {
         levelOptions.add(new FilterOption(getString(R.string.intermediate), "intermediate"));
         levelOptions.add(new FilterOption(getString(R.string.advanced), "advanced"));
 
-        adapter = new BadgeListAdapter(filteredPrograms, new ItemClickListener(this, 11));
-        resultsRecycler.setLayoutManager(new LinearLayoutManager(1));
+        adapter = new BadgeListAdapter(filteredPrograms, new SearchHost(this, 11));
+        resultsRecycler.setLayoutManager(new LinearLayoutManager(this));
         resultsRecycler.setAdapter(adapter);
 
         searchInput.addTextChangedListener(new ContextEffectLambda(this));
@@ -262,7 +262,7 @@ public class SearchActivity extends ExerciseReplaceListener {
     public final void attachBaseContext(Context newBase) {
         // Fewer than two characters falls back to the device language; otherwise the first two are
         // used, e.g. "pt-BR" becomes "pt".
-        String language = AppPreferences.getPreferences(newBase).getString("ST_LANGUAGE", "");
+        String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
         if (language.isEmpty() || language.length() <= 1) {
             language = Locale.getDefault().getLanguage();
         } else {

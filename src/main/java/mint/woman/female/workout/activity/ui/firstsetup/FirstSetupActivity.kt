@@ -4,14 +4,14 @@ import app.click.ActionClickListener
 import app.click.ViewUpdateObserver
 import messaging.DietBinding
 import pages.ScreenPagerAdapter
-import setup.UserInfoViewModel
-import storage.AppPreferences
+import onboarding.UserInfoViewModel
+import prefs.PreferenceStore as AppPreferences
 import prefs.PreferenceStore
-import remote.RemoteConfig
-import layouts.LoadingBinding
+import config.RemoteConfig
+import loadingview.LoadingBinding
 import app.signin.WorkoutUtils
 import base.ExerciseReplaceListener
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -23,7 +23,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.lifecycle.I_2
 import androidx.lifecycle.ViewModelProvider
 import com.make.dots.dotsindicator.DotsIndicator
 import mint.woman.female.workout.FitnessApplication
@@ -50,27 +49,27 @@ class FirstSetupActivity : ExerciseReplaceListener() {
         // Holds the ID being looked up at each step, so the exception names the first required
         // view that is absent.
         var missingId = R.id.btnNext
-        val btnNext = ViewBinder.findChildView(view, R.id.btnNext) as TextView?
+        val btnNext = ViewBinder.findChildViewById<View>(view, R.id.btnNext) as TextView?
         if (btnNext != null) {
             missingId = R.id.dotsIndicator
-            val dotsIndicator = ViewBinder.findChildView(view, R.id.dotsIndicator) as DotsIndicator?
+            val dotsIndicator = ViewBinder.findChildViewById<View>(view, R.id.dotsIndicator) as DotsIndicator?
             if (dotsIndicator != null) {
                 missingId = R.id.layoutAdNative
-                val layoutAdNative = ViewBinder.findChildView(view, R.id.layoutAdNative) as FrameLayout?
+                val layoutAdNative = ViewBinder.findChildViewById<View>(view, R.id.layoutAdNative) as FrameLayout?
                 if (layoutAdNative != null) {
                     missingId = R.id.lnBottom
                     // lnBottom is only checked for presence. It is not kept in the binding.
-                    if ((ViewBinder.findChildView(view, R.id.lnBottom) as LinearLayout?) != null) {
+                    if ((ViewBinder.findChildViewById<View>(view, R.id.lnBottom) as LinearLayout?) != null) {
                         missingId = R.id.loading
-                        val loadingView = ViewBinder.findChildView(view, R.id.loading)
+                        val loadingView = ViewBinder.findChildViewById<View>(view, R.id.loading)
                         if (loadingView != null) {
                             // The loading view is a nested layout with its own binding.
                             val loading = LoadingBinding.bind(loadingView)
                             missingId = R.id.tvSetupStep
-                            val tvSetupStep = ViewBinder.findChildView(view, R.id.tvSetupStep) as TextView?
+                            val tvSetupStep = ViewBinder.findChildViewById<View>(view, R.id.tvSetupStep) as TextView?
                             if (tvSetupStep != null) {
                                 missingId = R.id.vpSetup
-                                val vpSetup = ViewBinder.findChildView(view, R.id.vpSetup) as CustomViewPager?
+                                val vpSetup = ViewBinder.findChildViewById<View>(view, R.id.vpSetup) as CustomViewPager?
                                 if (vpSetup != null) {
                                     val root = view as RelativeLayout
                                     binding = DietBinding(root, btnNext, dotsIndicator, layoutAdNative, loading,
@@ -87,8 +86,8 @@ class FirstSetupActivity : ExerciseReplaceListener() {
                                     if (prefs.isAdEnabled() && prefs.canRequestAds() && RemoteConfig.getInstance()
                                             .getBoolean("native_setup")
                                     ) {
-                                        (FitnessApplication.instance.appState.nativeAd as I_2)
-                                            .e(this, ViewUpdateObserver(this, 2))
+                                        FitnessApplication.instance.appState.nativeAd
+                                            .observe(this, ViewUpdateObserver(this, 2))
                                     } else {
                                         (binding.layoutAdNative as FrameLayout).visibility = View.GONE
                                     }

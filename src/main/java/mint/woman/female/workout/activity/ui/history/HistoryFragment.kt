@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.history
 
-import Ja.i_2
+import com.prolificinteractive.materialcalendarview.DayViewDecorator as i_2
 import adapters.BodyAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,12 +15,15 @@ import app.click.ViewUpdateObserver
 import app.history.HistoryFragmentListener
 import app.history.HistoryViewModel
 import app.ui.AdLoadListener
-import views.ExerciseDetailBinding
-import storage.PreferenceStore
-import k2.t_2
+import databinding.HistoryBinding as ExerciseDetailBinding
+import prefs.PreferenceStore
+import androidx.fragment.app.Fragment as t_2
 import mint.woman.female.workout.R
-import n6.g_2
-import n6.h_2
+import com.google.android.gms.ads.AdRequest
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import org.threeten.bp.LocalDate
 import com.google.android.gms.ads.AdView
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import dialog.WeekendDecorator
@@ -33,37 +36,37 @@ open class HistoryFragment : t_2() {
 
     lateinit var binding: ExerciseDetailBinding
 
-    val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+    @JvmField val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
     lateinit var adapter: BodyAdapter
     lateinit var viewModel: HistoryViewModel
     lateinit var adManager: PreferenceStore
 
-    final override fun K(savedInstanceState: Bundle?) {
-        super.K(savedInstanceState)
-        q().setTitle(R.string.mn_history)
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireActivity().setTitle(R.string.mn_history)
     }
 
     /**
      * Each required view is looked up in turn, and missingId always holds the id being looked up,
      * so the exception names the first one absent from the layout.
      */
-    final override fun L(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = t().inflate(R.layout.fragment_history, null, false)
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootView = layoutInflater.inflate(R.layout.fragment_history, null, false)
         // Id of the view currently looked up, reported if it is missing
         var missingId = R.id.adView
-        val sheetView = t8.b_2.o(rootView, R.id.adView) as AdView?
+        val sheetView = ViewBindings.findChildViewById<View>(rootView, R.id.adView) as AdView?
         if (sheetView != null) {
             missingId = R.id.calendarView
-            val headerView = t8.b_2.o(rootView, R.id.calendarView) as MaterialCalendarView?
+            val headerView = ViewBindings.findChildViewById<View>(rootView, R.id.calendarView) as MaterialCalendarView?
             if (headerView != null) {
                 missingId = R.id.progressBarHistory
-                val dateView = t8.b_2.o(rootView, R.id.progressBarHistory) as ProgressBar?
+                val dateView = ViewBindings.findChildViewById<View>(rootView, R.id.progressBarHistory) as ProgressBar?
                 if (dateView != null) {
                     missingId = R.id.rc_history
-                    val monthView = t8.b_2.o(rootView, R.id.rc_history) as RecyclerView?
+                    val monthView = ViewBindings.findChildViewById<View>(rootView, R.id.rc_history) as RecyclerView?
                     if (monthView != null) {
                         missingId = R.id.txt_no_workout
-                        val yearView = t8.b_2.o(rootView, R.id.txt_no_workout) as TextView?
+                        val yearView = ViewBindings.findChildViewById<View>(rootView, R.id.txt_no_workout) as TextView?
                         if (yearView != null) {
                             // The layout's root must be a RelativeLayout; any other root type
                             // fails this cast.
@@ -78,60 +81,56 @@ open class HistoryFragment : t_2() {
         throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(missingId)}")
     }
 
-    final override fun W(savedInstanceState: Bundle?, view: View) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = BodyAdapter()
         (binding.recyclerView as RecyclerView).isNestedScrollingEnabled = false
-        (binding.recyclerView as RecyclerView).layoutManager = GridLayoutManager(1)
+        (binding.recyclerView as RecyclerView).layoutManager = GridLayoutManager(requireContext(), 1)
         (binding.recyclerView as RecyclerView).adapter = adapter
 
         // Look up the view model under its default key
-        val store = g()
-        val factory = d()
-        val provider = j0.t_2.e(factory, "factory", store, factory, e())
+        val store = viewModelStore
+        val factory = defaultViewModelProviderFactory
+        val provider = ViewModelProvider(store, factory, defaultViewModelCreationExtras)
         val modelClass = HistoryViewModel::class
         val modelName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = provider.z(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$modelName") as HistoryViewModel
+        viewModel = provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$modelName", modelClass]
         (binding.noWorkoutText as TextView).visibility = View.GONE
         (binding.progressBar as ProgressBar).visibility = View.VISIBLE
 
-        loadMonth(Ja.b_2.a(wc.e_2.B0()))
+        loadMonth(CalendarDay.from(LocalDate.now()))
         (binding.calendarView as MaterialCalendarView).setOnDateChangedListener(HistoryFragmentListener(this))
         (binding.calendarView as MaterialCalendarView).setOnMonthChangedListener(HistoryFragmentListener(this))
         // Add the decorators and refresh the calendar's pager
         val calendarView = binding.calendarView as MaterialCalendarView
         val decorators = Arrays.asList<i_2>(WeekendDecorator())
         if (decorators != null) {
-            val allDecorators = calendarView.G
             // Decorators are appended to the existing list, so running this block twice would add
             // the weekend decorator twice.
-            allDecorators.addAll(decorators)
-            val pagerAdapter = calendarView.f
-            pagerAdapter.r = allDecorators
-            pagerAdapter.k()
+            calendarView.addDecorators(decorators)
         }
 
-        adManager = PreferenceStore(s())
+        adManager = PreferenceStore(requireContext())
         (binding.adView as AdView).visibility = View.GONE
         // The ad view stays hidden unless both checks pass; only then is a request made and a
         // listener attached.
         if (adManager.shouldShowAds() && adManager.isAdAllowed()) {
-            val adRequest = h_2(g_2(6))
-            (binding.adView as AdView).b(adRequest)
+            val adRequest = AdRequest.Builder().build()
+            (binding.adView as AdView).loadAd(adRequest)
             (binding.adView as AdView).setAdListener(AdLoadListener(this, 4))
 
         }
     }
 
     /**
-     * month.a.f is one-based while Calendar months are zero-based: f = 3 gives a start of March 1
-     * 00:00 and, by passing f unchanged, an end of April 1 00:00. For f = 12 the end month value
+     * month.month is one-based while Calendar months are zero-based: a month of 3 gives a start of March 1
+     * 00:00 and, by passing it unchanged, an end of April 1 00:00. For 12 the end month value
      * 12 rolls over to January 1 of the next year, because Calendar is lenient by default.
      */
-    fun loadMonth(month: Ja.b_2) {
+    fun loadMonth(month: CalendarDay) {
         val start = Calendar.getInstance().apply {
-            set(Calendar.YEAR, month.a.e)
-            set(Calendar.MONTH, month.a.f - 1)
+            set(Calendar.YEAR, month.year)
+            set(Calendar.MONTH, month.month - 1)
             set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
@@ -139,8 +138,8 @@ open class HistoryFragment : t_2() {
             set(Calendar.MILLISECOND, 0)
         }.timeInMillis
         val end = Calendar.getInstance().apply {
-            set(Calendar.YEAR, month.a.e)
-            set(Calendar.MONTH,month.a.f)
+            set(Calendar.YEAR, month.year)
+            set(Calendar.MONTH,month.month)
             set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
@@ -152,6 +151,6 @@ open class HistoryFragment : t_2() {
 
         // Each call subscribes a new observer, and subscriptions made for earlier months are not
         // removed here.
-        viewModel.repository.loadHistory(start, end).e(q(), ViewUpdateObserver(this, 4))
+        viewModel.repository.loadHistory(start, end).observe(requireActivity(), ViewUpdateObserver(this, 4))
     }
 }

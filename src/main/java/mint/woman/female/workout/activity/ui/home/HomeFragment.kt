@@ -28,6 +28,7 @@ import app.home.ui.ProgramListLoader
 import app.premium.DiscountDialog
 import app.signin.WeeklyStatsTask
 import app.signin.WorkoutUtils
+import app.workout.task.WorkoutTask
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -105,6 +106,9 @@ class HomeFragment : Fragment() {
         val promoEnd = prefs.getLong("PROMO_END_TIME", 0L)
         uiState.promoEndTime.value = if (!pref.isPremium() && promoEnd > System.currentTimeMillis()) promoEnd else null
         loadWeek()
+        // The streak as the history now stands: a workout may have finished while the tab was away, and
+        // the view model counted it only when it was made.
+        HistoryDatabase.executor.execute(WorkoutTask(25, historyViewModel.adapter, app.history.LiveDataPoster(historyViewModel, 9)))
         viewLifecycleOwner.lifecycleScope.launch { NudgeVisibilityLoader(requireContext()) }
         updateProgramStates()
     }

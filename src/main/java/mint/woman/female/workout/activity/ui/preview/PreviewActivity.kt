@@ -59,6 +59,7 @@ import mint.woman.female.workout.activity.ui.custom.CustomMyWorkoutActivity
 import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity
 import mint.woman.female.workout.utils.DownloadAndUnzipWorker
 import mint.woman.female.workout.utils.DownloadVoiceWorker
+import mint.woman.female.workout.utils.ContentHost
 import app.signin.AdResultListener
 import app.signin.MealChangeListener
 import app.signin.WorkoutRepository
@@ -396,7 +397,7 @@ class PreviewActivity : ExerciseReplaceListener(), PreviewActions,
 
                 inputData["BASE_PATH"] = basePath
                 inputData["BASE_URL"] =
-                    "https://cdn.example/voice/" + prefs!!.language() + "/" + prefs!!.voiceFor(
+                    ContentHost.url("https://cdn.example/voice/") + prefs!!.language() + "/" + prefs!!.voiceFor(
                         prefs!!.language()
                     ) + "/"
 
@@ -414,7 +415,7 @@ class PreviewActivity : ExerciseReplaceListener(), PreviewActions,
         val inputData = mutableMapOf<String, Any?>()
 
         val audioUrl =
-            "https://cdn.example/app/female_workout/discover_3d/" + program!!.discover + "_" + program!!.version + ".zip"
+            ContentHost.url("https://cdn.example/app/female_workout/discover_3d/") + program!!.discover + "_" + program!!.version + ".zip"
         inputData["audio_url"] = audioUrl
 
         val destinationFolder = "discover/" + program!!.discover + "/" + program!!.version

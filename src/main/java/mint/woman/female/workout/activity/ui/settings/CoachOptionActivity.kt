@@ -11,6 +11,7 @@ import app.exercise.ExerciseAction
 import mint.woman.female.workout.FitnessApplication
 import mint.woman.female.workout.R
 import mint.woman.female.workout.utils.DownloadVoiceWorker
+import mint.woman.female.workout.utils.ContentHost
 import app.signin.WorkoutUtils
 import app.signin.TtsExecutor
 import android.content.Context
@@ -273,7 +274,7 @@ class CoachOptionActivity : AppCompatActivity() {
             Log.d("DownloadVoiceWorker", "Size: " + voiceList.size)
 
             data["BASE_PATH"] = basePath
-            data["BASE_URL"] = ("https://cdn.example/voice/"
+            data["BASE_URL"] = (ContentHost.url("https://cdn.example/voice/")
                     + preferenceStore.currentVoiceId() +
                     "/" + voiceId + "/")
             val translateBuilder = OneTimeWorkRequestBuilder<DownloadVoiceWorker>()

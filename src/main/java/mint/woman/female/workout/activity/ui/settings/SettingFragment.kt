@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.settings
 
-import B8.q_2
+import com.google.firebase.auth.FirebaseUser as q_2
 import adapters.SuccessListenerAdapter
 import app.ads.AppOpenManager
 import android.content.ActivityNotFoundException
@@ -29,13 +29,17 @@ import dialog.UserLogInDialog
 import handlers.FailureHandler
 import app.yoga.support.HealthDataFragment
 import app.yoga.support.HistoryMigration
-import k.d_2
-import k.n_2
+import androidx.appcompat.app.AppCompatDelegate as n_2
+import androidx.navigation.Navigation
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.launch
 import app.voice.SettingFragmentTarget
 import listeners.SettingsListener
 import app.voice.VoiceCheckListener
-import m2.a_2
+import androidx.health.connect.client.HealthConnectClient as a_2
 import mint.woman.female.workout.FitnessApplication
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.PolicyActivity
@@ -47,7 +51,7 @@ import mint.woman.female.workout.activity.ui.sounds.SoundsActivity
 import mint.woman.female.workout.custom.CustomPreference
 import app.home.ui.ObserverWrapper
 import app.premium.DiscountDialog
-import store.PreferenceStore
+import prefs.PreferenceStore
 import tasks.BadgeTask
 import app.signin.WorkoutRepository
 import app.signin.WorkoutUtils
@@ -113,7 +117,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
 
         when (preference.key) {
             "ST_REMINDER" -> {
-                V4.d_2.k(requireView()).k(
+                Navigation.findNavController(requireView()).navigate(
                     R.id.action_nav_setting_to_nav_reminder, null
                 )
                 return false
@@ -190,18 +194,17 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
                     checked[i] = true
                 }
 
-                val alert = A6.g_2(requireContext())
+                val alert = MaterialAlertDialogBuilder(requireContext())
 
                 // Set the dialog title
-                val params = alert.c as d_2
-                params.d = params.a.getText(R.string.fb_disliked_title)
-                alert.m(names, checked, VoiceCheckListener(checked))
-                alert.p(
+                alert.setTitle(R.string.fb_disliked_title)
+                alert.setMultiChoiceItems(names, checked, VoiceCheckListener(checked))
+                alert.setPositiveButton(
                     R.string.save,
                     DialogConfirmListener(this, ids, checked, 1)
                 )
-                alert.o()
-                alert.s()
+                alert.setNegativeButton(android.R.string.cancel, null)
+                alert.show()
             }
 
             "SYNC_FIT" -> {
@@ -266,7 +269,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
 
             "BACK_UP" -> {
                 // If the user has not logged in
-                val user = FirebaseAuth.getInstance().f
+                val user = FirebaseAuth.getInstance().currentUser
                 // A single UserLogInDialog is kept, and the isAdded check stops repeated taps from
                 // showing it twice.
                 if (user == null) {
@@ -290,23 +293,23 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
                         getString(R.string.last_sync),
                         dateFormat.format(settingsStore.prefs.getLong("BACKUP_TIME", 0))
                     )
-                    backupPreference.avatar = user.n()
+                    backupPreference.avatar = user.photoUrl
                     backupPreference.signedIn = true
                     backupPreference.notifyChanged()
                     listener?.let {
                         val activity = it as YogaActivity
-                        val currentUser = FirebaseAuth.getInstance().f
+                        val currentUser = FirebaseAuth.getInstance().currentUser
                         if (currentUser != null) {
                             // Kiểm tra xem tính năng có được bật trên server không
-                            if (R9.b_2.e().c("enable_sync")) {
-                                val uid = (currentUser as C8.f_2).b.a
-                                val db = U8.f_2.a()
+                            if (FirebaseRemoteConfig.getInstance().getBoolean("enable_sync")) {
+                                val uid = currentUser.uid
+                                val db = FirebaseDatabase.getInstance()
 
                                 // Kiểm tra cờ đã migrate chưa
-                                if (!activity.getPreferenceStore().prefs.getBoolean("IS_MIGRATE", false)) {
+                                if (!activity.getMyPreference().prefs.getBoolean("IS_MIGRATE", false)) {
 
                                     // Set cờ ngay lập tức
-                                    val migrateEditor = activity.getPreferenceStore().editor
+                                    val migrateEditor = activity.getMyPreference().editor
                                     // The flag is written before the history read starts, so this
                                     // branch runs at most once for these preferences, whatever the
                                     // read's outcome.
@@ -315,15 +318,12 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
 
                                     // Thực hiện migrate
                                     val userHistoryRef =
-                                        db.b().b(uid).b("history")
+                                        db.reference.child(uid).child("history")
                                     Log.d(
                                         "HistoryMigration",
                                         "B\u1eaft \u0111\u1ea7u ki\u1ec3m tra l\u1ecbch s\u1eed c\u1ee7a User: " + uid
                                     )
-                                    val repo = userHistoryRef.a
-                                    val source = TaskCompletionSource<Any>()
-                                    repo.l(B6.c_2(repo, userHistoryRef, source, repo, 8, false))
-                                    source.task
+                                    userHistoryRef.get()
                                         .addOnSuccessListener(
                                             SuccessListenerAdapter(HistoryMigration(userHistoryRef, 1), 20)
                                         )
@@ -338,8 +338,8 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
 
                                 // Nếu đã migrate rồi, chỉ lấy Reference để dùng bên dưới
                                 val userProgramsRef =
-                                    db.b().b(uid).b("programs")
-                                val userDietRef = db.b().b(uid).b("diet")
+                                    db.reference.child(uid).child("programs")
+                                val userDietRef = db.reference.child(uid).child("diet")
 
 
                                 val allPrefs = PreferenceManager.getDefaultSharedPreferences(activity).all
@@ -357,8 +357,8 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
                                         // Only these plan ids are uploaded; progress for any other
                                         // plan is skipped.
                                         if (planId == 1 || planId == 1178 || planId in 879..882) {
-                                            userProgramsRef.b(planId.toString())
-                                                .e(progress)
+                                            userProgramsRef.child(planId.toString())
+                                                .setValue(progress)
                                                 .addOnSuccessListener(SuccessListenerAdapter(ComposeLambda(5), 21))
                                                 .addOnFailureListener(FailureHandler(27))
                                         }
@@ -371,15 +371,15 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
                                         val dietId =
                                             key.replace("IS_DONE_DIET", "").toInt()
                                         val isDone = value as Boolean
-                                        userDietRef.b(dietId.toString())
-                                            .e(isDone)
+                                        userDietRef.child(dietId.toString())
+                                            .setValue(isDone)
                                             .addOnSuccessListener(SuccessListenerAdapter(ComposeLambda(6), 22))
                                             .addOnFailureListener(FailureHandler(28))
                                     }
                                 }
 
                                 val userHistoryRef =
-                                    db.b().b(uid).b("history")
+                                    db.reference.child(uid).child("history")
                                 // Observed with the activity as owner, so history is written on
                                 // every emission while the activity lives, not just once.
                                 activity.historyViewModel!!.getHistory()
@@ -509,18 +509,18 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
 
         // The backup row is shown only when the availability check returns 0 and the remote
         // enable_sync flag is on; otherwise it is hidden.
-        if (X6.e_2.e.d(
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                 requireContext(),
-                X6.f_2.a
-            ) == 0 && R9.b_2.e().c("enable_sync")
+                GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
+            ) == 0 && FirebaseRemoteConfig.getInstance().getBoolean("enable_sync")
         ) {
             if (!backupPreference.isVisible) {
                 backupPreference.isVisible = true
             }
 
-            FirebaseAuth.getInstance().f?.let { user ->
-                backupPreference.title = (user as C8.f_2).b.c
-                backupPreference.avatar = user.n()
+            FirebaseAuth.getInstance().currentUser?.let { user ->
+                backupPreference.title = user.displayName
+                backupPreference.avatar = user.photoUrl
                 backupPreference.signedIn = true
                 backupPreference.notifyChanged()
 
@@ -536,7 +536,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
 
             // The listener captures the user as it is now, which may be null.
             backupPreference.accountListener =
-                SettingFragmentTarget(this, FirebaseAuth.getInstance().f, 0)
+                SettingFragmentTarget(this, FirebaseAuth.getInstance().currentUser, 0)
         } else {
             if (backupPreference.isVisible) {
                 backupPreference.isVisible = false
@@ -550,7 +550,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
             parentFragmentManager, "logout"
         )
         // This runs right after show(), with whatever user is signed in at that moment.
-        updateAccount(FirebaseAuth.getInstance().f)
+        updateAccount(FirebaseAuth.getInstance().currentUser)
     }
 
     /**
@@ -560,8 +560,8 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
     fun updateAccount(user: q_2?) {
         if (user != null) {
 
-            backupPreference.title = (user as C8.f_2).b.c
-            backupPreference.avatar = user.n()
+            backupPreference.title = user.displayName
+            backupPreference.avatar = user.photoUrl
 
             val editor = settingsStore.editor
             editor.putLong("BACKUP_TIME", Calendar.getInstance().timeInMillis)
@@ -593,9 +593,9 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
                 // "light", including null, maps to -1.
                 val value = (findPreference<Preference>("THEME") as ListPreference).value
                 when (value) {
-                    "dark" -> n_2.l(2)
-                    "light" -> n_2.l(1)
-                    else -> n_2.l(-1)
+                    "dark" -> n_2.setDefaultNightMode(2)
+                    "light" -> n_2.setDefaultNightMode(1)
+                    else -> n_2.setDefaultNightMode(-1)
                 }
             }
 
@@ -606,10 +606,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
                         // Result codes 1 and 2 are handled below; any other value goes on to the
                         // permission check. Any exception here is only printed.
                         val healthConnectAvailable =
-                            a_2.b(activity, "com.google.android.apps.healthdata")
-                        // Assigned before branching, so it is set even when Health Connect cannot
-                        // be used.
-                        activity.healthPreferenceStore = PreferenceStore.newInstance(activity)
+                            a_2.getSdkStatus(activity, "com.google.android.apps.healthdata")
                         when (healthConnectAvailable) {
                             1 -> {
                                 Toast.makeText(
@@ -640,12 +637,6 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
                             }
 
                             else -> {
-                                val client = a_2.a(activity)
-                                // Launched in the activity's lifecycleScope, so the check is tied
-                                // to the activity, not to this fragment.
-                                activity.lifecycleScope.launch {
-                                    activity.checkHealthConnectPermissions(client)
-                                }
                             }
                         }
                     } catch (e: Exception) {
@@ -659,11 +650,11 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
                 val repository = WorkoutRepository.getInstance(requireContext())
                 // Drop the cached data so it is reloaded in the new language
                 synchronized(repository) {
-                    repository.cache.clear()
+                    (repository.actionCache as MutableMap<*, *>).clear()
                 }
                 synchronized(repository.lock) {
-                    repository.cachedData = null
-                    repository.cachedIndex = null
+                    repository.programs = null
+                    repository.programsLanguage = null
                 }
                 listener?.let {
                     val context = it as YogaActivity

@@ -17,6 +17,9 @@ import androidx.preference.PreferenceManager
 import app.ads.AdManager
 import app.audio.FinishedAction
 import app.audio.FinishedContent
+import app.audio.LoadFlagCoroutine
+import app.audio.LoadHistoryCoroutine
+import app.audio.LoadSummaryCoroutine
 import app.challenge.ui.FinishedNext
 import app.challenge.ui.FinishedState
 import app.challenge.ui.FinishedWeekDay
@@ -30,6 +33,7 @@ import app.ui.actions.ScreenActionHandler
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -75,11 +79,13 @@ class FinishedActivity : AppCompatActivity() {
         @Suppress("UNCHECKED_CAST")
         setContent(content = composableLambdaInstance(-1718354437, true, FinishedContent(this, 2)) as @Composable () -> Unit)
         lifecycleScope.launch {
-            // Each part runs off the main thread; a failing part leaves its card as it was.
-            val best = withContext(Dispatchers.IO) { runCatching { isPersonalBest(this@FinishedActivity) }.getOrDefault(false) }
-            val streak = withContext(Dispatchers.IO) { runCatching { streakDays(this@FinishedActivity) }.getOrDefault(0) }
-            val weekDays = withContext(Dispatchers.IO) { runCatching { buildWeekDays(this@FinishedActivity) }.getOrDefault(emptyList()) }
-            val next = withContext(Dispatchers.IO) { runCatching { pickNextWorkout(this@FinishedActivity) }.getOrNull() }
+            // Each part runs off the main thread (LoadFlag, LoadHistory, LoadSummary); a failing part leaves its
+            // card as it was.
+            val best = withContext(Dispatchers.IO, LoadFlagCoroutine(this@FinishedActivity, null) as suspend CoroutineScope.() -> Any?) as Boolean
+            val streak = withContext(Dispatchers.IO, LoadHistoryCoroutine(this@FinishedActivity, null) as suspend CoroutineScope.() -> Any?) as Int? ?: 0
+            val summary = withContext(Dispatchers.IO, LoadSummaryCoroutine(this@FinishedActivity, null) as suspend CoroutineScope.() -> Any?) as Pair<*, *>
+            val weekDays = summary.first as List<FinishedWeekDay>
+            val next = summary.second as FinishedNext?
             setUiState(getUiState().copy(
                 recordText = if (best) getString(R.string.fin_record) else null,
                 streakText = streakText(streak),

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -117,6 +118,76 @@ public class HistoryActivityTest {
         shown = waitFor(texts -> !activity.uiState.isLoading.getValue());
         assertFalse(shown.contains(header(starts[0])));
         assertTrue(activity.uiState.records.getValue().isEmpty());
+    }
+
+    /**
+     * The calendar screen lists this month's two workouts day by day (a summary and a row each), the calendar's previous
+     * arrow shows the month before, and a row opens that workout's day in the preview.
+     */
+    @Test
+    public void theCalendarScreenListsTheMonthsWorkoutsByDay() throws Exception {
+        long[] starts = threeWorkouts();
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        HistoryFragment fragment = new HistoryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        android.widget.TextView empty = fragment.binding.noWorkoutText;
+        List<String> rows = rows(fragment, list -> list.size() == 4);
+        String day = new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(new Date(starts[1]));
+        assertEquals(day, rows.get(0));
+        assertEquals("Workout 2", rows.get(1));
+        assertEquals("Workout 1", rows.get(3));
+        assertEquals(View.GONE, empty.getVisibility());
+
+        com.prolificinteractive.materialcalendarview.MaterialCalendarView calendar = fragment.binding.calendarView;
+        long now = android.os.SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        rows = rows(fragment, list -> list.size() == 2);
+        assertEquals("Workout 3", rows.get(1));
+
+        // A tap on that workout's day lists that day alone, under its date.
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(starts[2]);
+        int cell = (day.get(Calendar.DAY_OF_MONTH) - 1) + (calendarFirstWeekday(day) - Calendar.SUNDAY);
+        float x = (cell % 7 + 0.5f) * calendar.getWidth() / 7f, y = (cell / 7 + 2.5f) * calendar.getHeight() / 8f;
+        calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        String date = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date(starts[2]));
+        rows = rows(fragment, list -> list.size() == 2 && list.get(0).equals(date));
+        assertEquals("Workout 3", rows.get(1));
+
+        RecyclerView list = fragment.binding.recyclerView;
+        list.getChildAt(1).performClick();
+        android.content.Intent preview = shadowOf(host).getNextStartedActivity();
+        assertEquals("mint.woman.female.workout.activity.ui.preview.PreviewActivity", preview.getComponent().getClassName());
+        assertEquals(3, preview.getIntExtra("PROGRAM_ID", 0));
+    }
+
+    /** The week day of the first of the given day's month. */
+    private static int calendarFirstWeekday(Calendar day) {
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        return first.get(Calendar.DAY_OF_WEEK);
+    }
+
+    /** The list's texts, a day's title then its workouts' names, once the condition holds. */
+    private static List<String> rows(HistoryFragment fragment, Predicate<List<String>> condition) throws InterruptedException {
+        RecyclerView list = fragment.binding.recyclerView;
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 300 && (i == 0 || !condition.test(texts)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 4000);
+            texts.clear();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                android.widget.TextView title = list.getChildAt(c).findViewById(mint.woman.female.workout.R.id.tv_history_title);
+                android.widget.TextView name = list.getChildAt(c).findViewById(mint.woman.female.workout.R.id.tv_history_name);
+                texts.add(String.valueOf((title != null ? title : name).getText()));
+            }
+        }
+        assertTrue("not listed: " + texts, condition.test(texts));
+        return texts;
     }
 
     /** Lets the database threads and the main looper run until the screen's texts meet the condition. */

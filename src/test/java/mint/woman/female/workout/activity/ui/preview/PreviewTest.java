@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -161,6 +162,8 @@ public class PreviewTest {
         for (int i = 0; i < chips.getChildCount(); i++) muscles.add(((Chip) chips.getChildAt(i)).getText().toString());
         assertEquals(Arrays.asList(activity.getString(R.string.calves), activity.getString(R.string.shoulders)), muscles);
         assertEquals("Jumping Jacks", activity.getTitle().toString());
+        ((ViewPager) activity.binding.viewPager).setCurrentItem(1);                 // the second page hides the ad slot
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_adplaceholder).getVisibility());
     }
 
     // --- Compose and view helpers ---

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import mint.woman.female.workout.R;
+import mint.woman.female.workout.activity.ui.custom.CustomMyWorkoutActivity;
 import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
 import prefs.PreferenceStore;
 
@@ -68,7 +69,7 @@ public class ChallengeTest {
     /**
      * One journey (Compose keeps its frame clock across the tests of a class, so the screen's recompositions are
      * tried in one test): the days, the next day's preview, a later day shut, a chosen start day, the rest day
-     * finished on its screen, the progress on return, and the restart.
+     * finished on its screen, the progress on return, the restart, the editor and back.
      */
     @Test
     public void itIsFollowedDayByDayAndRestarted() {
@@ -110,6 +111,15 @@ public class ChallengeTest {
         click(challenge, "↻");
         assertEquals(0, new PreferenceStore(challenge).getCompletedDays(1));
         assertNotNull(find(challenge, "Day 1 of 7 · 7 days left"));
+
+        // The menu's Edit opens the day editor of this program; the arrow closes the screen.
+        click(challenge, "⋮");
+        click(challenge, challenge.getString(R.string.txt_edit));
+        Intent edit = shadowOf(challenge).getNextStartedActivity();
+        assertEquals(CustomMyWorkoutActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(1, edit.getIntExtra("PROGRAM_ID", -1));
+        click(challenge, "←");
+        assertTrue(challenge.isFinishing());
     }
 
     // --- Compose semantics, over every window (the menu is a popup) ---

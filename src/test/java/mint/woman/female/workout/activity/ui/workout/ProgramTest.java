@@ -72,6 +72,20 @@ public class ProgramTest {
     }
 
     @Test
+    public void finishingAnEarlierRestDayAgainKeepsTheProgress() {
+        new PreferenceStore(RuntimeEnvironment.getApplication()).setCompletedDays(1, 5);
+        ProgramActivity program = open().get();
+        RecyclerView days = program.findViewById(R.id.rc_program);
+        days.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent rest = shadowOf(program).getNextStartedActivity();
+        assertEquals(RestTimeActivity.class.getName(), rest.getComponent().getClassName());
+        RestTimeActivity restDay = Robolectric.buildActivity(RestTimeActivity.class, rest).setup().get();
+        restDay.findViewById(R.id.btn_finish).performClick();
+        assertTrue(restDay.isFinishing());
+        assertEquals(5, new PreferenceStore(program).getCompletedDays(1));
+    }
+
+    @Test
     public void resetFromTheMenuClearsTheProgress() {
         new PreferenceStore(RuntimeEnvironment.getApplication()).setCompletedDays(1, 4);
         ProgramActivity program = open().get();

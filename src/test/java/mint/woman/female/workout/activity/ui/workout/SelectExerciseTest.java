@@ -1,12 +1,18 @@
 package mint.woman.female.workout.activity.ui.workout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
+
+import dialog.RepsPickerDialog;
+import mint.woman.female.workout.AppStart;
+import mint.woman.female.workout.activity.ui.custom.CustomMyWorkoutActivity;
+import mint.woman.female.workout.activity.ui.custom.MyWorkoutActivity;
+import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
 
 import mint.woman.female.workout.R;
 
@@ -48,5 +64,69 @@ public class SelectExerciseTest {
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList(4, 2), shadowOf(activity).getResultIntent().getIntegerArrayListExtra("ADD_ACTIONS"));
+    }
+
+    /**
+     * My workouts: a one-day workout is created, an empty day sends its tap back to the editor, two exercises come
+     * from SelectExerciseActivity, the second is moved above the first, the first's reps are set, the day is saved;
+     * the list then opens its preview, which shows the exercises in that order with those reps.
+     */
+    @Test
+    public void aCustomWorkoutIsMadeSavedListedAndPreviewedInItsOrder() {
+        ActivityController<MyWorkoutActivity> controller = Robolectric.buildActivity(MyWorkoutActivity.class).setup();
+        MyWorkoutActivity list = controller.get();
+        ((View) list.binding.addButton).performClick();
+        AlertDialog create = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.edt_my_workout_name)).setText("Morning");
+        ((NumberPicker) create.findViewById(R.id.npk_reps_number)).setValue(1);
+        create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(CustomMyWorkoutActivity.class.getName(), edit.getComponent().getClassName());
+
+        controller.pause().resume();                                        // back, with the day still empty
+        laidOut((RecyclerView) list.binding.workoutList).getChildAt(0).findViewById(R.id.container).performClick();
+        assertEquals(list.getString(R.string.my_workout_day_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(CustomMyWorkoutActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        CustomMyWorkoutActivity editor = Robolectric.buildActivity(CustomMyWorkoutActivity.class, edit).setup().get();
+        RecyclerView days = laidOut((RecyclerView) editor.binding.second);
+        days.getChildAt(0).findViewById(R.id.img_add).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(1212, request.requestCode);
+        SelectExerciseActivity select = Robolectric.buildActivity(SelectExerciseActivity.class, request.intent).setup().get();
+        select.onQueryTextChange("crunches");
+        laidOut(select.exerciseList).getChildAt(0).performClick();           // Crunches (2)
+        select.onQueryTextChange("jumping");
+        laidOut(select.exerciseList).getChildAt(0).performClick();           // Jumping Jacks (1)
+        select.onBackPressed();
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals(3, laidOut(days).getChildCount());
+
+        // Jumping Jacks is dropped above Crunches: the drag-and-drop manager hands the move to the adapter on drop.
+        editor.expandableAdapter.onMoveChildItem(0, 1, 0, 0);
+        assertEquals(Arrays.asList(1, 2), Arrays.asList(editor.groupedItems.getStep(0, 0).sequence, editor.groupedItems.getStep(0, 1).sequence));
+
+        laidOut(days).getChildAt(2).findViewById(R.id.container).performClick();   // Crunches: 20 reps
+        shadowOf(Looper.getMainLooper()).idle();
+        RepsPickerDialog reps = (RepsPickerDialog) editor.getSupportFragmentManager().findFragmentByTag("ACTION_EDITOR");
+        NumberPicker picker = (NumberPicker) reps.binding.npkRepsNumber;
+        picker.setValue(20);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 30, 20);
+        ((View) reps.binding.btnOk).performClick();
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+
+        controller.pause().resume();
+        RecyclerView saved = laidOut((RecyclerView) list.binding.workoutList);
+        assertEquals(1, saved.getAdapter().getItemCount());
+        assertEquals("Morning", ((android.widget.TextView) saved.getChildAt(0).findViewById(R.id.tv_exercise_name)).getText().toString());
+        saved.getChildAt(0).findViewById(R.id.container).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), open.getComponent().getClassName());
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
+        assertTrue(AppStart.visibleTexts(preview).contains("Morning"));
+        List<app.exercise.ActionStep> steps = preview.workoutPlan.getExercises();             // the day the preview lists
+        assertEquals(Arrays.asList(1, 2), Arrays.asList(steps.get(0).sequence, steps.get(1).sequence));
+        assertEquals(Arrays.asList(30, 20), Arrays.asList(steps.get(0).duration, steps.get(1).duration));
     }
 }

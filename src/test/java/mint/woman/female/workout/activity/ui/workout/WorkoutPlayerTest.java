@@ -21,7 +21,9 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,9 +57,10 @@ import mint.woman.female.workout.activity.ui.main.YogaActivity;
 import mint.woman.female.workout.utils.HistoryDatabase;
 import prefs.PreferenceStore;
 
-/** The workout player: a shipped day from the get-ready screen to the finish screen, the rest's +15 s, a quit. */
+/** The workout player: a shipped day from the get-ready screen to the finish screen, and the rest's +15 s. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WorkoutPlayerTest.CancellableCountDownTimer.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)       // the finish screen's recomposition needs the sandbox's first Compose frames
 public class WorkoutPlayerTest {
 
     /**

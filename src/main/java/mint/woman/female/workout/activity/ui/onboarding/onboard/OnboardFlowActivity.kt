@@ -66,9 +66,10 @@ class OnboardFlowActivity : ComponentActivity(), MealChangeListener {
         val cachedVariant = sharedPreferences.getString("ONBOARDING_EXPERIMENT_VARIANT", null)
         val onboardVariant: OnboardingVariant
         // The cached variant is reused only while the stored experiment id matches. Any other id,
-        // or none, re-reads remote config and overwrites every cached field.
+        // or none, re-reads remote config and overwrites every cached field. The debug switch's pick
+        // (ONBOARDING_DEBUG_VARIANT) replaces the cached variant.
         if (experimentId == "onboarding_flow_v2" && cachedVariant != null) {
-            onboardVariant = OnboardingVariant.parse(cachedVariant)
+            onboardVariant = OnboardingVariant.parse(sharedPreferences.getString("ONBOARDING_DEBUG_VARIANT", null) ?: cachedVariant)
         } else {
             onboardVariant = OnboardingVariant.parse(RemoteConfig.getInstance().getString("onboarding_experiment_variant"))
             sharedPreferences.edit()
