@@ -5,6 +5,8 @@ import android.widget.Toast
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.diet.DietActivity
 import mint.woman.female.workout.activity.ui.diet.DietFragment
+import mint.woman.female.workout.activity.ui.history.HistoryActivity
+import mint.woman.female.workout.activity.ui.report.ReportFragment
 import mint.woman.female.workout.activity.ui.workout.ProgramActivity
 import mint.woman.female.workout.utils.HistoryDatabase
 
@@ -33,6 +35,27 @@ class DietDialogClickListener(
                 for (d in 0..30) f.pref.setDayDone(d, false)
                 f.refreshDays()
             }
+            // HistoryActivity: runs a history task on the database executor
+            2 -> {
+                val act = owner as HistoryActivity
+                val repository = act.viewModel.repository
+                // The clear runs on the database executor, not on the thread that handles the
+                // click.
+                HistoryDatabase.executor.execute {
+                    repository.clearHistory()
+                }
+            }
+            // ReportFragment schedule dialog
+            3 -> {
+                // The dialog is dismissed before the toast is shown.
+                di.dismiss()
+                val f = owner as ReportFragment
+                Toast.makeText(
+                    f.requireContext(),
+                    f.getString(R.string.schedule_default_time_toast),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
             // ProgramActivity reset-program confirm dialog
             4 -> {
                 val a = owner as ProgramActivity
@@ -41,7 +64,6 @@ class DietDialogClickListener(
                 a.prefs.setProgress(a.plan.id(), 0)
                 a.loadProgram()
             }
-            // Kinds 2 (HistoryActivity) and 3 (ReportFragment) wait for their screens: see README.
             // The last kind (a login library's dialog retry, which nothing in the app builds) is left out: see README.
             else -> {}
         }

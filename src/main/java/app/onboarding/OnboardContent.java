@@ -11,6 +11,7 @@ import prefs.PreferenceStore;
 import androidx.compose.runtime.Composer;
 import com.google.android.gms.common.GoogleApiAvailability;
 import sync.SyncActionLambda;
+import app.work.worker.WorkRunnable;
 
 /**
  * Content of the onboarding flow: mode 0 wraps mode 1 in a scaffold, mode 1
@@ -138,7 +139,7 @@ public final class OnboardContent implements Function2<Object, Object, Object> {
                     if (invalidNavigate || valueNavigate == empty) {
                         // This is rebuilt when the variant, callbacks or activity changes.
                         // viewModel is not one of its keys.
-                        valueNavigate = new VariantSwitch(step, callbacks, activity);
+                        valueNavigate = new WorkRunnable(step, callbacks, activity, 2);
                         comp.updateRememberedValue(valueNavigate);
                     }
                     Function0 onNavigateToSection = (Function0) valueNavigate;

@@ -16,11 +16,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.avatar.PrimaryButton
 import app.avatar.ThemeColors
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.ui.report.ReportFragment
@@ -43,7 +43,7 @@ fun ColumnScope.ReportCardContent(
                 Text(
                     text = stringResource(R.string.txt_weight),
                     fontSize = 18.sp,
-                    fontWeight = Y0.t_2.E
+                    fontWeight = FontWeight.Bold
                 )
                 // String.format uses the default locale, so 61.84 can show as "61.8" or "61,8".
                 Text(
@@ -69,7 +69,7 @@ fun ColumnScope.ReportCardContent(
                     text = "${String.format("%.1f", viewModel.currentWeight.floatValue)} ${viewModel.weightUnit.value}",
                     color = ThemeColors.palette.accent,
                     fontSize = 18.sp,
-                    fontWeight = Y0.t_2.E
+                    fontWeight = FontWeight.Bold
                 )
                 Spacer(Modifier.width(6.dp))
                 Text(
@@ -117,37 +117,15 @@ fun ColumnScope.ReportCardContent(
                     text = it,
                     color = ThemeColors.palette.textSecondary,
                     fontSize = 14.sp,
-                    fontWeight = Y0.t_2.E
+                    fontWeight = FontWeight.Bold
                 )
             }
         }
     }
 
-    else -> {
-        Text(
-            text = stringResource(R.string.suggestion_next),
-            fontSize = 18.sp,
-            fontWeight = Y0.t_2.E
-        )
-        Spacer(Modifier.height(6.dp))
-        Text(
-            text = viewModel.nextSuggestion.value,
-            color = ThemeColors.palette.textPrimary,
-            fontSize = 16.sp
-        )
-        if (viewModel.nextSuggestionDetail.value.isNotEmpty()) {
-            Spacer(Modifier.height(2.dp))
-            Text(
-                text = viewModel.nextSuggestionDetail.value,
-                color = ThemeColors.palette.textSecondary,
-                fontSize = 13.sp
-            )
-        }
-        Spacer(Modifier.height(14.dp))
-        PrimaryButton(
-            text = "📅 " + stringResource(R.string.schedule),
-            modifier = Modifier.fillMaxWidth(),
-            onClick = remember(fragment) { fragment::onScheduleNext },
-        )
-    }
+    // The next-suggestion card (every other value) is left out: its schedule button needs the
+    // schedule-reminder flow (ScheduleTimeListener, the view model's schedule), which exists nowhere
+    // (leftout/app/report/ReportCardContent.kt). The Report tab shows the suggestion in
+    // SuggestedProgramSection.
+    else -> {}
 }

@@ -36,6 +36,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -272,13 +273,15 @@ fun summary(s: FinishedState, onBack: () -> Unit) {
                 visible = s.streakText != null,
                 enter = fadeIn() + slideInVertically(initialOffsetY = { it / 2 }),
             ) {
-                Text(s.streakText.orEmpty(), fontSize = 13.sp)
+                // The streak banner (FinishedTextContent's kind 1).
+                FinishedTextContent(s, 1).invoke(this, currentComposer, 0)
             }
             AnimatedVisibility(
                 visible = s.recordText != null,
                 enter = fadeIn() + slideInVertically(initialOffsetY = { it / 2 }),
             ) {
-                Text(s.recordText.orEmpty(), fontSize = 13.sp)
+                // The record banner (FinishedTextContent's kind 0).
+                FinishedTextContent(s, 0).invoke(this, currentComposer, 0)
             }
         }
     }

@@ -55,6 +55,8 @@ public class AppStart {
      * screen stays up for ten seconds without starting another one or finishing.
      */
     public static Activity start() throws Exception {
+        // A device names the app's process after its package (WorkManager runs work only there); Robolectric leaves it unnamed.
+        org.robolectric.shadows.ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getPackageName());
         Activity current = Robolectric.buildActivity(launcherActivity()).setup().get();
         for (int hop = 0; hop < 10; hop++) {
             Intent next = null;

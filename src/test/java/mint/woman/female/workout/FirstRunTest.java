@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.google.firebase.remoteconfig.TestRemoteConfig;
 
 import app.onboarding.OnboardingVariant;
-import app.onboarding.VariantSwitch;
+import app.work.worker.WorkRunnable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -129,7 +129,7 @@ public class FirstRunTest {
         OnboardFlowActivity first = Robolectric.buildActivity(OnboardFlowActivity.class).setup().get();
         int shortSteps = first.viewModel.steps().size();
         // The switch shows on the first step of debug builds only; its action is what a tap runs.
-        new VariantSwitch(OnboardingVariant.SHORT, first.preference, first).invoke();
+        new WorkRunnable(OnboardingVariant.SHORT, first.preference, first, 2).invoke();
         assertTrue(first.isFinishing());
         Intent restart = shadowOf(first).getNextStartedActivity();
         OnboardFlowActivity next = Robolectric.buildActivity(OnboardFlowActivity.class, restart).setup().get();
@@ -189,7 +189,13 @@ public class FirstRunTest {
         weight.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500f, 10f, 0));
         weight.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, -50000f, 10f, 0));
         assertEquals(200f, weight.getValue(), 0f);
-        assertEquals("200", ((TextView) setup.findViewById(R.id.weightText)).getText().toString());
+        // SliderChangeListener shows the value with one decimal after a space.
+        assertEquals(" 200.0", ((TextView) setup.findViewById(R.id.weightText)).getText().toString());
+        RulerView height = setup.findViewById(R.id.ruleHeight);
+        height.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500f, 10f, 0));
+        height.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, -50000f, 10f, 0));
+        // The height label shows the centimetres themselves, not a hundredth of them.
+        assertEquals(" 250.0", ((TextView) setup.findViewById(R.id.heightText)).getText().toString());
         // In pounds that is 440.9 lb, past the pound ruler's 440: it is set back to 400 lb.
         setup.findViewById(R.id.lbButton).performClick();
         assertEquals(400f, weight.getValue(), 0f);

@@ -140,6 +140,7 @@ public class ReminderTest {
         // A restart clears every alarm; boot arms the daily reminder (20:00 unless set) and the reminder again.
         for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) alarms.cancel(alarm.operation);
         // (Robolectric gives the app no process name, so WorkManager is told which process runs the work.)
+        androidx.work.impl.WorkManagerImpl.setDelegate(null); // in place of the one the app's start-up made
         WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).setExecutor(work).setTaskExecutor(work).build());
         boot();
         List<ScheduledAlarm> rearmed = reminderAlarms();

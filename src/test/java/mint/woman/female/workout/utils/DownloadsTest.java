@@ -46,10 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -77,7 +74,7 @@ import okio.Buffer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp-xhdpi")
 public class DownloadsTest {
-    /** The server's files by path; a path it lacks answers 404. */
+    /** The server's files by path (every file of a voice pack answers with "/voice/"); a path it lacks answers 404. */
     static final Map<String, byte[]> served = new ConcurrentHashMap<>();
     static final MockWebServer server = new MockWebServer();
 
@@ -98,45 +95,16 @@ public class DownloadsTest {
         System.setProperty("content.host", "http://" + server.getHostName() + ":" + server.getPort());
     }
 
-    final ExecutorService work = Executors.newSingleThreadExecutor();
     Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // A WorkManager of this test's application (Robolectric gives the app no process name, so it is named).
+        // A WorkManager of this test's application that runs work at once on the thread that starts it, as
+        // androidx.work's test set-up does (Robolectric gives the app no process name, so it is named).
         Configuration config = new Configuration.Builder().setDefaultProcessName(app.getPackageName()).setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-    }
-
-    @Test
-    public void dbg() throws Exception {
-        served.put("/x", new byte[]{1,2});
-        androidx.work.OneTimeWorkRequest r = new androidx.work.OneTimeWorkRequest.Builder(DownloadFileWorker.class)
-            .setInputData(new androidx.work.Data.Builder().putString("URL", ContentHost.url("https://cdn.example/x")).putString("FILE_PATH", app.getFilesDir() + "/x").build()).build();
-        java.util.List<Object> seen = new java.util.ArrayList<>();
-        WorkManager.getInstance(app).getWorkInfoByIdLiveData(r.getId()).observeForever(seen::add);
-        ShadowLooper.idleMainLooper();
-        System.out.println("DBG0 " + seen);
-        WorkManager.getInstance(app).enqueue(r);
-        awaitWork();
-        System.out.println("DBG1 " + seen.stream().map(o -> o == null ? "null" : ((WorkInfo) o).getState().toString()).collect(java.util.stream.Collectors.toList()));
-        androidx.room.InvalidationTracker tr = WorkManagerImpl.getInstance(app).getWorkDatabase().getInvalidationTracker();
-        for (String f : new String[]{"initialized", "pendingRefresh", "observerMap"}) {
-            try { java.lang.reflect.Field fd = tr.getClass().getDeclaredField(f); fd.setAccessible(true); System.out.println("DBGF " + f + "=" + fd.get(tr)); } catch (Exception e) { System.out.println("DBGF " + f + " " + e); }
-        }
-        System.out.println("DBGT " + WorkManagerImpl.getInstance(app).getWorkDatabase().inTransaction());
-        for (String q : new String[]{"SELECT * FROM room_table_modification_log", "SELECT name FROM sqlite_temp_master WHERE type='trigger'"}) {
-            android.database.Cursor c = WorkManagerImpl.getInstance(app).getWorkDatabase().query(q, null);
-            StringBuilder sb = new StringBuilder("DBGQ ");
-            while (c.moveToNext()) { for (int i = 0; i < c.getColumnCount(); i++) sb.append(c.getString(i)).append(i + 1 < c.getColumnCount() ? "|" : "; "); }
-            c.close();
-            System.out.println(sb);
-        }
-        tr.refreshVersionsAsync();
-        for (int i = 0; i < 50; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); work.submit(() -> { }).get(); }
-        System.out.println("DBG2 " + seen.stream().map(o -> o == null ? "null" : ((WorkInfo) o).getState().toString()).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test
@@ -264,25 +232,16 @@ public class DownloadsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Waits until no enqueued work is left and its results reached the main thread. */
+    /** Waits until no enqueued work is left and its results reached the screens (the main thread). */
     void awaitWork() throws Exception {
         WorkQuery pending = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING);
-        for (int tries = 0; tries < 400; tries++) {
+        for (int tries = 0; tries < 200; tries++) {
             ShadowLooper.idleMainLooper();
-            work.submit(() -> { }).get();
-            try {
-                if (WorkManager.getInstance(app).getWorkInfos(pending).get(50, TimeUnit.MILLISECONDS).isEmpty()) {
-                    for (int i = 0; i < 20; i++) {                      // the observers' last update
-                        work.submit(() -> { }).get();
-                        Thread.sleep(5);
-                        ShadowLooper.idleMainLooper();
-                    }
-                    System.out.println("DBG " + WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.values())).get());
-                    return;
-                }
-            } catch (TimeoutException stillBusy) {
-                // WorkManager's own steps wait for the main thread: idle it and look again.
+            if (WorkManager.getInstance(app).getWorkInfos(pending).get().isEmpty()) {
+                ShadowLooper.idleMainLooper();
+                return;
             }
+            Thread.sleep(10);
         }
         throw new AssertionError("the work did not finish");
     }

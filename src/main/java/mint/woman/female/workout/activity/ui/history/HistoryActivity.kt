@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import mint.woman.female.workout.utils.HistoryDatabase
 import app.exercise.WorkoutRecord
 import app.click.ViewUpdateObserver
+import app.diet.DietDialogClickListener
 import app.history.HistoryActions as ActivityHolder
 import app.history.HistoryActivityComposable
 import app.history.HistoryViewModel
@@ -148,17 +149,11 @@ class HistoryActivity : j_2(), ActivityHolder {
         uiState.selectedDay.longValue = 0L
     }
 
-    /**
-     * Asks before deleting every workout; OK clears the history on the database executor, as
-     * DietDialogClickListener kind 2 does (that listener joins the build with the diet screens).
-     */
+    /** Asks before deleting every workout; OK clears the history on the database executor (DietDialogClickListener kind 2). */
     override fun onClearHistory() {
         AlertDialog.Builder(this)
             .setMessage(R.string.txt_clear_history)
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                val repository = viewModel.repository
-                HistoryDatabase.executor.execute { repository.clearHistory() }
-            }
+            .setPositiveButton(android.R.string.ok, DietDialogClickListener(this, 2))
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }

@@ -254,49 +254,10 @@ class PreviewActivity : ExerciseReplaceListener(), PreviewActions,
 
     /**
      * The preview screen's buttons, by ClickAction's preview ids (0 start over, 1 go/continue, 2 restore the
-     * default plan, 3 save, 4 back, 5 counting screen, 6 coach voice): the same bodies, kept here so the screen
-     * doesn't wait on ClickAction's other screens.
+     * default plan, 3 save, 4 back, 5 counting screen, 6 coach voice).
      */
     fun click(id: Int) {
-        when (id) {
-            0, 1 -> {
-                val status = uiState.downloadStatus.value as DownloadStatus?
-                if (id == 1 && (status == DownloadStatus.NEED_DOWNLOAD || status == DownloadStatus.FAIL)) {
-                    downloadWorkoutZip()
-                } else if (id == 1 && status == DownloadStatus.DOWNLOADING) {
-                    Toast.makeText(this, "Downloading!", Toast.LENGTH_SHORT).show()
-                } else {
-                    // Start over begins at the first step; continue resumes from the saved progress.
-                    extras!!.putInt("PROGRESS", if (id == 0) 0 else savedProgress)
-                    // An interstitial first only when one is ready, the program type isn't 1 and inter_go_before is on.
-                    if (AdManager.getInstance().isInterstitialReady() && program!!.exerciseType != 1 && RemoteConfig.getInstance().getBoolean("inter_go_before")) {
-                        AdManager.getInstance().showInterstitial(this, InterstitialCallback(this, 2 - id))
-                    } else {
-                        startWorkout()
-                    }
-                }
-            }
-            2 -> {
-                val plan = workoutPlan ?: return
-                // Only categories up to 2 can be restored; the rest just refresh.
-                if (program!!.exerciseType <= 2) {
-                    val planName = plan.filter
-                    if (planName != null) {
-                        plan.activity.getSharedPreferences("plan_edit_pref", 0).edit()
-                            .remove(WorkoutUtils.feedbackKeyWithName(plan.planType, plan.currentIndex, planName))
-                            .apply()
-                    }
-                    plan.loadDay(plan.currentIndex, program!!.plan)
-                    Toast.makeText(this, R.string.txt_plan_restored, Toast.LENGTH_SHORT).show()
-                }
-                refreshActionList()
-                updateProgress()
-            }
-            3 -> savePlan()
-            4 -> if (planDirty) savePlan() else finish()
-            5 -> premiumLauncher.launch(Intent(this, CountManagerActivity::class.java))
-            6 -> startActivity(Intent(this, CoachOptionActivity::class.java))
-        }
+        app.preview.screen.ClickAction(0, this, PreviewActivity::class.java, "click", "click(I)V", 0, id).invoke()
     }
 
     fun onStartOver() = click(0)

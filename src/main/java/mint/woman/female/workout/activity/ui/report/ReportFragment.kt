@@ -48,6 +48,7 @@ import mint.woman.female.workout.utils.HistoryDatabase
 import app.signin.CaloriesTrendResult
 import app.signin.CalorieStatsTask
 import app.signin.WeightTrendResult
+import dialog.WeightEntrySheet
 import app.signin.WeeklyStatsTask
 
 class ReportFragment : Fragment() {
@@ -68,6 +69,7 @@ class ReportFragment : Fragment() {
               Column(Modifier.verticalScroll(rememberScrollState())) {
                 BodyMetricsCard(
                     uiState = uiState,
+                    fragment = this@ReportFragment,
                 )
                 SuggestedProgramSection(
                     uiState = uiState,
@@ -255,5 +257,11 @@ class ReportFragment : Fragment() {
         }
         val newMap = uiState.dayEntries.value + (day to entryList)
         uiState.dayEntries.value = newMap
+    }
+
+    /** The weight card's chip: the weight entry sheet ("enter_weight"). */
+    fun onEditWeight() {
+        WeightEntrySheet()
+            .show(parentFragmentManager, "enter_weight")
     }
 }

@@ -21,6 +21,7 @@ import app.avatar.ScreenComponents
 import app.exercise.ExerciseItem
 import app.history.HistoryViewModel
 import app.report.DashboardCardContent
+import app.report.ReportCardContent
 import app.report.ReportViewModel
 import app.report.StatCardContent
 import mint.woman.female.workout.R
@@ -29,9 +30,15 @@ import prefs.PreferenceStore
 
 // The Report tab's three parts, as ReportFragment composes them one under the other.
 
-/** The BMI card: value, category and gauge from the stored weight and height. */
+/**
+ * The body cards: the weight card (current and target weight, the trend over 7/30/90 days, its edit chip) and the BMI
+ * card (value, category and gauge from the stored weight and height).
+ */
 @Composable
-fun BodyMetricsCard(uiState: ReportViewModel) {
+fun BodyMetricsCard(uiState: ReportViewModel, fragment: ReportFragment) {
+    ScreenComponents.card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+        ReportCardContent(uiState, fragment, 0)
+    }
     ScreenComponents.card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
         DashboardCardContent(uiState, 1).invoke(this)
     }

@@ -146,9 +146,9 @@ public class HistoryActivityTest {
         assertEquals("Workout 3", rows.get(1));
 
         // A tap on that workout's day lists that day alone, under its date.
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(starts[2]);
-        int cell = (day.get(Calendar.DAY_OF_MONTH) - 1) + (calendarFirstWeekday(day) - Calendar.SUNDAY);
+        Calendar tapped = Calendar.getInstance();
+        tapped.setTimeInMillis(starts[2]);
+        int cell = (tapped.get(Calendar.DAY_OF_MONTH) - 1) + (calendarFirstWeekday(tapped) - Calendar.SUNDAY);
         float x = (cell % 7 + 0.5f) * calendar.getWidth() / 7f, y = (cell / 7 + 2.5f) * calendar.getHeight() / 8f;
         calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));

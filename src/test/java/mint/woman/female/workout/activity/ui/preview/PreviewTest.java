@@ -92,6 +92,15 @@ public class PreviewTest {
     }
 
     @Test
+    public void aDislikedExerciseIsSwappedForALikeOne() {
+        app.signin.WorkoutUtils.saveFeedback(RuntimeEnvironment.getApplication(), 0, 2, -1); // Crunches disliked
+        List<Integer> ids = ids(open(10).workoutPlan.getExercises());
+        System.err.println("DBG " + ids);
+        assertFalse(ids.toString(), ids.contains(2));
+        assertEquals(5, new java.util.HashSet<>(ids).size());
+    }
+
+    @Test
     public void anEditMadeInTheDialogShowsAndPersistsForThatDay() {
         PreviewActivity preview = open(10);
         click(preview, "✎");

@@ -16,7 +16,7 @@ import java.util.List;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.history.HistoryActivityTest;
 
-/** The Report tab over three stored workouts of 10, 20 and 15 minutes: their count, minutes and calories. */
+/** The Report tab over three stored workouts of 10, 20 and 15 minutes: their count, minutes and calories; the weight card's edit chip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp-xhdpi")
 public class ReportFragmentTest {
@@ -35,5 +35,10 @@ public class ReportFragmentTest {
         int minutes = texts.indexOf(host.getString(R.string.minutes));
         assertEquals("45", texts.get(minutes + 1));
         assertTrue(texts.contains("300"));
+
+        // The weight card's chip opens the weight entry sheet.
+        assertTrue(texts.contains(host.getString(R.string.txt_weight)));
+        HistoryActivityTest.click("✎");
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("enter_weight") instanceof dialog.WeightEntrySheet);
     }
 }

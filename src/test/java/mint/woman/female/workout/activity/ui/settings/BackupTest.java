@@ -40,6 +40,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,6 +79,7 @@ public class BackupTest {
         System.setProperty("firebase.database.dir", home.getRoot().getPath());
         store = new File(home.getRoot(), "database.json");
         FirebaseAuth.getInstance().signOut();
+        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);   // a new process: no store of the last test's app
         TestRemoteConfig.set("enable_sync", "true");
     }
 
@@ -116,7 +118,7 @@ public class BackupTest {
         Activity main = settings.requireActivity();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(KickoffActivity.class.getName(), main.getPackageManager().resolveActivity(request.intent, 0).activityInfo.name);
-        Activity screen = Robolectric.buildActivity(KickoffActivity.class, request.intent).setup().get();
+        Activity screen = Robolectric.buildActivity(KickoffActivity.class, new Intent(request.intent)).setup().get();
         assertTrue(screen.isFinishing());
         shadowOf(main).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         ShadowLooper.idleMainLooper();

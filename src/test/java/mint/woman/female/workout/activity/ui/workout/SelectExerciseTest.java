@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -66,9 +68,17 @@ public class SelectExerciseTest {
         assertEquals(Arrays.asList(4, 2), shadowOf(activity).getResultIntent().getIntegerArrayListExtra("ADD_ACTIONS"));
     }
 
+    /** One touch on the list at (x, y) in its own coordinates, then a frame's time. */
+    private static void touch(RecyclerView rv, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+        rv.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
     /**
      * My workouts: a one-day workout is created, an empty day sends its tap back to the editor, two exercises come
-     * from SelectExerciseActivity, the second is moved above the first, the first's reps are set, the day is saved;
+     * from SelectExerciseActivity, the second is dragged above the first, the first's reps are set, the day is saved;
      * the list then opens its preview, which shows the exercises in that order with those reps.
      */
     @Test
@@ -103,8 +113,18 @@ public class SelectExerciseTest {
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         assertEquals(3, laidOut(days).getChildCount());
 
-        // Jumping Jacks is dropped above Crunches: the drag-and-drop manager hands the move to the adapter on drop.
-        editor.expandableAdapter.onMoveChildItem(0, 1, 0, 0);
+        // Jumping Jacks is dragged by its handle above Crunches (the drag starts once the finger has moved past the
+        // touch slop while still on the handle).
+        View handle = days.getChildAt(2).findViewById(R.id.drag_handle);
+        int[] at = new int[2], origin = new int[2];
+        handle.getLocationInWindow(at);
+        days.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f, y = at[1] - origin[1] + 2;
+        touch(days, MotionEvent.ACTION_DOWN, x, y);
+        touch(days, MotionEvent.ACTION_MOVE, x, y + handle.getHeight() - 4);
+        for (int i = 1; i <= 20; i++) touch(days, MotionEvent.ACTION_MOVE, x, y - i * days.getChildAt(1).getHeight() / 10f);
+        touch(days, MotionEvent.ACTION_UP, x, y - 2 * days.getChildAt(1).getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(Arrays.asList(1, 2), Arrays.asList(editor.groupedItems.getStep(0, 0).sequence, editor.groupedItems.getStep(0, 1).sequence));
 
         laidOut(days).getChildAt(2).findViewById(R.id.container).performClick();   // Crunches: 20 reps
