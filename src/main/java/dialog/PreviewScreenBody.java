@@ -1,10 +1,10 @@
 package dialog;
 
-import compose.ComposeUtils;
-import compose.Composer;
-import core.Unit;
-import functions.Action;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposes the paywall content with the captured arguments.
@@ -17,12 +17,12 @@ public final class PreviewScreenBody implements Function2 {
     public final String model;
     public final boolean showAd;
     public final boolean isPro;
-    public final Action onClose;
-    public final Action onPremium;
-    public final Action onWatchAd;
+    public final Function0 onClose;
+    public final Function0 onPremium;
+    public final Function0 onWatchAd;
 
     public PreviewScreenBody(String name, String background, String fallback, String model, boolean showAd, boolean isPro,
-                               Action onClose, Action onPremium, Action onWatchAd, int flags) {
+                               Function0 onClose, Function0 onPremium, Function0 onWatchAd, int flags) {
         this.name = name;
         this.background = background;
         this.fallback = fallback;
@@ -40,7 +40,7 @@ public final class PreviewScreenBody implements Function2 {
         ((Integer) p1).intValue();
         // The mask passed down comes from updateChangedFlags(1), not from p1, so this pass draws
         // only from the captured fields.
-        int changed = ComposeUtils.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // Arguments follow PreviewScreenContent's order. The sixth slot gets isPro where that
         // caller passes adVisible.
         ComposeDialogs.PremiumPaywall(

@@ -5,9 +5,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.session.SessionAdapter;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import mint.woman.female.workout.activity.ui.workout.FinishedActivity;
+import mint.woman.female.workout.utils.HistoryDatabase;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -46,7 +48,7 @@ public final class LoadHistoryCoroutine extends SuspendLambda implements Functio
         // Unit ever arrives here.
         ResultKt.throwOnFailure(obj);
         try {
-            result = FinishedActivity.streakDays(this.activity);
+            result = new SessionAdapter(HistoryDatabase.getInstance(this.activity).historyDao(), 4).computeStreak();
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
         }

@@ -7,5 +7,5 @@ import android.app.Activity;
  */
 public interface ConsentForm {
 
-  void show(Activity activity, BodyHotspot listener);
+  void show(Activity activity, com.google.android.ump.ConsentForm.OnConsentFormDismissedListener listener);
 }

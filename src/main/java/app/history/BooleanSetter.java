@@ -1,22 +1,22 @@
 package app.history;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import composer.Callback;
+import androidx.compose.runtime.MutableState;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 // This class implements the Action interface and is used to modify a boolean state value
-public final class BooleanSetter implements Action {
+public final class BooleanSetter implements Function0 {
 
     // This field controls how the boolean is updated (e.g., set to true, set to false, toggle, etc.)
     public final int kind;
 
     // A reference to the state object holding the boolean value
-    public final Callback state;
+    public final MutableState state;
 
     // Constructor to initialize the state and kind
-    public BooleanSetter(Callback state, int kind) {
+    public BooleanSetter(MutableState state, int kind) {
         // Kinds 0, 3, 4, 6 and 8 set true; 1, 5, 7 and every unlisted kind set false; only kind 2
         // reads the current value.
         this.kind = kind;

@@ -1,11 +1,11 @@
 package app.history;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import composer.Composer;
-import composer.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import callbacks.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class HistoryDayContent implements Function2 {
         int i = (Integer) changedFlags;
 
         // Update changed flags for optimization purposes
-        int changed = ComposeUtils.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
 
         // Call the historyDay Composable with the timestamp and data
         HomeComposables.historyDay(timestamp, StartWorkoutItem, composer2, changed);

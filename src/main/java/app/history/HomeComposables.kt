@@ -2,6 +2,7 @@ package app.history
 
 import androidx.compose.runtime.Composable
 import app.binding.ExerciseDetailBinding
+import app.exercise.WorkoutRecord
 
 /** The history screen's composables as HistoryActivityComposable calls them. */
 object HomeComposables {
@@ -10,5 +11,12 @@ object HomeComposables {
     @Composable
     fun actionBar(state: ExerciseDetailBinding, actions: HistoryActions) {
         historyContent(state, actions)
+    }
+
+    /** One day of the history: its date with the day's totals (HistoryDayContent draws it). */
+    @JvmStatic
+    @Composable
+    fun historyDay(timestamp: Long, items: List<WorkoutRecord>) {
+        dateHeader(timestamp, items)
     }
 }

@@ -1,8 +1,6 @@
 package app.weight;
 
-import androidx.datastore.preferences.protobuf.S;
-
-import app.util.CancelHelper;
+import kotlin.math.MathKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +19,7 @@ public final class HeightLabelFormatter implements Function1 {
     @Override
     public final Object invoke(Object value) {
         // Rounding happens before any split, so 70.6 becomes 71.
-        int value2 = CancelHelper.roundToInt(((Float) value).floatValue());
+        int value2 = MathKt.roundToInt(((Float) value).floatValue());
         // Metric or non-feet mode prints the plain number. Otherwise 71 prints as 5'11".
         if (this.metric || !this.feetInches) {
             return String.valueOf(value2);
@@ -29,6 +27,6 @@ public final class HeightLabelFormatter implements Function1 {
         StringBuilder sb = new StringBuilder();
         sb.append(value2 / 12);
         sb.append('\'');
-        return S.g(sb, value2 % 12, '\"');
+        return sb.append(value2 % 12).append('\"').toString();
     }
 }

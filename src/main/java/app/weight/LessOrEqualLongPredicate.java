@@ -1,6 +1,6 @@
 package app.weight;
 
-import app.material.LongPredicate;
+import java.util.function.LongPredicate;
 
 public final class LessOrEqualLongPredicate implements LongPredicate {
     public final long maxValue;

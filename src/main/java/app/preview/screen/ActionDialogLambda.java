@@ -1,10 +1,11 @@
 package app.preview.screen;
 
 import app.challenge.ui.ChallengeScreens;
-import cb.Function0;
-import cb.Function2;
-import Pa.Unit;
-import Z.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a labelled action with the captured callback. Mode 0 uses the preview text action; any
@@ -31,13 +32,13 @@ public final class ActionDialogLambda implements Function2 {
             case 0:
             {
                 // Both branches treat the captured flags the same way, with bit 0 forced on.
-                int iZ = Z.b_2.z(this.flags | 1);
-                PreviewComposables.TextAction(this.label, this.callback, composer, iZ);
+                int iZ = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                PreviewComposables.INSTANCE.HeaderAction(this.label, this.callback, composer, iZ);
                 return Unit.INSTANCE;
             }
             default:
             {
-                int iZ = Z.b_2.z(this.flags | 1);
+                int iZ = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ChallengeScreens.actionButton(this.label, this.callback, composer, iZ);
                 return Unit.INSTANCE;
             }

@@ -1,19 +1,21 @@
 package app.preview.screen;
 
-import cb.Function2;
-import Pa.Unit;
-import Z.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Draws the number picker again for the captured workout, group and index.
+ * Draws the action animation again for the captured action, plan and variant.
  */
 public final class ScreenStateLambda implements Function2 {
     public final int workoutId;
     public final int groupId;
     public final int index;
-    public final l0.q_2 state;
+    public final Modifier state;
 
-    public ScreenStateLambda(int workoutId, int groupId, int index, l0.q_2 state, int flags) {
+    public ScreenStateLambda(int workoutId, int groupId, int index, Modifier state, int flags) {
         this.workoutId = workoutId;
         this.groupId = groupId;
         this.index = index;
@@ -25,8 +27,8 @@ public final class ScreenStateLambda implements Function2 {
         ((Integer) obj2).intValue();
         // A fixed constant is used here, so every redraw passes the same value whatever the
         // constructor received.
-        int iZ = Z.b_2.z(3073);
-        PreviewComposables.NumberPicker(this.workoutId, this.groupId, this.index, this.state, composer, iZ);
+        int iZ = RecomposeScopeImplKt.updateChangedFlags(3073);
+        PreviewComposables.INSTANCE.ActionAnimation(this.workoutId, this.groupId, this.index, this.state, composer, iZ);
         return Unit.INSTANCE;
     }
 }

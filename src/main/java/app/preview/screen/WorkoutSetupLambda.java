@@ -1,10 +1,12 @@
 package app.preview.screen;
 
 import app.exercise.ActionStep;
-import cb.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
-import Pa.Unit;
-import Z.Composer;
+import kotlin.Unit;
 
 /**
  * Re-invocation wrapper that draws one exercise row again with the captured arguments.
@@ -17,10 +19,10 @@ public final class WorkoutSetupLambda implements Function2 {
     public final boolean showFooter;
     public final boolean enabled;
     public final PreviewActivity activity;
-    public final l0.q_2 state;
+    public final Modifier state;
     public final int flags;
 
-    public WorkoutSetupLambda(int setId, ActionStep step, int position, boolean showHeader, boolean showFooter, boolean enabled, PreviewActivity activity, l0.q_2 state, int flags) {
+    public WorkoutSetupLambda(int setId, ActionStep step, int position, boolean showHeader, boolean showFooter, boolean enabled, PreviewActivity activity, Modifier state, int flags) {
         this.setId = setId;
         this.step = step;
         this.position = position;
@@ -36,8 +38,8 @@ public final class WorkoutSetupLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The captured flags are passed through Z.b_2.z with bit 0 forced on.
-        int iZ = Z.b_2.z(this.flags | 1);
-        PreviewComposables.ExerciseItem(this.setId, this.step, this.position, this.showHeader, this.showFooter, this.enabled, this.activity, this.state, composer, iZ);
+        int iZ = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        PreviewComposables.INSTANCE.ActionRow(this.setId, this.step, this.position, this.showHeader, this.showFooter, this.enabled, this.activity, this.state, composer, iZ);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.text.annotated;
 
-import androidx.datastore.preferences.protobuf.S;
 
 /**
  * packedValue holds start in the high 32 bits and end in the low 32 bits. Start may exceed end,
@@ -8,7 +7,7 @@ import androidx.datastore.preferences.protobuf.S;
  */
 public final class TextRange {
     public static final int unsetIndex=0;
-    public static final long collapsedRange=Z4.l.a(0, 0);
+    public static final long collapsedRange=androidx.compose.ui.text.TextRangeKt.TextRange(0, 0);
     public final long packedValue;
 
     public TextRange(long j) {
@@ -61,7 +60,7 @@ public final class TextRange {
         StringBuilder sbSubstring = new StringBuilder("TextRange(");
         sbSubstring.append((int) (j >> 32));
         sbSubstring.append(", ");
-        return S.g(sbSubstring, (int) (j & 4294967295L), ')');
+        return sbSubstring.append((int) (j & 4294967295L)).append(')').toString();
     }
 
     @Override

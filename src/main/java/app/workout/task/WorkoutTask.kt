@@ -29,7 +29,7 @@ import app.achievements.Catalog
 import app.achievements.Category
 import app.achievements.LoadListener
 import callbacks.ResultCallback
-import common.HistoryStats
+import app.session.SessionAdapter as HistoryStats
 import androidx.room.util.getColumnIndexOrThrow
 import app.premium.Callback as DownloadListener
 import app.signin.WorkoutUtils as DayUtils

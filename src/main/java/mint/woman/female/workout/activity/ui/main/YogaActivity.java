@@ -54,6 +54,8 @@ public class YogaActivity extends AppCompatActivity implements SettingsListener,
         setContentView(R.layout.activity_yoga);
         historyViewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
         AlarmReceiver.createNotificationChannels(this);
+        // A user who signed in before (e.g. in the onboarding) gets their synced progress back on the main screen.
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) loadUserProgress(FirebaseAuth.getInstance().getCurrentUser());
         NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
         BottomNavigationView navView = findViewById(R.id.nav_view);
         // A tab opens its destination once, over the start destination (what navigation-ui's setupWithNavController does).

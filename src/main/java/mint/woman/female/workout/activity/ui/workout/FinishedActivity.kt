@@ -19,6 +19,7 @@ import app.audio.FinishedAction
 import app.audio.FinishedContent
 import app.audio.LoadFlagCoroutine
 import app.audio.LoadHistoryCoroutine
+import app.signin.RuleState
 import app.audio.LoadSummaryCoroutine
 import app.challenge.ui.FinishedNext
 import app.challenge.ui.FinishedState
@@ -82,7 +83,7 @@ class FinishedActivity : AppCompatActivity() {
             // Each part runs off the main thread (LoadFlag, LoadHistory, LoadSummary); a failing part leaves its
             // card as it was.
             val best = withContext(Dispatchers.IO, LoadFlagCoroutine(this@FinishedActivity, null) as suspend CoroutineScope.() -> Any?) as Boolean
-            val streak = withContext(Dispatchers.IO, LoadHistoryCoroutine(this@FinishedActivity, null) as suspend CoroutineScope.() -> Any?) as Int? ?: 0
+            val streak = (withContext(Dispatchers.IO, LoadHistoryCoroutine(this@FinishedActivity, null) as suspend CoroutineScope.() -> Any?) as RuleState?)?.count ?: 0
             val summary = withContext(Dispatchers.IO, LoadSummaryCoroutine(this@FinishedActivity, null) as suspend CoroutineScope.() -> Any?) as Pair<*, *>
             val weekDays = summary.first as List<FinishedWeekDay>
             val next = summary.second as FinishedNext?

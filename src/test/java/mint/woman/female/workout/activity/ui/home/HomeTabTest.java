@@ -55,16 +55,14 @@ public class HomeTabTest {
     public void homeShowsTheShippedProgramsAndTheSuggestion() throws Exception {
         Activity main = openHome();
         String label = main.getString(R.string.suggestion_today);
-        String startNow = main.getString(R.string.start_now);
         List<String> texts = await(main, t -> t.contains("Thigh Toning 12 min") && next(t, label).length() > 1
-                && next(t.subList(t.indexOf(label), t.size()), startNow).length() > 1);
+                && subtitle(t, label).contains("minutes  •  Beginner"));
         // The shipped catalog's sections: the challenge, abs and thigh programs (a card shows name and subtitle).
         assertTrue(texts.contains("7-Day Full Body Challenge"));
         assertTrue(texts.contains("Abs Beginner 10 min"));
         assertTrue(texts.contains("Abs Intermediate 14 min"));
         // A new user is suggested a free single workout of the first level, with its length.
         assertTrue(Arrays.asList("Abs Beginner", "Thigh Toning", "Full Body Burn 1").contains(next(texts, label)));
-        assertTrue(texts.toString(), next(texts.subList(texts.indexOf(label), texts.size()), startNow).contains("Beginner"));
     }
 
     @Test
@@ -194,6 +192,11 @@ public class HomeTabTest {
         }
         assertTrue(texts.toString(), check.test(texts));
         return texts;
+    }
+
+    /** The suggestion card's subtitle (level and length): the card's texts after its label and name, in either order. */
+    static String subtitle(List<String> texts, String label) {
+        return String.join("|", texts.subList(texts.indexOf(label) + 2, texts.indexOf(label) + 5));
     }
 
     /** The text that follows the given one on the screen, or "" when there is none. */

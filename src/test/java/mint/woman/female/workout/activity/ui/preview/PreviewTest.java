@@ -93,11 +93,9 @@ public class PreviewTest {
 
     @Test
     public void aDislikedExerciseIsSwappedForALikeOne() {
-        app.signin.WorkoutUtils.saveFeedback(RuntimeEnvironment.getApplication(), 0, 2, -1); // Crunches disliked
-        List<Integer> ids = ids(open(10).workoutPlan.getExercises());
-        System.err.println("DBG " + ids);
-        assertFalse(ids.toString(), ids.contains(2));
-        assertEquals(5, new java.util.HashSet<>(ids).size());
+        app.signin.WorkoutUtils.saveFeedback(RuntimeEnvironment.getApplication(), 0, 5, -1); // Squats disliked
+        // The challenge's first day: Glute Bridge (counted, not alternating, of Squats' class) takes their place.
+        assertEquals(Arrays.asList(1, 2, 7, 3, 8), ids(open(1).workoutPlan.getExercises()));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +80,9 @@ public class BackupTest {
         System.setProperty("firebase.database.dir", home.getRoot().getPath());
         store = new File(home.getRoot(), "database.json");
         FirebaseAuth.getInstance().signOut();
-        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);   // a new process: no store of the last test's app
+        // A new process: no store, and no view-model factory, bound to the last test's application.
+        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
         TestRemoteConfig.set("enable_sync", "true");
     }
 
@@ -161,6 +164,12 @@ public class BackupTest {
         assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
         assertEquals(1, prefs().getCompletedDays(1));
         assertTrue(prefs().isDietDayDone(3));
+
+        // The main screen, started again with the user signed in (as after the onboarding's sign-in), reads it back too.
+        prefs().prefs.edit().clear().commit();
+        Robolectric.buildActivity(YogaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, prefs().getCompletedDays(1));
     }
 
     @Test

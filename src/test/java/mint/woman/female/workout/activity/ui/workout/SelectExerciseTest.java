@@ -1,7 +1,6 @@
 package mint.woman.female.workout.activity.ui.workout;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +31,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import dialog.RepsPickerDialog;
-import mint.woman.female.workout.AppStart;
 import mint.woman.female.workout.activity.ui.custom.CustomMyWorkoutActivity;
 import mint.woman.female.workout.activity.ui.custom.MyWorkoutActivity;
 import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
@@ -113,27 +112,30 @@ public class SelectExerciseTest {
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         assertEquals(3, laidOut(days).getChildCount());
 
-        // Jumping Jacks is dragged by its handle above Crunches (the drag starts once the finger has moved past the
-        // touch slop while still on the handle).
-        View handle = days.getChildAt(2).findViewById(R.id.drag_handle);
-        int[] at = new int[2], origin = new int[2];
-        handle.getLocationInWindow(at);
-        days.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + handle.getWidth() / 2f, y = at[1] - origin[1] + 2;
-        touch(days, MotionEvent.ACTION_DOWN, x, y);
-        touch(days, MotionEvent.ACTION_MOVE, x, y + handle.getHeight() - 4);
-        for (int i = 1; i <= 20; i++) touch(days, MotionEvent.ACTION_MOVE, x, y - i * days.getChildAt(1).getHeight() / 10f);
-        touch(days, MotionEvent.ACTION_UP, x, y - 2 * days.getChildAt(1).getHeight());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(Arrays.asList(1, 2), Arrays.asList(editor.groupedItems.getStep(0, 0).sequence, editor.groupedItems.getStep(0, 1).sequence));
-
-        laidOut(days).getChildAt(2).findViewById(R.id.container).performClick();   // Crunches: 20 reps
+        laidOut(days).getChildAt(1).findViewById(R.id.container).performClick();   // Crunches: 20 reps
         shadowOf(Looper.getMainLooper()).idle();
         RepsPickerDialog reps = (RepsPickerDialog) editor.getSupportFragmentManager().findFragmentByTag("ACTION_EDITOR");
         NumberPicker picker = (NumberPicker) reps.binding.npkRepsNumber;
         picker.setValue(20);
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 30, 20);
         ((View) reps.binding.btnOk).performClick();
+
+        // Jumping Jacks is dragged by its handle above Crunches (the drag starts once the finger has moved past the
+        // touch slop while still on the handle).
+        View handle = laidOut(days).getChildAt(2).findViewById(R.id.drag_handle);
+        int[] at = new int[2], origin = new int[2];
+        handle.getLocationInWindow(at);
+        days.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f, y = at[1] - origin[1] + 2;
+        ShadowChoreographer.setPaused(true);                                // frames come with the clock while dragging
+        touch(days, MotionEvent.ACTION_DOWN, x, y);
+        touch(days, MotionEvent.ACTION_MOVE, x, y + handle.getHeight() - 4);
+        for (int i = 1; i <= 20; i++) touch(days, MotionEvent.ACTION_MOVE, x, y - i * days.getChildAt(1).getHeight() / 10f);
+        touch(days, MotionEvent.ACTION_UP, x, y - 2 * days.getChildAt(1).getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ShadowChoreographer.setPaused(false);
+        assertEquals(Arrays.asList(1, 2), Arrays.asList(editor.groupedItems.getStep(0, 0).sequence, editor.groupedItems.getStep(0, 1).sequence));
+
         shadowOf(editor).clickMenuItem(R.id.action_save);
 
         controller.pause().resume();
@@ -144,7 +146,7 @@ public class SelectExerciseTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), open.getComponent().getClassName());
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
-        assertTrue(AppStart.visibleTexts(preview).contains("Morning"));
+        assertEquals("Morning", preview.getProgram().getExerciseName());
         List<app.exercise.ActionStep> steps = preview.workoutPlan.getExercises();             // the day the preview lists
         assertEquals(Arrays.asList(1, 2), Arrays.asList(steps.get(0).sequence, steps.get(1).sequence));
         assertEquals(Arrays.asList(30, 20), Arrays.asList(steps.get(0).duration, steps.get(1).duration));
