@@ -2,12 +2,21 @@ package dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,14 +24,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.exercise.UserBodyInfo;
-import app.weight.WeightViewModel;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.utils.UserDatabase;
 
-/** The weight entry sheet: a value in range is saved to the user database, one out of range is refused. */
+/** The weight entry sheet's picker: a weight typed and a height stepped are saved to the user database; a weight out of range is refused. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class WeightEntrySheetTest {
 
     static WeightEntrySheet showSheet() {
@@ -41,37 +55,81 @@ public class WeightEntrySheetTest {
                 () -> UserDatabase.getInstance(RuntimeEnvironment.getApplication()).userDao().getLatestUser()).get();
     }
 
+    /** The sheet's Compose nodes (merged, as a user sees them). */
+    static SemanticsNode find(View view, java.util.function.Predicate<SemanticsNode> match) {
+        if (view instanceof ViewRootForTest) return find(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), match);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            SemanticsNode found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static SemanticsNode find(SemanticsNode node, java.util.function.Predicate<SemanticsNode> match) {
+        if (match.test(node)) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static SemanticsNode node(WeightEntrySheet sheet, String textOrDescription) {
+        SemanticsNode node = find(sheet.requireView(), n -> {
+            List<AnnotatedString> texts = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            List<String> said = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+            return (texts != null && texts.stream().anyMatch(t -> t.getText().equals(textOrDescription)))
+                    || (said != null && said.contains(textOrDescription));
+        });
+        assertNotNull("no " + textOrDescription, node);
+        return node;
+    }
+
+    static void tap(WeightEntrySheet sheet, String textOrDescription) {
+        AccessibilityAction<?> onClick = node(sheet, textOrDescription).getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** Types into the weight field (the sheet's one text field). */
+    static void typeWeight(WeightEntrySheet sheet, String text) {
+        SemanticsNode field = find(sheet.requireView(), n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText()));
+        assertNotNull(field);
+        AccessibilityAction<?> setText = field.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+        ((kotlin.jvm.functions.Function1<AnnotatedString, ?>) setText.getAction()).invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
     @Test
     public void aWeightSavedFromTheSheetReadsBackFromTheUserDatabase() throws Exception {
-        WeightViewModel model = showSheet().weightEntryViewModel;
-        model.onWeightChanged("62.5", true);
-        model.onHeightChanged("168", "", "", true);
-        model.onWaistChanged("70", "", "", true);
-        boolean[] saved = {false};
-        model.save(() -> { saved[0] = true; return kotlin.Unit.INSTANCE; });
-        // The insert runs on the IO dispatcher, its follow-up on the main thread.
-        for (int i = 0; i < 200 && !saved[0]; i++) {
+        WeightEntrySheet sheet = showSheet();
+        typeWeight(sheet, "62.5");
+        // Height opens its ruler; one step up from the 175 cm default.
+        tap(sheet, "Height");
+        tap(sheet, "+1.0");
+        tap(sheet, "OK");
+        // The insert runs on the IO dispatcher, its follow-up (closing the sheet) on the main thread.
+        for (int i = 0; i < 200 && sheet.isAdded(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(saved[0]);
+        assertFalse(sheet.isAdded());
         UserBodyInfo entry = latest();
         assertEquals(62.5f, entry.weight, 0.01f);
-        assertEquals(168f, entry.height, 0.01f);
+        assertEquals(176f, entry.height, 0.01f);
     }
 
     @Test
     public void aWeightOutOfRangeIsRefused() throws Exception {
-        WeightViewModel model = showSheet().weightEntryViewModel;
+        WeightEntrySheet sheet = showSheet();
         UserBodyInfo before = latest();
-        model.onWeightChanged("20", true);
-        assertTrue(model.getState().getValue().isWeightOutOfRange());
-        assertFalse(model.getState().getValue().isValid());
-        boolean[] saved = {false};
-        model.save(() -> { saved[0] = true; return kotlin.Unit.INSTANCE; });
+        typeWeight(sheet, "20");
+        assertTrue(sheet.weightEntryViewModel.getState().getValue().isWeightOutOfRange());
+        assertTrue(node(sheet, "OK").getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
+        tap(sheet, "OK");
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(saved[0]);
+        assertTrue(sheet.isAdded());
         UserBodyInfo after = latest();
         assertTrue(after == null ? before == null : before != null && after.weight == before.weight);
     }

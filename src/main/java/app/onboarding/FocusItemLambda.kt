@@ -3,6 +3,9 @@ package app.onboarding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import app.onboarding.ObOption as ItemOption
+import app.onboarding.OnboardViewModel as BmiState
 
 internal class FocusItemLambda(
     private val items: List<ItemOption>,
@@ -19,11 +22,11 @@ internal class FocusItemLambda(
         val selected = keyState.value == item.key || focusState.profile[focusedItem.id] == item.key
         // Kind 0 shows image cards; any other kind shows plain cards.
         when (kind) {
-            0 -> ImageOptionCard(item, selected, null) {
+            0 -> ImageOptionCard(item, selected, Modifier) {
                 keyState.value = item.key
             }
 
-            else -> OptionCard(item, selected, null) {
+            else -> OptionCard(item, selected, Modifier) {
                 keyState.value = item.key
             }
         }

@@ -1,11 +1,13 @@
 package app.onboarding
 
+import app.onboarding.OnboardViewModel as OnboardState
+
 /**
  * kind only picks a branch; every branch calls goBack with the same four arguments.
  */
 class GoBackAction(
     val step: OnboardStep,
-    val onStepChange: (Int) -> Unit,
+    val onStepChange: (OnboardStep) -> Unit,
     val state: OnboardState,
     val onFinish: () -> Unit,
     val kind: Int

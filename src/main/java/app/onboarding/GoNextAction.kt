@@ -1,5 +1,7 @@
 package app.onboarding
 
+import app.onboarding.OnboardViewModel as OnboardState
+
 class GoNextAction(val state: OnboardState, val onDone: (Boolean) -> Unit, val kind: Int) :
     () -> Unit {
     override fun invoke() {

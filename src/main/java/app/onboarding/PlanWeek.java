@@ -1,7 +1,6 @@
 package app.onboarding;
 
 import java.util.List;
-import helpers.EditValuesHandler;
 
 /**
  * This is a value type. Two weeks are equal only when title, emoji and reps all match.
@@ -43,7 +42,7 @@ public final class PlanWeek {
         result = Integer.hashCode(this.title);
         // The title hash is multiplied by 31 before emoji is folded in. hashCode must keep using
         // the same fields as equals.
-        result = EditValuesHandler.correctBrightness(result * 31, 31, this.emoji);
+        result = (result * 31 + this.emoji.hashCode()) * 31;
         result = result + this.reps.hashCode();
         return result;
     }

@@ -37,7 +37,7 @@ class ProgressLambda(
                         // 113 dp from the origin.
                         val middleRadius = innerRadius + with(scope) { 70.dp.toPx() } * phase
                         val tipRadius = middleRadius + with(scope) { 18.dp.toPx() }
-                        val color = ColorPalette.colorSlot1.copy(alpha = 1.0f - phase)
+                        val color = OnboardColors.Accent.copy(alpha = 1.0f - phase)
                         val midX = origin.x + (middleRadius * cos(angle)).toFloat()
                         val midY = origin.y + (middleRadius * sin(angle)).toFloat()
                         val endX = origin.x + (tipRadius * cos(angle)).toFloat()

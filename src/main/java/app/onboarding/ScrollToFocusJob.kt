@@ -2,6 +2,7 @@ package app.onboarding
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import app.onboarding.ObOption as ItemOption
 import kotlin.math.roundToInt
 
 internal class ScrollToFocusJob(

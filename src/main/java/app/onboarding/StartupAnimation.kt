@@ -1,6 +1,7 @@
 package app.onboarding
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.delay
 
@@ -9,5 +10,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun startupAnimation(alpha: Animatable<Float, *>) {
     delay(200L)
-    alpha.animateTo(1f, tween(durationMillis = 1800, easing = z.B_2.a))
+    alpha.animateTo(1f, tween(durationMillis = 1800, easing = FastOutSlowInEasing))
 }

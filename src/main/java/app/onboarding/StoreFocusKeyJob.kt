@@ -1,6 +1,7 @@
 package app.onboarding
 
 import androidx.compose.runtime.MutableState
+import app.onboarding.OnboardViewModel as BmiState
 import kotlinx.coroutines.delay
 
 internal class StoreFocusKeyJob(

@@ -1,5 +1,7 @@
 package app.onboarding
 
+import app.onboarding.OnboardViewModel as OnboardState
+
 class StoreValueAction(val state: OnboardState, val step: OnboardStep, val kind: Int) :
     (Any) -> Unit {
     override fun invoke(value: Any) {

@@ -1,7 +1,5 @@
 package app.onboarding;
 
-import animation.HashMixer;
-
 /**
  * This is a value type over name, quote, highlight and art. equals, hashCode and toString all use
  * all four fields.
@@ -47,8 +45,8 @@ public final class Testimonial {
     public int hashCode() {
         int retVal;
         retVal = Integer.hashCode(this.name);
-        retVal = HashMixer.mix(this.quote, retVal * 31, 31);
-        retVal = HashMixer.mix(this.highlight, retVal, 31);
+        retVal = (retVal * 31 + this.quote) * 31;
+        retVal = (retVal + this.highlight) * 31;
         retVal = retVal + this.art.hashCode();
         return retVal;
     }

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import suspension.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,13 +8,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
-import runtime.DurationValue;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Fills the target weight from the goal weight when none is set yet,
  * converting kilograms to pounds for non-metric users.
  */
-public final class WeightUnitCoroutine extends SuspendLambda implements Function2 {
+public final class WeightUnitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardViewModel $repository;
 
     @Override
@@ -24,7 +24,7 @@ public final class WeightUnitCoroutine extends SuspendLambda implements Function
         obj = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         OnboardViewModel repository = this.$repository;
-        DurationValue targetWeight = repository.targetWeight;
+        MutableIntState targetWeight = repository.getTargetWeight();
         // Only a value of zero or less is filled, so a target that is already set is never
         // overwritten.
         if (targetWeight.getValue() <= 0) {

@@ -1,7 +1,7 @@
 package app.premium
 
-import Z.Z_2
-import Z.f0_2
+import androidx.compose.runtime.MutableLongState as f0_2
+import androidx.compose.runtime.State as Z_2
 import kotlinx.coroutines.delay
 
 private suspend fun countdownLoop(
@@ -10,9 +10,9 @@ private suspend fun countdownLoop(
     onCountdownFinished: Z_2<*>,
 ) {
     while (true) {
-        countdownState.g(deadlineMillis - System.currentTimeMillis())
+        countdownState.longValue = deadlineMillis - System.currentTimeMillis()
         // Remaining time at or below zero fires the finished callback once and ends the loop.
-        if (countdownState.f() <= 0L) {
+        if (countdownState.longValue <= 0L) {
             (onCountdownFinished.value as () -> Unit).invoke()
             return
         }

@@ -2,7 +2,7 @@ package app.premium;
 
 import java.util.List;
 
-import s0.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class PurchaseConfig
 {
@@ -18,8 +18,8 @@ public final class PurchaseConfig
     public PurchaseConfig(final List productIds, final long startTime, final long endTime, final long gracePeriod, final long priceMicros, final long introPrice, final List offers)
     {
         // The timestamp is not a constructor argument. Every instance gets the same value,
-        // computed by ColorKt.d from one fixed constant.
-        final long timestamp = ColorKt.d(4294959242L);
+        // computed by ColorKt.Color from one fixed constant.
+        final long timestamp = ColorKt.Color(4294959242L);
         this.productIds = productIds;
         this.startTime = startTime;
         this.endTime = endTime;

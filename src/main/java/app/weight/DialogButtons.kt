@@ -1,11 +1,11 @@
 package app.weight
 
-import android.support.v4.media.session.a_2
 import androidx.compose.runtime.Composable
-import layout.ButtonRowScope
+import androidx.compose.foundation.layout.RowScope as ButtonRowScope
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 import mint.woman.female.workout.R
-import units.NavHelper
-import widgets.Text
 
 // Button label: 0 is OK, 1 is cancel, anything else the outlined cancel button.
 @Composable
@@ -14,14 +14,14 @@ fun ButtonRowScope.DialogButtons(owner: WeightEntryColors, variant: Int) {
     // outlined text colour at 16 sp.
     when (variant) {
         0 -> Text(
-            text = a_2.H(R.string.OK),
+            text = stringResource(R.string.OK),
             color = owner.primary)
         1 -> Text(
-            text = a_2.H(R.string.txt_cancel),
+            text = stringResource(R.string.txt_cancel),
             color = owner.body)
         else -> Text(
-            text = a_2.H(R.string.txt_cancel),
-            color = owner.outlinedText,
-            fontSize = NavHelper.sp(16))
+            text = stringResource(R.string.txt_cancel),
+            color = owner.muted,
+            fontSize = 16.sp)
     }
 }

@@ -1,12 +1,11 @@
 package app.weight
 
-import app.tasks.offsetOf
-import app.text.annotated.LayoutConstraints
-import app.text.annotated.ParagraphResolver
-import drawing.CanvasScope
-import geometry.SizeValues
-import numeric.CancelHelper
-import painting.ProgressLogger
+import androidx.compose.ui.geometry.Offset as offsetOf
+import androidx.compose.ui.text.TextStyle as LayoutConstraints
+import androidx.compose.ui.text.TextMeasurer as ParagraphResolver
+import androidx.compose.ui.graphics.drawscope.DrawScope as CanvasScope
+import androidx.compose.ui.text.drawText
+import kotlin.math.floor
 
 /**
  * Ticks are 9 dp apart, each worth spacing; value 72.3 with spacing 0.5 gives index 144.6, so tick
@@ -21,13 +20,13 @@ fun RulerDrawer(
     labelFormatter: (Float) -> String,
     textStyle: LayoutConstraints) = { drawScope: CanvasScope ->
     val spacingPx = drawScope.toPx(9f)
-    val centerX = SizeValues.width(drawScope.size) / 2f
+    val centerX = drawScope.size.width / 2f
     val totalValueIndex = value / spacing
-    val offsetTick = CancelHelper.floorToInt(totalValueIndex)
+    val offsetTick = floor(totalValueIndex).toInt()
     val offsetValue = totalValueIndex - offsetTick
     val offset = offsetValue * spacingPx
     // Ticks needed for half the width, plus a margin of two
-    val oscillation = (SizeValues.width(drawScope.size) / spacingPx / 2).toInt() + 2
+    val oscillation = (drawScope.size.width / spacingPx / 2).toInt() + 2
     (-oscillation..oscillation).forEach { i ->
         val tickIndex = i + offsetTick
         // Negative indices are skipped so the ruler starts at zero.
@@ -40,9 +39,9 @@ fun RulerDrawer(
             // interval 10.
             val isMinor = labelInterval % 2 == 0 && tickIndex % (labelInterval / 2) == 0
             val tickHeight = when {
-                isMajor -> SizeValues.height(drawScope.size) * 0.5f
-                isMinor -> SizeValues.height(drawScope.size) * 0.35f
-                else -> SizeValues.height(drawScope.size) * 0.22f
+                isMajor -> drawScope.size.height * 0.5f
+                isMinor -> drawScope.size.height * 0.35f
+                else -> drawScope.size.height * 0.22f
             }
             drawScope.drawLine(
                 paint.border,
@@ -53,12 +52,11 @@ fun RulerDrawer(
             if (isMajor) {
                 // The label shows the tick's own value, not the current value.
                 val text = labelFormatter(tickIndex * spacing)
-                val result = ParagraphResolver.resolveParagraph(textMeasurer, text, textStyle)
+                val result = textMeasurer.measure(text, textStyle)
                 // The upper 32 bits of the packed size hold the label width
-                ProgressLogger.drawText(
-                    drawScope,
+                drawScope.drawText(
                     result,
-                    topLeft = offsetOf(x - (result.size shr 32).toInt() / 2, tickHeight + drawScope.toPx(4f)),
+                    topLeft = offsetOf(x - result.size.width / 2, tickHeight + drawScope.toPx(4f)),
                 )
             }
 
@@ -68,7 +66,10 @@ fun RulerDrawer(
     drawScope.drawLine(
         paint.primary,
         offsetOf(centerX, 0f),
-        offsetOf(centerX, SizeValues.height(drawScope.size) * 0.62f),
+        offsetOf(centerX, drawScope.size.height * 0.62f),
         strokeWidth = drawScope.toPx(3f)
     )
 }
+
+/** Pixels for a size given in dp. */
+private fun CanvasScope.toPx(dp: Float) = dp * density

@@ -1,10 +1,11 @@
 package app.weight
 
 import app.home.ui.HomeListBuilder
-import gestures.detectHorizontalDrags
-import input.GestureScope
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures as detectHorizontalDrags
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputScope as GestureScope
 import kotlin.jvm.internal.Ref
-import runtime.Callback
+import androidx.compose.runtime.State as Callback
 
 /**
  * totalWidth is 9 dp in pixels, matching the ruler's tick gap, so dragging one tick width changes
@@ -29,6 +30,6 @@ fun ScrollAnimationCoroutine(
             startRef,
             offsetRef,
             scrollState,
-            2),
-        onDrag = update)
+            2) as (Offset) -> Unit,
+        onHorizontalDrag = update)
 }

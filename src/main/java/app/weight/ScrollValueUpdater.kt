@@ -1,8 +1,8 @@
 package app.weight
 
-import input.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 import kotlin.jvm.internal.Ref
-import runtime.Callback
+import androidx.compose.runtime.State as Callback
 
 /**
  * Drag deltas add up, and dragging right by totalWidth lowers the value by valueRange from its

@@ -1,7 +1,7 @@
 package app.weight
 
-import semantics.SemanticsProperties
-import semantics.SemanticsReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
+import androidx.compose.ui.semantics.contentDescription
 import java.util.Locale
 
 class SignedFloatSemantics(
@@ -13,6 +13,6 @@ class SignedFloatSemantics(
         // locale, such as "+72.0" or "-72,0".
         val signedValue = (if (sign == "+") "+" else "-") +
                 String.format(Locale.getDefault(), "%.1f", value)
-        SemanticsProperties.setDescription(semantics, signedValue)
+        semantics.contentDescription = signedValue
     }
 }

@@ -72,7 +72,7 @@ class WeightEditorState {
         onToggleWaist: () -> Unit,
         onWaistValue: (Float) -> Unit,
         onWaistStep: (Float) -> Unit,
-        onDate: (LocalDate) -> Unit,
+        onDate: (Long) -> Unit,
         onSave: () -> Unit,
         onCancel: () -> Unit
     ) {

@@ -29,6 +29,8 @@ import mint.woman.female.workout.activity.ui.brinerex.SetGoalActivity
 import mint.woman.female.workout.activity.ui.workout.CategoryDetailActivity
 import mint.woman.female.workout.activity.ui.workout.ChallengeActivity
 import mint.woman.female.workout.activity.ui.workout.FinishedActivity
+import dialog.WeightEntrySheet
+import app.weight.WeightViewModel as WorkoutViewModel
 
 // Bound method references shared by several screens; `id` selects the action run on the bound receiver.
 class ClickAction(
@@ -254,7 +256,21 @@ class ClickAction(
                 }
                 quitFragment.dismissAllowingStateLoss()
             }
-            // Ids 7, 10-12, 14, 24, 25, 27, 28 and the last (WorkoutViewModel) wait for their screens: see README.
+            27 -> {
+                (receiver as WeightEntrySheet).dismiss()
+            }
+            28 -> {
+                val viewModel2 = receiver as WorkoutViewModel
+                // MutableStateFlow.update retries the lambda until its compare-and-set succeeds,
+                // so a concurrent change is not lost.
+                viewModel2.uiState.update { it.copy(heightExpanded = !it.heightExpanded) }
+            }
+            29 -> {
+                // 29 toggles the second option (the first commit's last branch, for every id not handled above).
+                val viewModel2 = receiver as WorkoutViewModel
+                viewModel2.uiState.update { it.copy(waistExpanded = !it.waistExpanded) }
+            }
+            // Ids 7, 10-12, 14, 24 and 25 wait for their screens: see README.
         }
     }
 }

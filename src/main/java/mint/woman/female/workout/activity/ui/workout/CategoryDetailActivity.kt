@@ -33,7 +33,8 @@ class CategoryDetailActivity : ExerciseReplaceListener() {
 
     fun openProgram(program: ExerciseItem) {
         startActivity(
-            Intent(this, PreviewActivity::class.java)
+            // A challenge (type 1) opens on its own screen, a single workout on its preview.
+            Intent(this, if (program.getExerciseType() == 1) ChallengeActivity::class.java else PreviewActivity::class.java)
                 .putExtras(Bundle().apply {
                     putInt("PROGRAM_ID", program.getExerciseId())
                     putInt("DAY_NUMBER", 0)

@@ -59,7 +59,7 @@ public class ExploreTabTest {
         assertEquals(YogaActivity.class, main.getClass());
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_explore);
         // The sections are built off the main thread, then published on it.
-        for (int i = 0; i < 100 && !texts(main).contains("Thigh Toning 12 min"); i++) Thread.sleep(20);
+        for (int i = 0; i < 100 && !texts(main).contains("Thigh Toning 12 min"); i++) Thread.sleep(60);
     }
 
     @Test

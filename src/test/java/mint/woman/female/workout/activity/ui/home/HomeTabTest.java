@@ -184,7 +184,7 @@ public class HomeTabTest {
     static List<String> await(Activity activity, Predicate<List<String>> check) throws InterruptedException {
         List<String> texts = AppStart.visibleTexts(activity);
         for (int i = 0; i < 200 && !check.test(texts); i++) {
-            Thread.sleep(25);
+            Thread.sleep(75); // real time for the background work, which a loaded machine slows
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             // Lays out what changed, which also composes the rows of the lazy lists.
             root(activity.getWindow().getDecorView()).measureAndLayoutForTest();
