@@ -1,6 +1,7 @@
 package dialog
 
 import android.content.SharedPreferences
+import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -12,6 +13,7 @@ import app.weight.WeightTheme
 import app.weight.WeightEntryState
 import app.weight.WeightViewModel
 import kotlin.coroutines.EmptyCoroutineContext
+import mint.woman.female.workout.R
 import prefs.PreferenceStore
 
 /**
@@ -109,9 +111,18 @@ class PickerContentLambda(val weightEntrySheet: WeightEntrySheet, val index: Int
                 // The sheet action and dismiss are keyed on the sheet instance, not the view
                 // model, so they are rebuilt only when the sheet changes.
                 val sheetActionRef = remember(weightEntrySheet) {
-                        // The save (ViewModelInitializer kind 3 in the first commit, a class that exists nowhere):
-                        // the view model saves and the sheet closes once the entry has landed.
-                        { weightEntrySheet.weightEntryViewModel.save { weightEntrySheet.dismiss() } }
+                        // The save (ViewModelInitializer kind 3 in the first commit, a class that exists nowhere): the view
+                        // model saves, and once the entry has landed the sheet says so and closes (ScreenActionHandler
+                        // kind 12's follow-up; its profile and main view models exist nowhere).
+                        {
+                            weightEntrySheet.weightEntryViewModel.save {
+                                // The sheet may already be detached, and requireContext would throw then.
+                                if (weightEntrySheet.isAdded) {
+                                    Toast.makeText(weightEntrySheet.requireContext(), R.string.weight_saved, Toast.LENGTH_SHORT).show()
+                                    weightEntrySheet.dismiss()
+                                }
+                            }
+                        }
                 }
                 val sheetAction = sheetActionRef
                 val dismissRef = remember(weightEntrySheet) {

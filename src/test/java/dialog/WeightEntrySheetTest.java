@@ -114,6 +114,7 @@ public class WeightEntrySheetTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(sheet.isAdded());
+        assertEquals("Weight saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         UserBodyInfo entry = latest();
         assertEquals(62.5f, entry.weight, 0.01f);
         assertEquals(176f, entry.height, 0.01f);

@@ -1,6 +1,7 @@
 package mint.woman.female.workout.activity.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,8 +129,18 @@ public class SettingsTabTest {
         tap("ST_RATE");
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("rate") instanceof RatingDialog);
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rate")).dismissNow();
+        tap("THEME");
+        assertNotNull(settings.getParentFragmentManager().findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG"));
+        ((DialogFragment) settings.getParentFragmentManager().findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG")).dismissNow();
         tap("ST_REMINDER");
         assertEquals(R.id.nav_reminder, NavHostFragment.findNavController(settings).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aThemePickedInTheListAppliesAtOnce() {
+        ((androidx.preference.ListPreference) settings.findPreference("THEME")).setValue("dark");
+        assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Test
