@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
@@ -95,6 +97,49 @@ public class AppStart {
         List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
         if (text != null) for (AnnotatedString s : text) out.add(s.getText());
         for (SemanticsNode child : node.getChildren()) semantics(child, out);
+    }
+
+    /** The Compose view (its semantics owner) among the view's descendants, or null. */
+    public static ViewRootForTest composeRoot(View view) {
+        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The innermost clickable Compose nodes under the view that hold the text themselves or through their children, in order. */
+    public static List<SemanticsNode> clickableNodes(View view, String text) {
+        ShadowLooper.idleMainLooper();
+        List<SemanticsNode> found = new ArrayList<>();
+        findClickable(composeRoot(view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text, found);
+        return found;
+    }
+
+    private static boolean findClickable(SemanticsNode node, String text, List<SemanticsNode> found) {
+        boolean inside = false;
+        for (SemanticsNode child : node.getChildren()) inside |= findClickable(child, text, found);
+        if (inside || !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) || !holdsText(node, text)) return inside;
+        found.add(node);
+        return true;
+    }
+
+    /** Whether the node or one of its descendants shows the text. */
+    public static boolean holdsText(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null) for (AnnotatedString s : texts) if (s.getText().equals(text)) return true;
+        for (SemanticsNode child : node.getChildren()) if (holdsText(child, text)) return true;
+        return false;
+    }
+
+    /** Runs the node's click action and lets the main looper run what it posted. */
+    public static void clickNode(SemanticsNode node) {
+        AccessibilityAction<?> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Draws the activity's window into a PNG. */

@@ -1,5 +1,8 @@
 package mint.woman.female.workout.activity.ui.diet;
 
+import static mint.woman.female.workout.AppStart.clickNode;
+import static mint.woman.female.workout.AppStart.composeRoot;
+import static mint.woman.female.workout.AppStart.holdsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,17 +13,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,9 +51,9 @@ public class DietPlanTest {
         ActivityController<FragmentActivity> host = hostDietTab();
         List<SemanticsNode> days = dayCells(host.get());
         assertEquals(30, days.size());
-        assertTrue(holds(days.get(2), "3"));
+        assertTrue(holdsText(days.get(2), "3"));
 
-        click(days.get(2));
+        clickNode(days.get(2));
         Intent open = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(MealDetailActivity.class.getName(), open.getComponent().getClassName());
         MealDetailActivity meals = Robolectric.buildActivity(MealDetailActivity.class, open).setup().get();
@@ -72,8 +70,8 @@ public class DietPlanTest {
 
         host.pause().resume();
         days = dayCells(host.get());
-        assertTrue(holds(days.get(2), "✓"));
-        assertFalse(holds(days.get(3), "✓"));
+        assertTrue(holdsText(days.get(2), "✓"));
+        assertFalse(holdsText(days.get(3), "✓"));
     }
 
     @Test
@@ -83,7 +81,7 @@ public class DietPlanTest {
         ActivityController<FragmentActivity> host = hostDietTab();
         pressOk();
         for (int day = 0; day <= 30; day++) assertFalse(prefs.isDayDone(day));
-        assertTrue(holds(dayCells(host.get()).get(29), "30"));
+        assertTrue(holdsText(dayCells(host.get()).get(29), "30"));
 
         for (int day = 1; day <= 30; day++) prefs.setDayDone(day, true);
         DietActivity diet = Robolectric.buildActivity(DietActivity.class).setup().get();
@@ -173,41 +171,16 @@ public class DietPlanTest {
     private static List<SemanticsNode> dayCells(Activity activity) {
         ShadowLooper.idleMainLooper();
         List<SemanticsNode> out = new ArrayList<>();
-        collectDays(root(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        collectDays(composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         return out;
     }
 
     private static void collectDays(SemanticsNode node, List<SemanticsNode> out) {
         List<SemanticsNode> children = node.getChildren();
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && children.size() == 2 && holds(children.get(0), "Day")) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && children.size() == 2 && holdsText(children.get(0), "Day")) {
             out.add(node);
             return;
         }
         for (SemanticsNode child : children) collectDays(child, out);
-    }
-
-    private static void click(SemanticsNode node) {
-        AccessibilityAction<?> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-        ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static boolean holds(SemanticsNode node, String text) {
-        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (texts != null) for (AnnotatedString s : texts) if (s.getText().equals(text)) return true;
-        for (SemanticsNode child : node.getChildren()) if (holds(child, text)) return true;
-        return false;
-    }
-
-    private static ViewRootForTest root(View view) {
-        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewRootForTest found = root(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        assertNotNull(view);
-        return null;
     }
 }

@@ -1,5 +1,8 @@
 package mint.woman.female.workout.activity.ui.explore;
 
+import static mint.woman.female.workout.AppStart.clickNode;
+import static mint.woman.female.workout.AppStart.clickableNodes;
+import static mint.woman.female.workout.AppStart.composeRoot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.chip.Chip;
@@ -141,7 +140,7 @@ public class ExploreTabTest {
      */
     private static List<String> texts(Activity activity) {
         ShadowLooper.idleMainLooper();
-        ViewRootForTest compose = root(activity.getWindow().getDecorView());
+        ViewRootForTest compose = composeRoot(activity.getWindow().getDecorView());
         if (compose != null) compose.measureAndLayoutForTest();
         return AppStart.visibleTexts(activity);
     }
@@ -177,42 +176,11 @@ public class ExploreTabTest {
 
     /** Clicks the index-th clickable Compose node that holds the text; returns the activity it starts. */
     private static Intent click(Activity activity, String text, int index) {
-        ShadowLooper.idleMainLooper();
-        List<SemanticsNode> found = new ArrayList<>();
-        find(root(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), text, found);
+        List<SemanticsNode> found = clickableNodes(activity.getWindow().getDecorView(), text);
         assertTrue("no clickable node " + index + " with " + text, found.size() > index);
-        AccessibilityAction<?> onClick = found.get(index).getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-        ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
-        ShadowLooper.idleMainLooper();
+        clickNode(found.get(index));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue("the click on " + text + " started nothing", next != null);
         return next;
-    }
-
-    private static ViewRootForTest root(View view) {
-        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewRootForTest found = root(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The innermost clickable nodes that hold the text themselves or through their children, in order. */
-    private static boolean find(SemanticsNode node, String text, List<SemanticsNode> found) {
-        boolean inside = false;
-        for (SemanticsNode child : node.getChildren()) inside |= find(child, text, found);
-        if (inside || !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) || !holds(node, text)) return inside;
-        found.add(node);
-        return true;
-    }
-
-    private static boolean holds(SemanticsNode node, String text) {
-        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (texts != null) for (AnnotatedString s : texts) if (s.getText().equals(text)) return true;
-        for (SemanticsNode child : node.getChildren()) if (holds(child, text)) return true;
-        return false;
     }
 }

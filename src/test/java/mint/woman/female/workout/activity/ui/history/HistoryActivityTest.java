@@ -1,5 +1,7 @@
 package mint.woman.female.workout.activity.ui.history;
 
+import static mint.woman.female.workout.AppStart.composeRoot;
+import static mint.woman.female.workout.AppStart.holdsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -237,24 +238,13 @@ public class HistoryActivityTest {
             java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
             for (View view : new ArrayList<>((List<View>) views.get(global))) {
-                ViewRootForTest root = compose(view);
+                ViewRootForTest root = composeRoot(view);
                 if (root != null) out.add(root.getSemanticsOwner().getUnmergedRootSemanticsNode());
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         return out;
-    }
-
-    private static ViewRootForTest compose(View view) {
-        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewRootForTest found = compose(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void collect(SemanticsNode node, List<String> out) {
@@ -269,13 +259,6 @@ public class HistoryActivityTest {
             if (found != null) return found;
         }
         if (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return null;
-        return holds(node, text) ? node : null;
-    }
-
-    private static boolean holds(SemanticsNode node, String text) {
-        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (texts != null) for (AnnotatedString s : texts) if (s.getText().equals(text)) return true;
-        for (SemanticsNode child : node.getChildren()) if (holds(child, text)) return true;
-        return false;
+        return holdsText(node, text) ? node : null;
     }
 }

@@ -1,5 +1,7 @@
 package mint.woman.female.workout.activity.ui.home;
 
+import static mint.woman.female.workout.AppStart.clickNode;
+import static mint.woman.female.workout.AppStart.composeRoot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,11 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 
 
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -187,7 +186,7 @@ public class HomeTabTest {
             Thread.sleep(75); // real time for the background work, which a loaded machine slows
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             // Lays out what changed, which also composes the rows of the lazy lists.
-            root(activity.getWindow().getDecorView()).measureAndLayoutForTest();
+            composeRoot(activity.getWindow().getDecorView()).measureAndLayoutForTest();
             texts = AppStart.visibleTexts(activity);
         }
         assertTrue(texts.toString(), check.test(texts));
@@ -213,22 +212,9 @@ public class HomeTabTest {
     /** Clicks the clickable node that holds the given text (or content description) in a window's views. */
     static void click(View window, String text) {
         ShadowLooper.idleMainLooper();
-        SemanticsNode node = find(root(window).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+        SemanticsNode node = find(composeRoot(window).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
         assertNotNull("no clickable node with " + text, node);
-        AccessibilityAction<?> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-        ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static ViewRootForTest root(View view) {
-        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewRootForTest found = root(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        clickNode(node);
     }
 
     /** The clickable node that holds the text itself or through its children. */

@@ -1,5 +1,7 @@
 package mint.woman.female.workout.activity.ui.preview;
 
+import static mint.woman.female.workout.AppStart.clickNode;
+import static mint.woman.female.workout.AppStart.clickableNodes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,14 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -187,51 +183,12 @@ public class PreviewTest {
     }
 
     static void click(View root, String text) {
-        ShadowLooper.idleMainLooper();
-        List<SemanticsNode> found = new ArrayList<>();
-        find(root(root).getSemanticsOwner().getUnmergedRootSemanticsNode(), text, found);
+        List<SemanticsNode> found = clickableNodes(root, text);
         assertFalse("no clickable node with " + text, found.isEmpty());
-        invoke(found.get(0));
+        clickNode(found.get(0));
     }
 
     static void clickNth(Activity activity, String text, int n) {
-        ShadowLooper.idleMainLooper();
-        List<SemanticsNode> found = new ArrayList<>();
-        find(root(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), text, found);
-        invoke(found.get(n));
-    }
-
-    private static void invoke(SemanticsNode node) {
-        AccessibilityAction<?> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-        ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static ViewRootForTest root(View view) {
-        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewRootForTest found = root(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The innermost clickable nodes that hold the text, in order. */
-    private static boolean find(SemanticsNode node, String text, List<SemanticsNode> out) {
-        boolean inChild = false;
-        for (SemanticsNode child : node.getChildren()) inChild |= find(child, text, out);
-        if (inChild) return true;
-        if (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) || !holds(node, text)) return false;
-        out.add(node);
-        return true;
-    }
-
-    private static boolean holds(SemanticsNode node, String text) {
-        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (texts != null) for (AnnotatedString s : texts) if (s.getText().equals(text)) return true;
-        for (SemanticsNode child : node.getChildren()) if (holds(child, text)) return true;
-        return false;
+        clickNode(clickableNodes(activity.getWindow().getDecorView(), text).get(n));
     }
 }

@@ -1,5 +1,6 @@
 package mint.woman.female.workout.activity.ui.workout;
 
+import static mint.woman.female.workout.AppStart.composeRoot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -155,17 +156,6 @@ public class ChallengeTest {
             if (root != null) roots.add(root.getSemanticsOwner().getUnmergedRootSemanticsNode());
         }
         return roots;
-    }
-
-    private static ViewRootForTest composeRoot(View view) {
-        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static <T extends View> T firstOf(View view, Class<T> type) {

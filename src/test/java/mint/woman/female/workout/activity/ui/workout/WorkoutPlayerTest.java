@@ -1,5 +1,6 @@
 package mint.woman.female.workout.activity.ui.workout;
 
+import static mint.woman.female.workout.AppStart.composeRoot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.os.CountDownTimer;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -49,7 +49,6 @@ import app.exercise.ExerciseItem;
 import app.exercise.WorkoutRecord;
 import app.fitness.ui.PlayFragment;
 import app.fitness.ui.RestFragment;
-import dialog.QuitWorkoutDialog;
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.history.HistoryActivity;
@@ -230,7 +229,7 @@ public class WorkoutPlayerTest {
 
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(root(view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        collect(composeRoot(view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         return out;
     }
 
@@ -244,7 +243,7 @@ public class WorkoutPlayerTest {
         SemanticsNode node = null;
         for (int i = 0; i < 20 && node == null; i++) {
             settle();
-            node = find(root(view).getSemanticsOwner().getRootSemanticsNode(), text);
+            node = find(composeRoot(view).getSemanticsOwner().getRootSemanticsNode(), text);
         }
         assertNotNull(text, node);
         AccessibilityAction<?> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
@@ -267,18 +266,6 @@ public class WorkoutPlayerTest {
         for (SemanticsNode child : node.getChildren()) {
             SemanticsNode hit = find(child, text);
             if (hit != null) return hit;
-        }
-        return null;
-    }
-
-    static ViewRootForTest root(View view) {
-        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ViewRootForTest found = root(group.getChildAt(i));
-                if (found != null) return found;
-            }
         }
         return null;
     }
