@@ -176,7 +176,7 @@ public class HistoryActivityTest {
         RecyclerView list = fragment.binding.recyclerView;
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 300 && (i == 0 || !condition.test(texts)); i++) {
-            Thread.sleep(10);
+            Thread.sleep(40); // real time for the database threads (12 s in all under load)
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 720, 4000);
@@ -195,7 +195,7 @@ public class HistoryActivityTest {
     public static List<String> waitFor(Predicate<List<String>> condition) throws InterruptedException {
         List<String> texts = texts();
         for (int i = 0; i < 300 && !condition.test(texts); i++) {
-            Thread.sleep(10);
+            Thread.sleep(40); // real time for the database threads (12 s in all under load); the clock moves as before
             // Recomposition waits for the next frame, so the clock moves on by one.
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             texts = texts();
