@@ -3,7 +3,11 @@ package mint.woman.female.workout;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -57,8 +61,7 @@ public class AppStart {
      * screen stays up for ten seconds without starting another one or finishing.
      */
     public static Activity start() throws Exception {
-        // A device names the app's process after its package (WorkManager runs work only there); Robolectric leaves it unnamed.
-        org.robolectric.shadows.ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getPackageName());
+        startProcess();
         Activity current = Robolectric.buildActivity(launcherActivity()).setup().get();
         for (int hop = 0; hop < 10; hop++) {
             Intent next = null;
@@ -70,6 +73,20 @@ public class AppStart {
             current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
         return current;
+    }
+
+    /**
+     * What a device does for the app's process before its first screen and Robolectric leaves out: it names the
+     * process after the package (WorkManager runs work only there) and creates the manifest's content providers
+     * in it (androidx.startup's InitializationProvider sets WorkManager up from its meta-data).
+     */
+    public static void startProcess() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
     }
 
     /** The texts a user sees: the shown TextViews and the Compose text nodes. */

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkQuery;
@@ -49,14 +48,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import app.exercise.ProgressSummary;
 import app.reminder.NotificationHelper;
 import background.TaskExecutor;
+import mint.woman.female.workout.AppStart;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.SplashActivity;
 import mint.woman.female.workout.activity.ui.locknotify.LockScreenActivity;
@@ -75,10 +73,10 @@ public class ReminderTest {
     private Application app;
     private NotificationManager notifications;
     private AlarmManager alarms;
-    private final ExecutorService work = Executors.newSingleThreadExecutor();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppStart.startProcess();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -139,9 +137,6 @@ public class ReminderTest {
 
         // A restart clears every alarm; boot arms the daily reminder (20:00 unless set) and the reminder again.
         for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) alarms.cancel(alarm.operation);
-        // (Robolectric gives the app no process name, so WorkManager is told which process runs the work.)
-        androidx.work.impl.WorkManagerImpl.setDelegate(null); // in place of the one the app's start-up made
-        WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).setExecutor(work).setTaskExecutor(work).build());
         boot();
         List<ScheduledAlarm> rearmed = reminderAlarms();
         assertEquals(3, rearmed.size());
@@ -249,12 +244,12 @@ public class ReminderTest {
         WorkQuery pending = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING);
         for (int tries = 0; tries < 200; tries++) {
             ShadowLooper.idleMainLooper();
-            work.submit(() -> { }).get();
             try {
                 if (WorkManager.getInstance(app).getWorkInfos(pending).get(50, TimeUnit.MILLISECONDS).isEmpty()) return;
             } catch (TimeoutException stillBusy) {
                 // WorkManager's own steps wait for the main thread: idle it and look again.
             }
+            Thread.sleep(20); // real time for WorkManager's threads
         }
         throw new AssertionError("the work did not finish");
     }

@@ -143,11 +143,16 @@ public class FilterProgramActivity extends ExerciseReplaceListener {
                 } else {
                     total = item.getTotal();
                 }
-                // The ranges leave gaps: 12 or 40 minutes falls in no bucket, and an unknown tag
-                // adds nothing.
+                // The ranges leave gaps: 12 or 40 minutes falls in no bucket.
                 switch (tag) {
                     case "fast_workout":
                         if (total < 10) results.add(item);
+                        break;
+                    case "less_than_7_minute":
+                        if (total < 7) results.add(item);
+                        break;
+                    case "longer_than_7_minutes":
+                        if (total > 7) results.add(item);
                         break;
                     case "duration_15_20":
                         if (total >= 15 && total <= 20) results.add(item);

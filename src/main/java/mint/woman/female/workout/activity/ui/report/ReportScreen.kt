@@ -48,7 +48,11 @@ fun BodyMetricsCard(uiState: ReportViewModel, fragment: ReportFragment) {
 @Composable
 fun SuggestedProgramSection(uiState: ReportViewModel, pref: PreferenceStore, viewModel: HistoryViewModel, onSuggestProgram: (ExerciseItem) -> Unit) {
     if (uiState.subtitleText.value.isEmpty()) return
-    ScreenComponents.card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+    ScreenComponents.card(
+        Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+        // The suggested program (the view model's loading).
+        onClick = { viewModel.loading.value?.let(onSuggestProgram) }
+    ) {
         Text(stringResource(R.string.suggestion_next), fontSize = 18.sp, fontWeight = FontWeight.Bold)
         Spacer(Modifier.height(6.dp))
         Text(uiState.subtitleText.value, fontSize = 16.sp)

@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import mint.woman.female.workout.AppStart;
+import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ExploreDetailActivity;
 import mint.woman.female.workout.activity.ui.main.YogaActivity;
@@ -65,7 +66,7 @@ public class ExploreTabTest {
     public void exploreListsTheShippedProgramsBySection() {
         List<String> texts = texts(main);
         assertInOrder(texts, "Training", "Hot", "Full Body Burn", "Beginner", "Intermediate", "Advanced",
-                "Reach goal fast", "Thigh Toning 12 min", "Tip pro instruction 3", "Abs Beginner 10 min", "Abs Intermediate 14 min");
+                "Reach goal fast", "Thigh Toning 12 min", "Pro tip: start with your core", "Abs Beginner 10 min", "Abs Intermediate 14 min");
         // A section whose programs the catalog doesn't hold is left out.
         assertFalse(texts.contains(main.getString(R.string.random_workout)));
     }
@@ -85,7 +86,7 @@ public class ExploreTabTest {
         // The second "See all" belongs to the list section; the hero section has none.
         Activity all = follow(click(main, "See all ›", 1), ExploreDetailActivity.class);
         List<String> texts = texts(all);
-        assertInOrder(texts, "Tip pro instruction 3", "Abs Beginner 10 min", "Abs Intermediate 14 min");
+        assertInOrder(texts, "Pro tip: start with your core", "Abs Beginner 10 min", "Abs Intermediate 14 min");
         assertFalse(texts.contains("Thigh Toning 12 min"));
         Intent preview = click(all, "Abs Intermediate 14 min", 0);
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -122,6 +123,14 @@ public class ExploreTabTest {
 
         // No shipped program is shorter than ten minutes.
         chip(search.durationGroup, search.getString(R.string.fast_workout)).performClick();
+        filter = (FilterProgramActivity) follow(shadowOf(search).getNextStartedActivity(), FilterProgramActivity.class);
+        assertEquals(Arrays.asList(search.getString(R.string.search_no_matching_programs)), texts(filter.resultsContainer));
+
+        // Every shipped program is longer than seven minutes, none shorter.
+        chip(search.durationGroup, search.getString(R.string.longer_than_7_minutes)).performClick();
+        filter = (FilterProgramActivity) follow(shadowOf(search).getNextStartedActivity(), FilterProgramActivity.class);
+        assertEquals(FitnessApplication.instance.repository.getProgramMap().size(), filter.resultsContainer.getChildCount());
+        chip(search.durationGroup, search.getString(R.string.less_than_7_minute)).performClick();
         filter = (FilterProgramActivity) follow(shadowOf(search).getNextStartedActivity(), FilterProgramActivity.class);
         assertEquals(Arrays.asList(search.getString(R.string.search_no_matching_programs)), texts(filter.resultsContainer));
     }

@@ -36,6 +36,12 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import prefs.PreferenceStore;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -61,6 +67,25 @@ import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class SettingsTabTest {
+    // Every file of a voice pack, served from this machine (the app reads the host once, from content.host).
+    private static final MockWebServer server = new MockWebServer();
+
+    static {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/voice/") ? new MockResponse().setBody(new Buffer().write(new byte[]{1, 2, 3}))
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        try {
+            server.start();
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("content.host", "http://" + server.getHostName() + ":" + server.getPort());
+    }
+
     private YogaActivity main;
     private SettingFragment settings;
 
@@ -173,15 +198,10 @@ public class SettingsTabTest {
 
     @Test
     public void theChosenCoachVoiceAndMusicAreWhatTheWorkoutUses() throws Exception {
-        // The server offers the Adam voice for English and one free track; both are already downloaded.
+        // The server offers the Adam voice for English, whose pack isn't on the device yet, and one free track, already downloaded.
         TestRemoteConfig.set("enable_voice", "true");
         TestRemoteConfig.set("voice", "{\"Adam\":\"en\"}");
         TestRemoteConfig.set("background_music", "[{\"name\":\"Calm\",\"duration\":\"02:00\",\"file\":\"calm.mp3\",\"premium\":0,\"order\":1}]");
-        File pack = new File(main.getFilesDir(), "voice/en/Adam");
-        pack.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pack, WorkoutUtils.md5(main.getString(R.string.wp_ready_to_go))))) {
-            out.write(new byte[]{1, 2, 3});
-        }
         new File(main.getFilesDir(), "music").mkdirs();
         new FileOutputStream(new File(main.getFilesDir(), "music/calm.mp3")).close();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -190,6 +210,13 @@ public class SettingsTabTest {
         RecyclerView voices = coach.findViewById(R.id.recyclerView);
         assertEquals("Adam", ((TextView) voices.getChildAt(1).findViewById(R.id.tvVoiceName)).getText().toString());
         voices.getChildAt(1).findViewById(R.id.imgChooseVoice).performClick();
+        // The app's WorkManager downloads the pack from the server; once it lands, the choice is stored.
+        for (int i = 0; i < 300 && coach.downloading; i++) {
+            Thread.sleep(40);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Adam", PreferenceStore.getInstance(main).getVoiceName("en"));
+        assertTrue(new File(main.getFilesDir(), "voice/en/Adam/" + WorkoutUtils.md5(main.getString(R.string.wp_ready_to_go))).exists());
         SoundsActivity sounds = (SoundsActivity) open(started("BACK_GROUND_MUSIC"));
         RecyclerView tracks = sounds.findViewById(R.id.rc_music);
         tracks.getChildAt(0).performClick();
