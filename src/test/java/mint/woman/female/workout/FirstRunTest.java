@@ -94,8 +94,11 @@ public class FirstRunTest {
         assertEquals(OnboardFlowActivity.class.getName(), flow.getComponent().getClassName());
 
         OnboardFlowActivity onboarding = Robolectric.buildActivity(OnboardFlowActivity.class, flow).setup().get();
-        for (String answer : new String[] {"Step1 cta", "Step4 opt build muscle", "Continue", "Step6 opt belly", "Continue",
-                "Continue", "lb", "Continue", "Continue", "Step27 opt knee", "Continue", "Step46 cta"}) {
+        OnboardStepsTest.tap(onboarding, "Get started");
+        OnboardStepsTest.tap(onboarding, "Build muscle");
+        assertTrue(AppStart.visibleTexts(onboarding).contains("What is your main goal?"));
+        for (String answer : new String[] {"Continue", "Belly", "Continue",
+                "Continue", "lb", "Continue", "Continue", "Knees", "Continue", "Get my plan"}) {
             OnboardStepsTest.tap(onboarding, answer);
         }
         // The plan is generated off the main thread; then the main screen opens, and the paywall over it

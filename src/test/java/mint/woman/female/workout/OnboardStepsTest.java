@@ -94,18 +94,18 @@ public class OnboardStepsTest {
     public void theAnswersGoIntoTheViewModelAndTheLastPageFinishes() {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         OnboardViewModel vm = show(activity);
-        tap(activity, "Step1 cta");
-        tap(activity, "Step4 opt build muscle");
+        tap(activity, "Get started");
+        tap(activity, "Build muscle");
         tap(activity, "Continue");
-        tap(activity, "Step6 opt belly");
+        tap(activity, "Belly");
         tap(activity, "Continue");
         tap(activity, "Continue");
         tap(activity, "lb");
         tap(activity, "Continue");
         tap(activity, "Continue");
-        tap(activity, "Step27 opt knee");
+        tap(activity, "Knees");
         tap(activity, "Continue");
-        tap(activity, "Step46 cta");
+        tap(activity, "Get my plan");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(true, finished[0]);
         assertEquals("build_muscle", vm.getProfile().get("goal"));
@@ -119,11 +119,11 @@ public class OnboardStepsTest {
     public void aChoiceStepWaitsForAnAnswer() {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         show(activity);
-        tap(activity, "Step1 cta");
+        tap(activity, "Get started");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         SemanticsNode next = find(activity.getWindow().getDecorView(), "Continue");
         assertEquals(true, next.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
-        tap(activity, "Step4 opt keep fit");
+        tap(activity, "Keep fit");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         next = find(activity.getWindow().getDecorView(), "Continue");
         assertEquals(false, next.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));

@@ -176,7 +176,7 @@ public class WorkoutPlayerTest {
 
         // The coach spoke through the machine's TextToSpeech, and the cues went through its SoundPool.
         List<String> spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
-        assertTrue(spoken.toString(), spoken.contains(activity.getString(R.string.wp_ready_to_go)));
+        assertTrue(spoken.toString(), spoken.contains("Ready to go!"));
         assertTrue(spoken.contains("Jumping Jacks"));
         assertTrue(shadowOf(activity.getSoundPool()).wasResourcePlayed(R.raw.start));
 
@@ -200,6 +200,7 @@ public class WorkoutPlayerTest {
         assertEquals(record.getDuration(), finished.record.getDuration());
         View screen = finished.getWindow().getDecorView();
         assertTrue(texts(screen).contains(finished.getUiState().getKcal()));
+        assertTrue(texts(screen).contains("Duration"));
         click(screen, "\uD83D\uDE2B");                                      // "too hard": the program gets easier
         assertEquals(80, finished.getSharedPreferences("difficulty_pref", 0).getInt(String.valueOf(PROGRAM), 0));
         click(screen, finished.getUiState().getWeightText());                // the weight card opens the weight sheet
