@@ -14,16 +14,11 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkQuery;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.remoteconfig.TestRemoteConfig;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,12 +93,9 @@ public class DownloadsTest {
     Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppStart.startProcess();
         app = RuntimeEnvironment.getApplication();
-        // A WorkManager of this test's application that runs work at once on the thread that starts it, as
-        // androidx.work's test set-up does (Robolectric gives the app no process name, so it is named).
-        Configuration config = new Configuration.Builder().setDefaultProcessName(app.getPackageName()).setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
@@ -160,35 +152,36 @@ public class DownloadsTest {
 
     @Test
     public void aProgramPackDownloadsUnpacksAndOpensInThePreview() throws Exception {
-        served.put("/app/female_workout/discover_3d/5_2.zip", pack(false));
-        PreviewActivity preview = openPack(9001, 5, 2);
+        served.put(PACK, pack(false));
+        PreviewActivity preview = openPack();
         assertEquals(GoButtonState.GO, preview.getUiState().getWorkoutMode().getValue());
-        assertTrue(AppStart.visibleTexts(preview).containsAll(Arrays.asList("Pack Program", "Pack Squat")));
+        assertTrue(AppStart.visibleTexts(preview).containsAll(Arrays.asList("Leg Power", "Pack Squat")));
         assertTrue(new File(preview.getFilesDir(), "discover/5/2/workout").exists());
         assertFalse(new File(preview.getCacheDir(), "temp.zip").exists());
     }
 
     @Test
     public void aMissingPackAndABrokenOneLeaveNoPartAndOfferTheDownloadAgain() throws Exception {
-        PreviewActivity missing = openPack(9002, 6, 1);                       // the server answers 404
+        served.remove(PACK);
+        PreviewActivity missing = openPack();                                 // the server answers 404
         assertEquals(GoButtonState.RETRY, missing.getUiState().getWorkoutMode().getValue());
         assertFalse(new File(missing.getCacheDir(), "temp.zip").exists());
         assertNull(missing.getUiState().getItems().getValue());
 
-        served.put("/app/female_workout/discover_3d/7_1.zip", pack(true));   // cut off in its first file
-        PreviewActivity broken = openPack(9003, 7, 1);
+        served.put(PACK, pack(true));                                         // cut off in its first file
+        PreviewActivity broken = openPack();
         assertEquals(GoButtonState.DOWNLOAD, broken.getUiState().getWorkoutMode().getValue());
         assertFalse(new File(broken.getCacheDir(), "temp.zip").exists());
-        assertFalse(new File(broken.getFilesDir(), "discover/7/1/workout").exists());
+        assertFalse(new File(broken.getFilesDir(), "discover/5/2/workout").exists());
         assertNull(broken.getUiState().getItems().getValue());
     }
 
-    /** A catalog program whose content is a downloaded pack, opened as the app opens a program's day. */
-    PreviewActivity openPack(int id, int discover, int version) throws Exception {
-        ExerciseItem program = new Gson().fromJson("{\"id\":" + id + ",\"name\":\"Pack Program\",\"type\":2,\"level\":1,\"total\":1,\"duration\":5,"
-                + "\"plan\":\"pack\",\"discover\":" + discover + ",\"version\":" + version + ",\"premium\":0,\"image\":\"p.webp\",\"background\":\"bg_1.webp\"}", ExerciseItem.class);
-        FitnessApplication.instance.repository.getProgramMap().put(id, program);
-        Intent intent = new Intent(app, PreviewActivity.class).putExtra("PROGRAM_ID", id).putExtra("DAY_NUMBER", 0);
+    /** The pack of the shipped program whose content is downloaded (Leg Power, id 41: discover 5, version 2). */
+    static final String PACK = "/app/female_workout/discover_3d/5_2.zip";
+
+    /** Opens Leg Power's day as the app opens a program's day. */
+    PreviewActivity openPack() throws Exception {
+        Intent intent = new Intent(app, PreviewActivity.class).putExtra("PROGRAM_ID", 41).putExtra("DAY_NUMBER", 0);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         awaitWork();
         return preview;
@@ -235,13 +228,17 @@ public class DownloadsTest {
     /** Waits until no enqueued work is left and its results reached the screens (the main thread). */
     void awaitWork() throws Exception {
         WorkQuery pending = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING);
-        for (int tries = 0; tries < 200; tries++) {
+        for (int tries = 0; tries < 300; tries++) {
             ShadowLooper.idleMainLooper();
             if (WorkManager.getInstance(app).getWorkInfos(pending).get().isEmpty()) {
-                ShadowLooper.idleMainLooper();
+                // The work's end reaches the screens' observers through the main thread.
+                for (int i = 0; i < 10; i++) {
+                    Thread.sleep(20);
+                    ShadowLooper.idleMainLooper();
+                }
                 return;
             }
-            Thread.sleep(10);
+            Thread.sleep(40); // real time for WorkManager's threads
         }
         throw new AssertionError("the work did not finish");
     }

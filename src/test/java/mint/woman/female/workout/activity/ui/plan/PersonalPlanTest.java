@@ -1,6 +1,7 @@
 package mint.woman.female.workout.activity.ui.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +25,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
+import app.plan.PlanExerciseFilters;
 import app.plan.PlanManager;
 import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.activity.ui.workout.ChallengeActivity;
@@ -75,33 +80,57 @@ public class PersonalPlanTest {
     }
 
     @Test
-    public void anotherFocusGivesOtherExercises() throws Exception {
+    public void otherAnswersGiveOtherExercisesFromTheirPoolsWithWarmUpAndCoolDown() throws Exception {
+        Set<Integer> legsAndButt = planFromAnswers("leg,butt", "beginner", PlanFocus.LEG, PlanFocus.BUTT);
+        Set<Integer> arms = planFromAnswers("arm", "advanced", PlanFocus.ARM_CHEST);
+        assertNotEquals(legsAndButt, arms);
+    }
+
+    /**
+     * The plan built from the onboarding's answers (as PlanResetJob builds it): a work day opens with a warm-up
+     * (backIds) and ends with a cool-down (cardioIds), draws the rest from the focus, full-body and aerobic pools,
+     * each focus area's own exercises among them; the seventh day stretches only. Returns the work days' exercises.
+     */
+    private static Set<Integer> planFromAnswers(String focus, String level, PlanFocus... areas) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        PlanSettings abs = new PlanSettings().copy(PlanGoal.LOSE_WEIGHT, PlanLevel.BEGINNER, Set.of(PlanFocus.ABS),
-                Set.of(), PlanAerobic.MODERATE, false, PlanDuration.MIN_10_20, PlanPace.STANDARD, PlanPace.STANDARD);
-        PlanManager.INSTANCE.generatePlan(app, abs);
-        Set<Integer> absIds = exerciseIds(days(app));
-        PlanManager.INSTANCE.generatePlan(app, abs.copy(abs.getGoal(), abs.getLevel(), Set.of(PlanFocus.FULL_BODY),
-                Set.of(), abs.getAerobic(), false, abs.getDuration(), abs.getRestPace(), abs.getStretch()));
-        Set<Integer> fullBodyIds = exerciseIds(days(app));
-        assertTrue(!absIds.isEmpty() && !fullBodyIds.isEmpty());
-        assertNotEquals(absIds, fullBodyIds);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("USER_FOCUS_AREAS", focus).putString("USER_EXPERIENCE", level).commit();
+        PlanManager.INSTANCE.generatePlan(app, PlanManager.INSTANCE.readUserPreferences(app));
+        Set<Integer> stretches = new HashSet<>(PlanExerciseFilters.backIds);
+        stretches.addAll(PlanExerciseFilters.cardioIds);
+        Set<Integer> shared = new HashSet<>(stretches);
+        shared.addAll(PlanExerciseFilters.aerobicIds);
+        shared.addAll(PlanExerciseFilters.focusExerciseIds.get(PlanFocus.FULL_BODY));
+        Set<Integer> allowed = new HashSet<>(shared);
+        for (PlanFocus area : areas) allowed.addAll(PlanExerciseFilters.focusExerciseIds.get(area));
+
+        JSONArray days = days(app);
+        Set<Integer> drawn = new TreeSet<>();
+        for (int d = 0; d < days.length(); d++) {
+            JSONArray exercises = days.getJSONObject(d).getJSONArray("exercise");
+            List<Integer> ids = new ArrayList<>();
+            for (int e = 0; e < exercises.length(); e++) ids.add(exercises.getJSONObject(e).getInt("actionId"));
+            assertFalse("day " + (d + 1), ids.isEmpty());
+            if (d % 7 == 6) {
+                assertTrue("day " + (d + 1) + ": " + ids, stretches.containsAll(ids));
+                continue;
+            }
+            assertTrue("day " + (d + 1) + ": " + ids, PlanExerciseFilters.backIds.contains(ids.get(0)));
+            assertTrue("day " + (d + 1) + ": " + ids, PlanExerciseFilters.cardioIds.contains(ids.get(ids.size() - 1)));
+            assertTrue("day " + (d + 1) + ": " + ids, allowed.containsAll(ids));
+            drawn.addAll(ids);
+        }
+        for (PlanFocus area : areas) {
+            Set<Integer> own = new HashSet<>(PlanExerciseFilters.focusExerciseIds.get(area));
+            own.removeAll(shared);
+            own.retainAll(drawn);
+            assertFalse(area + ": " + drawn, own.isEmpty());
+        }
+        return drawn;
     }
 
     /** The plan file, where the content repository keeps it. */
     private static JSONArray days(Context app) throws Exception {
         File file = new File(((Context) FitnessApplication.instance.repository.context).getFilesDir(), "custom_plan_new_personal");
         return new JSONArray(new String(Files.readAllBytes(file.toPath())));
-    }
-
-    /** The exercises of the work days (the seventh day of each week is stretching). */
-    private static Set<Integer> exerciseIds(JSONArray days) throws Exception {
-        Set<Integer> ids = new TreeSet<>();
-        for (int d = 0; d < days.length(); d++) {
-            if (d % 7 == 6) continue;
-            JSONArray exercises = days.getJSONObject(d).getJSONArray("exercise");
-            for (int e = 0; e < exercises.length(); e++) ids.add(exercises.getJSONObject(e).getInt("actionId"));
-        }
-        return ids;
     }
 }
