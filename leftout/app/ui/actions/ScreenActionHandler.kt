@@ -1,7 +1,6 @@
-// Left out of the build from src/main/java/app/ui/actions/ScreenActionHandler.kt: Compose UI internals merged into the class under invented names (pending view callbacks, focus search, text-field key input, view-interop focus) and a weight dialog whose profile and main view models exist nowhere; nothing in the app creates these kinds.
-// The imports only these kinds used (first-commit lines 16, 20-26, 28-29, 33, 47-48, 50-51)
+// Left out of the build from src/main/java/app/ui/actions/ScreenActionHandler.kt: Compose UI internals merged into the class under invented names (pending view callbacks, focus search, text-field key input, view-interop focus); nothing in the app creates these kinds.
+// The imports only these kinds used (first-commit lines 16, 21-26, 28-29, 47-48, 50-51)
 import commands.KeyCommandAction
-import dialogs.WeightDialog
 import focus.FocusDirection
 import focus.FocusRequest
 import focus.FocusResult
@@ -10,7 +9,6 @@ import interop.FocusBounds
 import interop.FocusTarget
 import keyinput.KeyMapping
 import keyinput.KeyRequest
-import metrics.WeightEntry
 import node.Owners
 import selection.KeyContext
 import textedit.CommitText
@@ -133,23 +131,6 @@ import textfield.KeyHandlerState
                     }
                 }
                 handled
-            }
-
-// Kind 12: the weight dialog's saved callback (first-commit lines 422-437)
-            12 -> {
-                val reminder = p1 as WeightEntry
-                with(receiver as WeightDialog) {
-                    // The dialog may already be detached, and requireContext would throw then, so
-                    // nothing happens unless it is added.
-                    if (isAdded) {
-                        profileViewModel.unitMetric.value = reminder.metric
-                        if (reminder.weightChanged) profileViewModel.weight.value = reminder.weight
-                        mainViewModel.weightUpdated.value = true
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(requireContext(), R.string.weight_saved, 0).show()
-                        dismiss()
-                    }
-                }
             }
 
 // Kinds 19 and 20: view-interop focus (first-commit lines 508-559)

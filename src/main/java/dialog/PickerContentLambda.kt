@@ -1,7 +1,6 @@
 package dialog
 
 import android.content.SharedPreferences
-import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -13,7 +12,6 @@ import app.weight.WeightTheme
 import app.weight.WeightEntryState
 import app.weight.WeightViewModel
 import kotlin.coroutines.EmptyCoroutineContext
-import mint.woman.female.workout.R
 import prefs.PreferenceStore
 
 /**
@@ -112,15 +110,10 @@ class PickerContentLambda(val weightEntrySheet: WeightEntrySheet, val index: Int
                 // model, so they are rebuilt only when the sheet changes.
                 val sheetActionRef = remember(weightEntrySheet) {
                         // The save (ViewModelInitializer kind 3 in the first commit, a class that exists nowhere): the view
-                        // model saves, and once the entry has landed the sheet says so and closes (ScreenActionHandler
-                        // kind 12's follow-up; its profile and main view models exist nowhere).
+                        // model saves, and once the entry has landed ScreenActionHandler kind 12 follows it up on the sheet.
                         {
                             weightEntrySheet.weightEntryViewModel.save {
-                                // The sheet may already be detached, and requireContext would throw then.
-                                if (weightEntrySheet.isAdded) {
-                                    Toast.makeText(weightEntrySheet.requireContext(), R.string.weight_saved, Toast.LENGTH_SHORT).show()
-                                    weightEntrySheet.dismiss()
-                                }
+                                ScreenActionHandler(1, weightEntrySheet, WeightEntrySheet::class.java, "onSaved", "onSaved()V", 0, 12).invoke(null)
                             }
                         }
                 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +19,9 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +31,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.exercise.UserBodyInfo;
+import mint.woman.female.workout.AppStart;
 import mint.woman.female.workout.R;
+import mint.woman.female.workout.activity.ui.history.HistoryActivityTest;
 import mint.woman.female.workout.utils.UserDatabase;
+import prefs.PreferenceStore;
 
-/** The weight entry sheet's picker: a weight typed and a height stepped are saved to the user database; a weight out of range is refused. */
+/** The weight entry sheet's picker: a weight typed and a height stepped are saved to the user database; a weight out of range is refused;
+ * a weight saved from the Report tab's weight card shows there at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class WeightEntrySheetTest {
@@ -133,5 +143,28 @@ public class WeightEntrySheetTest {
         assertTrue(sheet.isAdded());
         UserBodyInfo after = latest();
         assertTrue(after == null ? before == null : before != null && after.weight == before.weight);
+    }
+
+    @Test
+    public void aWeightSavedFromTheReportTabShowsAtOnceInItsWeightAndBmi() throws Exception {
+        // A new process: no store, user database or view-model factory, bound to the last test's application.
+        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(UserDatabase.class, "instance", null);
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean("IS_ONBOARDED", true).putBoolean("IS_FIRST_OPEN", false).commit();
+        Activity main = AppStart.start();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_report);
+        // Nothing stored yet: 65 kg at 175 cm, a BMI of 21.2.
+        HistoryActivityTest.waitFor(shown -> shown.contains("65.0 kg") && shown.contains("21.2"));
+        HistoryActivityTest.click("\u270E");
+        WeightEntrySheet sheet = (WeightEntrySheet) ((AppCompatActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().findFragmentByTag("enter_weight");
+        typeWeight(sheet, "81");
+        tap(sheet, "OK");
+        // 81 kg at 175 cm: a BMI of 26.4, overweight.
+        List<String> shown = HistoryActivityTest.waitFor(texts -> !sheet.isAdded() && texts.contains("81.0 kg") && texts.contains("26.4"));
+        assertTrue(shown.contains(main.getString(R.string.txt_overweight)));
+        assertFalse(shown.contains("65.0 kg"));
     }
 }

@@ -2,24 +2,24 @@ package app.onboarding
 
 import androidx.compose.ui.graphics.Color
 
-/** The onboarding screens' colours (the same sixteen values as ColorPalette's slots). */
+/** The onboarding screens' colours: ColorPalette's sixteen slots under the names the screens read. */
 object OnboardColors {
-    val Accent = Color(0xFFE91E63)
-    val AccentLight = Color(0xFFFF5C8A)
-    val CardBackground = Color(0xFFFDE7EF)
-    val Highlight = Color(0xFFE91E63)
-    val OptionBackground = Color(0xFFFFF7FA)
-    val Primary = Color(0xFFE91E63)
-    val TextPrimary = Color(0xFF1F1A1D)
-    val TextSecondary = Color(0xFF6B5E66)
-    val TextTertiary = Color(0xFFA0939B)
-    val Track = Color(0xFFEFE3E8)
-    val ButtonEnabled = Color(0xFFE91E63)
-    val ButtonDisabled = Color(0xFFF3C1D2)
-    val Midpoint = Color(0xFFFF9F43)
-    val Goal = Color(0xFF2EAD6B)
-    val Secondary = Color(0xFF8E5CF7)
-    val Tertiary = Color(0xFFC2459F)
+    val Accent = Color(ColorPalette.colorSlot1.toULong())
+    val AccentLight = Color(ColorPalette.colorSlot2.toULong())
+    val CardBackground = Color(ColorPalette.colorSlot3.toULong())
+    val Highlight = Color(ColorPalette.colorSlot4.toULong())
+    val OptionBackground = Color(ColorPalette.colorSlot5.toULong())
+    val Primary = Color(ColorPalette.colorSlot6.toULong())
+    val TextPrimary = Color(ColorPalette.colorSlot7.toULong())
+    val TextSecondary = Color(ColorPalette.colorSlot8.toULong())
+    val TextTertiary = Color(ColorPalette.colorSlot9.toULong())
+    val Track = Color(ColorPalette.colorSlot10.toULong())
+    val ButtonEnabled = Color(ColorPalette.colorSlot11.toULong())
+    val ButtonDisabled = Color(ColorPalette.colorSlot12.toULong())
+    val Midpoint = Color(ColorPalette.colorSlot13.toULong())
+    val Goal = Color(ColorPalette.colorSlot14.toULong())
+    val Secondary = Color(ColorPalette.colorSlot15.toULong())
+    val Tertiary = Color(ColorPalette.colorSlot16.toULong())
 }
 
 val IconPrimary = OnboardColors.Accent

@@ -183,7 +183,7 @@ object OnboardingComposables {
                 // 2, ticks 2, 7 and 12 are major.
                 val major = labelEvery > 0 && (tick - labelOffset) % labelEvery == 0
                 val length = if (major) tickLength * 2f else tickLength
-                val color = (if (tick == markedValue) OnboardColors.Accent else Color.White).copy(alpha = alpha)
+                val color = (if (tick == markedValue) Color(ColorPalette.colorSlot1.toULong()) else Color.White).copy(alpha = alpha)
                 val start = if (vertical) Offset(0f, position) else Offset(position, 0f)
                 val end = if (vertical) Offset(length, position) else Offset(position, length)
                 drawLine(color = color, start = start, end = end)

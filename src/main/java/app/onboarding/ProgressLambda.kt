@@ -2,6 +2,7 @@ package app.onboarding
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
@@ -37,7 +38,7 @@ class ProgressLambda(
                         // 113 dp from the origin.
                         val middleRadius = innerRadius + with(scope) { 70.dp.toPx() } * phase
                         val tipRadius = middleRadius + with(scope) { 18.dp.toPx() }
-                        val color = OnboardColors.Accent.copy(alpha = 1.0f - phase)
+                        val color = Color(ColorPalette.colorSlot1.toULong()).copy(alpha = 1.0f - phase)
                         val midX = origin.x + (middleRadius * cos(angle)).toFloat()
                         val midY = origin.y + (middleRadius * sin(angle)).toFloat()
                         val endX = origin.x + (tipRadius * cos(angle)).toFloat()

@@ -1,12 +1,15 @@
 package app.plan;
 
-import Pa.Unit;
-
-import Z.V_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.avatar.ScreenComponents;
 import app.diet.ScreenActionFunction;
-import app.ui.callbacks.LambdaAdapter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import mint.woman.female.workout.activity.ui.plan.PersonalPlanActivity;
 import mint.woman.female.workout.activity.ui.plan.PlanSettings;
@@ -15,7 +18,7 @@ import mint.woman.female.workout.activity.ui.plan.PlanSettings;
  * Kind 0 wraps the app theme around a kind 1 instance. Kind 1 reads the activity state and draws
  * the plan screen with its three actions.
  */
-public final class PlanScreenContent implements cb.Function2 {
+public final class PlanScreenContent implements Function2 {
     public final int kind;
     public final PersonalPlanActivity activity;
 
@@ -27,55 +30,54 @@ public final class PlanScreenContent implements cb.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        Z.r_2 composer = (Z.r_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        int i = PersonalPlanActivity.STABLE_VERSION;
         PersonalPlanActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                if (composer.M(intValue & 1, (intValue & 3) != 2)) {
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     // The themed content is another instance of this class with kind 1, and it
                     // shares the same activity.
-                    ScreenComponents.appTheme(false, h0.i_2.d(646024936, new PlanScreenContent(activity, 1), composer), composer, 48);
+                    ScreenComponents.appTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(646024936, true, new PlanScreenContent(activity, 1), composer, 54), composer, 48);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                if (composer.M(intValue & 1, (intValue & 3) != 2)) {
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     PlanSettings planSettings = (PlanSettings) activity.settingsState.getValue();
                     boolean booleanValue = ((Boolean) activity.busyState.getValue()).booleanValue();
-                    boolean h = composer.h(activity);
-                    Object J = composer.J();
-                    V_2 composer_empty = Z.l.a;
+                    boolean h = composer.changed(activity);
+                    Object J = composer.rememberedValue();
+                    Object composer_empty = Composer.Companion.getEmpty();
                     // A new adapter is built and stored only when the check on activity is true or
-                    // the slot holds the Z.l.a marker. Otherwise the stored one is reused across
+                    // the slot holds the empty marker. Otherwise the stored one is reused across
                     // calls.
                     if (h || J == composer_empty) {
-                        J = new LambdaAdapter(activity, 6);
-                        composer.g0(J);
+                        J = (Function1<PlanSettings, Unit>) settings -> { activity.settingsState.setValue(settings); return Unit.INSTANCE; };
+                        composer.updateRememberedValue(J);
                     }
-                    cb.c_2 callback1 = (cb.c_2) J;
-                    boolean h2 = composer.h(activity);
-                    Object J2 = composer.J();
+                    Function1 callback1 = (Function1) J;
+                    boolean h2 = composer.changed(activity);
+                    Object J2 = composer.rememberedValue();
                     if (h2 || J2 == composer_empty) {
                         ScreenActionFunction activityAdapter = new ScreenActionFunction(0, activity, PersonalPlanActivity.class, "finish", "finish()V", 0, 22);
-                        composer.g0(activityAdapter);
+                        composer.updateRememberedValue(activityAdapter);
                         J2 = activityAdapter;
                     }
-                    cb.a_2 action = (cb.a_2) J2;
-                    boolean h3 = composer.h(activity);
-                    Object J3 = composer.J();
+                    Function0 action = (Function0) J2;
+                    boolean h3 = composer.changed(activity);
+                    Object J3 = composer.rememberedValue();
                     if (h3 || J3 == composer_empty) {
                         ScreenActionFunction activityAdapter2 = new ScreenActionFunction(0, activity, PersonalPlanActivity.class, "createPlan", "createPlan()V", 0, 23);
-                        composer.g0(activityAdapter2);
+                        composer.updateRememberedValue(activityAdapter2);
                         J3 = activityAdapter2;
                     }
-                    // Callbacks go in this order: the LambdaAdapter, then finish(), then
+                    // Callbacks go in this order: the settings setter, then finish(), then
                     // createPlan().
-                    android.support.v4.media.session.a_2.h(planSettings, booleanValue, callback1, action, (cb.a_2) J3, composer, 0);
+                    PersonalPlanScreenKt.PersonalPlanScreen(planSettings, booleanValue, callback1, action, (Function0) J3, composer, 0);
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -1,5 +1,7 @@
 package app.report;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -15,11 +17,11 @@ public final class ReportFloatLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Z.r_2 composer = (Z.r_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest bit is forced on, so a flags value of 0 becomes 1.
-        int changedFlags = Z.b_2.z(this.flags | 1);
-        ReportComposables.TrendIndicator(this.value, composer, changedFlags);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        ReportComposablesKt.TrendIndicator(this.value, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -106,6 +106,7 @@ public final class TtsTask implements Runnable {
                 }
                 return;
             }
+            // The default mode (a data-transport uploader copy merged into the class) is left out: see README.
         }
     }
 }

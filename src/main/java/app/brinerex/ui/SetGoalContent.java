@@ -1,6 +1,7 @@
 package app.brinerex.ui;
 
 import app.avatar.ScreenComponents;
+import app.preview.screen.ClickAction;
 import app.tasks.ModifierExtKt;
 
 import androidx.compose.runtime.Composer;
@@ -74,13 +75,13 @@ public class SetGoalContent implements Function2<Object, Object, Object> {
                     changed = ((Composer) p1).changed(activity);
                     Object finishClick = ((Composer) p1).rememberedValue();
                     if(changed || finishClick == Composer.Companion.getEmpty()) {
-                        finishClick = (Function0<Unit>) () -> { activity.finish(); return Unit.INSTANCE; };
+                        finishClick = new ClickAction(0, activity, SetGoalActivity.class, "finish", "finish()V", 0, 13);
                         ((Composer) p1).updateRememberedValue(finishClick);
                     }
                     changed = ((Composer) p1).changed(activity);
                     Object saveClick = ((Composer) p1).rememberedValue();
                     if(changed || saveClick == Composer.Companion.getEmpty()) {
-                        saveClick = (Function0<Unit>) () -> { activity.saveGoal(); return Unit.INSTANCE; };
+                        saveClick = new ClickAction(0, activity, SetGoalActivity.class, "saveGoal", "saveGoal()V", 0, 14);
                         ((Composer) p1).updateRememberedValue(saveClick);
                     }
                     ModifierExtKt.content(value, value2, arrayList2, (Function1) dayCallback, (Function1) minuteCallback, (Function0) finishClick, (Function0) saveClick, (Composer) p1, 0);

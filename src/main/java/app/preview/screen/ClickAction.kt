@@ -128,6 +128,18 @@ class ClickAction(
                 val activity = receiver as PreviewActivity
                 activity.startActivity(Intent(activity, CoachOptionActivity::class.java))
             }
+            7 -> {
+                val activity = receiver as PreviewActivity
+                val settings = activity.prefs!!
+                // The setting defaults to true, so the first toggle with no stored value writes
+                // false.
+                val warmUp = !settings.prefs.getBoolean("WARM_UP_COOL_DOWN", true)
+                val editor = settings.editor
+                editor.putBoolean("WARM_UP_COOL_DOWN", warmUp)
+                editor.apply()
+                // loadPlan rebuilds the day plan, so the reload sees the new warm-up setting.
+                activity.loadPlan()
+            }
             8 -> {
                 val activity = receiver as PreviewActivity
                 val ptype = activity.program!!.exerciseId
@@ -143,9 +155,40 @@ class ClickAction(
                 val frag = receiver as ReportFragment
                 frag.startActivity(Intent(frag.requireContext(), BadgeActivity::class.java))
             }
+            10 -> {
+                val fragment = receiver as ReportFragment
+                WeightEntrySheet()
+                    .show(fragment.parentFragmentManager, "enter_weight")
+            }
+            12 -> {
+                val fragment = receiver as ReportFragment
+                WeightEntrySheet()
+                    .show(fragment.parentFragmentManager, "enter_weight")
+            }
             13 -> {
                 val setGoalActivity = receiver as SetGoalActivity
                 setGoalActivity.finish()
+            }
+            14 -> {
+                val activity = receiver as SetGoalActivity
+                val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
+                val bundle = Bundle()
+                val startDays = activity.goalPicker
+                // The analytics event records the same two values that are then saved to
+                // preferences.
+                bundle.putInt("GoalOfWeek", startDays.intValue)
+                val firstDayPicker = activity.firstDayPicker
+                bundle.putInt("FirstDayOf", firstDayPicker.intValue)
+                firebaseAnalytics.logEvent("click_save_scr_set_goal", bundle)
+                val goalEditor = activity.pref.editor
+                goalEditor.putInt("GOAL_OF_WEEK", startDays.intValue)
+                goalEditor.apply()
+                val firstDayEditor = activity.pref.editor
+                firstDayEditor.putInt("FIRST_DAY_OF_WEEK", firstDayPicker.intValue)
+                firstDayEditor.apply()
+                // -1 is Activity.RESULT_OK.
+                activity.setResult(-1, Intent().putExtra("RESULT", false))
+                activity.finish()
             }
             15 -> {
                 val categoryDetailActivity = receiver as CategoryDetailActivity
@@ -270,7 +313,7 @@ class ClickAction(
                 val viewModel2 = receiver as WorkoutViewModel
                 viewModel2.uiState.update { it.copy(waistExpanded = !it.waistExpanded) }
             }
-            // Ids 7, 10-12, 14, 24 and 25 wait for their screens: see README.
+            // Ids 11, 24 and 25 wait for classes that the first commit never had: see README.
         }
     }
 }

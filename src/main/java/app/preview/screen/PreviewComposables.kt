@@ -115,6 +115,11 @@ object PreviewComposables {
                 // The header is lazy item 0, so an action at list index i sits at lazy item i + 1
                 // in lazyListState.
                 item { PlanHeader(plan, state, activity) }
+                // The warm-up row (its switch shows the stored setting) comes next for a day that takes warm-up
+                // and cool-down, with the actions loaded and the plan not being edited (so dragging keeps i + 1).
+                if (state.downloading.value && !state.isReady && actions != null) {
+                    item { WarmUpCoolDownRow(state.showDifficulty.value, activity::onToggleWarmUp) }
+                }
                 // A null list means the actions are not loaded yet and shows the placeholder. An
                 // empty list shows no rows and no placeholder.
                 if (actions == null) {

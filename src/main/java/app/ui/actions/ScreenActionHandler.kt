@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.history.HistoryViewModel
 import app.exercise.ExerciseItem as Program
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.update
@@ -32,6 +34,7 @@ import app.ads.AdManager as InterstitialAds
 import dialog.QuitDialogHost as QuitListener
 import dialog.QuitReason
 import dialog.QuitWorkoutDialog
+import dialog.WeightEntrySheet
 import handlers.FailureHandler
 import app.weight.WeightViewModel as BodyMetricsViewModel
 import app.weight.parseFloatOrNull
@@ -233,6 +236,21 @@ class ScreenActionHandler(
                         state.copy(dateMillis = millis, isToday = dayStart == todayStart)
                     }
                     loadTodayEntry()
+                }
+            }
+
+            12 -> {
+                with(receiver as WeightEntrySheet) {
+                    // The dialog may already be detached, and requireContext would throw then, so
+                    // nothing happens unless it is added.
+                    if (isAdded) {
+                        // The save has stored the unit and weight; the activity's screens that show them (the
+                        // Report tab, the finish screen) reload them on messages.
+                        ViewModelProvider(requireActivity())[HistoryViewModel::class.java].messages.value = true
+                        // 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(requireContext(), R.string.weight_saved, 0).show()
+                        dismiss()
+                    }
                 }
             }
 

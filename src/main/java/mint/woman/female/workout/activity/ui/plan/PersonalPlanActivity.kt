@@ -6,12 +6,8 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.lifecycleScope
-import app.common.ValueMapper
-import app.plan.PlanFinishCoroutine
-import com.google.firebase.analytics.FirebaseAnalytics
-import kotlinx.coroutines.launch
 import app.plan.PlanManager
 import app.plan.PlanScreenContent
 import app.signin.WorkoutUtils
@@ -49,29 +45,7 @@ class PersonalPlanActivity : AppCompatActivity() {
         // Saved plan settings win over the user's onboarding preferences; aerobic always starts at moderate.
             settingsState.value = (PlanManager.loadSavedSettings(this) ?: PlanManager.readUserPreferences(this))
                 .copy(aerobic = PlanAerobic.MODERATE)
-        setContent { PlanScreenContent(this) }
-    }
-
-    /** "Create": builds the plan from the chosen settings, then opens it in ChallengeActivity (PlanFinishCoroutine). */
-    fun createPlan() {
-        // busyState is set before the coroutine starts, so repeat taps skip the analytics event and a second plan
-        // build; it is not cleared here.
-        if (!busyState.value) {
-            busyState.value = true
-            val planSettings = settingsState.value
-            val analytics = FirebaseAnalytics.getInstance(this)
-            val bundle = Bundle()
-            bundle.putString("goal", planSettings.goal.name)
-            bundle.putString("level", planSettings.level.name)
-            bundle.putString("focus", planSettings.focus.joinToString(",", transform = ValueMapper(17)))
-            bundle.putString("injuries", planSettings.injuries.joinToString(",", transform = ValueMapper(18)))
-            bundle.putBoolean("jump_free", planSettings.jumpFree)
-            bundle.putString("rest_pace", planSettings.restPace.name)
-            bundle.putString("stretch", planSettings.stretch.name)
-            bundle.putString("duration", planSettings.duration.name)
-            analytics.logEvent("personal_plan_created", bundle)
-
-            lifecycleScope.launch { PlanFinishCoroutine(this@PersonalPlanActivity, planSettings).finish() }
-        }
+        val content = PlanScreenContent(this, 0)
+        setContent { content.invoke(currentComposer, 1) }
     }
 }

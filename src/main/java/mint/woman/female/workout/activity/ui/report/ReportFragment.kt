@@ -48,7 +48,7 @@ import mint.woman.female.workout.utils.HistoryDatabase
 import app.signin.CaloriesTrendResult
 import app.signin.CalorieStatsTask
 import app.signin.WeightTrendResult
-import dialog.WeightEntrySheet
+import app.preview.screen.ClickAction
 import app.signin.WeeklyStatsTask
 
 class ReportFragment : Fragment() {
@@ -78,9 +78,10 @@ class ReportFragment : Fragment() {
                     onSuggestProgram = { record ->
                         val args = Bundle().apply {
                             /**
-                             * This key must match the one read on exerciseFragment.
+                             * exerciseFragment (the program's preview) reads the program under PROGRAM_ID.
                              */
                             putSerializable("exerciseItem", record)
+                            putInt("PROGRAM_ID", record.exerciseId)
                         }
                         findNavController().navigate(R.id.exerciseFragment, args)
                     }
@@ -259,9 +260,8 @@ class ReportFragment : Fragment() {
         uiState.dayEntries.value = newMap
     }
 
-    /** The weight card's chip: the weight entry sheet ("enter_weight"). */
+    /** The weight card's chip: the weight entry sheet ("enter_weight"), through ClickAction 10 (the body of this reference). */
     fun onEditWeight() {
-        WeightEntrySheet()
-            .show(parentFragmentManager, "enter_weight")
+        ClickAction(0, this, ReportFragment::class.java, "onEditWeight", "onEditWeight()V", 0, 10).invoke()
     }
 }

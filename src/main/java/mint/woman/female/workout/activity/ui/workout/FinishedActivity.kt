@@ -12,6 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import app.ads.AdManager
@@ -26,6 +27,7 @@ import app.challenge.ui.FinishedState
 import app.challenge.ui.FinishedWeekDay
 import app.exercise.ExerciseItem
 import app.exercise.WorkoutRecord
+import app.history.HistoryViewModel
 import app.premium.ActionDispatcher
 import app.signin.TextResolver
 import app.preview.screen.ClickAction
@@ -79,6 +81,8 @@ class FinishedActivity : AppCompatActivity() {
         // FinishedContent 2: FinishScreen.content in the app theme, its callbacks the references below.
         @Suppress("UNCHECKED_CAST")
         setContent(content = composableLambdaInstance(-1718354437, true, FinishedContent(this, 2)) as @Composable () -> Unit)
+        // A weight saved in the weight sheet (ScreenActionHandler kind 12 sets messages) shows on the weight card.
+        ViewModelProvider(this)[HistoryViewModel::class.java].messages.observe(this) { setUiState(getUiState().copy(weightText = weightText())) }
         lifecycleScope.launch {
             // Each part runs off the main thread (LoadFlag, LoadHistory, LoadSummary); a failing part leaves its
             // card as it was.
@@ -98,7 +102,6 @@ class FinishedActivity : AppCompatActivity() {
 
     fun initialState(exercises: Int): FinishedState {
         val r = record
-        val weight = prefs.getWeight()
         return FinishedState(
             programName = r?.getName() ?: workout?.exerciseName ?: "",
             durationText = WorkoutUtils.formatDuration(r?.getDuration() ?: 0),
@@ -107,7 +110,7 @@ class FinishedActivity : AppCompatActivity() {
             streakText = null,
             recordText = null,
             feeling = null,
-            weightText = String.format(Locale.US, "%.1f %s", weight, prefs.getWeightUnit()),
+            weightText = weightText(),
             weightNote = null,
             reminderText = PreferenceManager.getDefaultSharedPreferences(this).getString("TIME_REMIND_DAILY", "20:00") ?: "20:00",
             weekDays = emptyList(),
@@ -115,6 +118,9 @@ class FinishedActivity : AppCompatActivity() {
             next = null,
         )
     }
+
+    /** The stored weight in its unit, as the weight card shows it. */
+    fun weightText(): String = String.format(Locale.US, "%.1f %s", prefs.getWeight(), prefs.getWeightUnit())
 
     /** The streak in days, shown when above one. */
     fun streakText(days: Int): String? = if (days > 1) getString(R.string.fin_streak, days) else null
