@@ -5,12 +5,14 @@ import static mint.woman.female.workout.AppStart.clickableNodes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -31,8 +33,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.exercise.ActionStep;
+import app.workout.plan.WorkoutPlanLoader;
 import dialog.ReplaceExerciseDialog;
 import dialog.UnlockTrainingDialogFragment;
 import mint.woman.female.workout.AppStart;
@@ -67,14 +71,21 @@ public class PreviewTest {
     public void aShippedDayListsItsExercisesAndStartsTheWorkout() {
         PreviewActivity preview = open(10);
         List<String> texts = AppStart.visibleTexts(preview);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Abs Beginner", "Jumping Jacks", "⏱ 00:30",
-                "Crunches", "\uD83D\uDD01 x 12", "Bicycle Crunches", "Plank", "Cobra Stretch")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Abs Beginner", "⏱ 00:30", "\uD83D\uDD01 x 12")));
+        // The warm-up goes before the day's exercises and the abs cool-down stretches after them; the day's leading
+        // class 7 step (Jumping Jacks) and trailing class 8 step (Cobra Stretch) carry the same labels.
+        String w = preview.getString(R.string.pv_warm_up).toUpperCase(), c = preview.getString(R.string.pv_cool_down).toUpperCase();
+        List<String> rows = Arrays.asList(w, "Butt Kicks", w, "Torso Twists", w, "Hip Circles", w, "Jumping Jacks",
+                "Crunches", "Bicycle Crunches", "Plank", c, "Cobra Stretch", c, "Lying Full-Body Stretch",
+                c, "Standing Side Stretch (left)", c, "Standing Side Stretch (right)", c, "Seated Side Stretch (left)",
+                c, "Seated Side Stretch (right)", c, "Cat-Cow Stretch");
+        assertEquals(rows, texts.stream().filter(rows::contains).collect(Collectors.toList()));
 
         click(preview, preview.getString(R.string.txt_go_to).toUpperCase());
         Intent started = shadowOf(preview).getNextStartedActivity();
         assertEquals(DoWorkoutActivity.class.getName(), started.getComponent().getClassName());
         ArrayList<ActionStep> steps = started.getParcelableArrayListExtra("ACTION_LIST");
-        assertEquals(Arrays.asList(1, 2, 4, 3, 8), ids(steps));
+        assertEquals(Arrays.asList(15, 258, 136, 1, 2, 4, 3, 8, 155, 203, 204, 268, 269, 300), ids(steps));
         assertEquals(0, started.getIntExtra("PROGRESS", -1));
     }
 
@@ -88,10 +99,28 @@ public class PreviewTest {
     }
 
     @Test
+    public void theWarmUpSwitchStoresItsSettingAndReloadsThePlan() {
+        PreviewActivity preview = open(10);
+        String row = preview.getString(R.string.pv_warm_up_cool_down);
+        WorkoutPlanLoader before = preview.workoutPlan;
+        assertTrue(before.getAllowExtras());
+        click(preview, row);
+        // On by default, so the first tap stores off; the plan is loaded again without warm-up and cool-down.
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(preview).getBoolean("WARM_UP_COOL_DOWN", true));
+        assertFalse(preview.getUiState().getShowDifficulty().getValue());
+        assertNotSame(before, preview.workoutPlan);
+        assertFalse(preview.workoutPlan.getAllowExtras());
+        // While the plan is edited the row is not shown.
+        click(preview, "✎");
+        assertFalse(AppStart.visibleTexts(preview).contains(row));
+    }
+
+    @Test
     public void aDislikedExerciseIsSwappedForALikeOne() {
         app.signin.WorkoutUtils.saveFeedback(RuntimeEnvironment.getApplication(), 0, 5, -1); // Squats disliked
-        // The challenge's first day: Glute Bridge (counted, not alternating, of Squats' class) takes their place.
-        assertEquals(Arrays.asList(1, 2, 7, 3, 8), ids(open(1).workoutPlan.getExercises()));
+        // The challenge's first day: Glute Bridge (counted, not alternating, of Squats' class, the nearest id) takes
+        // their place, between the warm-up and the full-body cool-down.
+        assertEquals(Arrays.asList(15, 258, 136, 1, 2, 7, 3, 8, 198, 155, 196, 197, 144), ids(open(1).workoutPlan.getExercises()));
     }
 
     @Test
@@ -116,13 +145,14 @@ public class PreviewTest {
     public void aReplacementPickedInReplaceActivityShowsAndPersists() {
         PreviewActivity preview = open(10);
         click(preview, "✎");
-        clickNth(preview, "⇄", 1); // Crunches
+        clickNth(preview, "⇄", 4); // Crunches, after the three warm-up rows and Jumping Jacks
         Intent request = shadowOf(preview).getNextStartedActivity();
         assertEquals(ReplaceActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals(2, request.getIntExtra("actionId", -1));
 
         ReplaceActivity replace = Robolectric.buildActivity(ReplaceActivity.class, request).setup().get();
         RecyclerView list = laidOut(replace.binding.rcReplace);
-        assertEquals(3, list.getAdapter().getItemCount()); // the abs exercises: Crunches, Plank, Bicycle Crunches
+        assertEquals(14, list.getAdapter().getItemCount()); // the abs exercises (class 1): Crunches, Plank, Bicycle Crunches, …
         list.getChildAt(1).performClick(); // Plank
         ShadowLooper.idleMainLooper();
         // The picked row opens the edit dialog; cancelled, the Replace button still returns the picked row.
@@ -138,9 +168,11 @@ public class PreviewTest {
 
         shadowOf(preview).receiveResult(request, Activity.RESULT_OK, result);
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList(1, 3, 4, 3, 8), ids(preview.workoutPlan.getExercises()));
+        List<Integer> edited = Arrays.asList(15, 258, 136, 1, 3, 4, 3, 8, 155, 203, 204, 268, 269, 300);
+        assertEquals(edited, ids(preview.workoutPlan.getExercises()));
         click(preview, preview.getString(R.string.save).toUpperCase());
-        assertEquals(Arrays.asList(1, 3, 4, 3, 8), ids(open(10).workoutPlan.getExercises()));
+        // The day is saved without its warm-up and cool-down, which the generator adds again on loading.
+        assertEquals(edited, ids(open(10).workoutPlan.getExercises()));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class SelectExerciseTest {
     public void searchPickAndReturnAddActions() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectExerciseActivity.class).putExtra("PARENT", 0);
         SelectExerciseActivity activity = Robolectric.buildActivity(SelectExerciseActivity.class, intent).setup().get();
-        assertEquals(9, activity.adapter.getItemCount());
+        assertEquals(126, activity.adapter.getItemCount());
 
         activity.onQueryTextChange("CRUNCH");
         assertEquals(2, activity.adapter.getItemCount()); // Crunches, Bicycle Crunches
