@@ -21,6 +21,9 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -28,6 +31,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +92,30 @@ public class AppStart {
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
+    }
+
+    /**
+     * Waits until the app's WorkManager has no enqueued or running work left and the work's end has reached the
+     * screens' observers through the main thread.
+     */
+    public static void awaitWork() throws Exception {
+        WorkQuery pending = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING);
+        for (int tries = 0; tries < 300; tries++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                if (WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfos(pending).get(50, TimeUnit.MILLISECONDS).isEmpty()) {
+                    for (int i = 0; i < 10; i++) {
+                        Thread.sleep(20);
+                        ShadowLooper.idleMainLooper();
+                    }
+                    return;
+                }
+            } catch (TimeoutException stillBusy) {
+                // WorkManager's own steps wait for the main thread: idle it and look again.
+            }
+            Thread.sleep(40); // real time for WorkManager's threads
+        }
+        throw new AssertionError("the work did not finish");
     }
 
     /** The texts a user sees: the shown TextViews and the Compose text nodes. */

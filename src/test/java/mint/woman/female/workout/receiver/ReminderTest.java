@@ -21,9 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.WorkQuery;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -48,8 +45,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 import app.exercise.ProgressSummary;
 import app.reminder.NotificationHelper;
@@ -164,7 +159,7 @@ public class ReminderTest {
         shadowOf(alarms).fireAlarm(once);
         ShadowLooper.idleMainLooper();
         drain();
-        awaitWork();
+        AppStart.awaitWork();
         List<ProgressSummary> saved = ReminderRepository.getInstance(app).getReminders();
         ProgressSummary oneTime = saved.get(saved.get(0).reps == 0 ? 0 : 1);
         assertEquals(0, oneTime.reps);
@@ -236,22 +231,7 @@ public class ReminderTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper();
         drain();
-        awaitWork();
-    }
-
-    /** Waits until no enqueued work is left to run. */
-    private void awaitWork() throws Exception {
-        WorkQuery pending = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING);
-        for (int tries = 0; tries < 200; tries++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                if (WorkManager.getInstance(app).getWorkInfos(pending).get(50, TimeUnit.MILLISECONDS).isEmpty()) return;
-            } catch (TimeoutException stillBusy) {
-                // WorkManager's own steps wait for the main thread: idle it and look again.
-            }
-            Thread.sleep(20); // real time for WorkManager's threads
-        }
-        throw new AssertionError("the work did not finish");
+        AppStart.awaitWork();
     }
 
     /** Waits for the receivers' background work (alarm dispatch, then the notification posts). */

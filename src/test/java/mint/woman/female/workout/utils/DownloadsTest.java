@@ -14,9 +14,6 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.WorkQuery;
 
 import com.google.firebase.remoteconfig.TestRemoteConfig;
 
@@ -70,7 +67,7 @@ import okio.Buffer;
 @Config(qualifiers = "w360dp-h2400dp-xhdpi")
 public class DownloadsTest {
     /** The server's files by path (every file of a voice pack answers with "/voice/"); a path it lacks answers 404. */
-    static final Map<String, byte[]> served = new ConcurrentHashMap<>();
+    public static final Map<String, byte[]> served = new ConcurrentHashMap<>();
     static final MockWebServer server = new MockWebServer();
 
     static {
@@ -107,7 +104,7 @@ public class DownloadsTest {
         SoundsActivity sounds = Robolectric.buildActivity(SoundsActivity.class).setup().get();
         row((RecyclerView) sounds.binding.secondaryView, 0).performClick();
         assertEquals(0, sounds.adapter.downloadState);
-        awaitWork();
+        AppStart.awaitWork();
 
         File file = new File(sounds.getFilesDir(), "music/Calm.mp3");
         assertArrayEquals(track, Files.readAllBytes(file.toPath()));
@@ -126,7 +123,7 @@ public class DownloadsTest {
         CoachOptionActivity coach = Robolectric.buildActivity(CoachOptionActivity.class).setup().get();
         row(coach.findViewById(R.id.recyclerView), 1).findViewById(R.id.imgChooseVoice).performClick();   // Jennifer
         assertEquals("Bella", coach.adapter.installingId);
-        awaitWork();
+        AppStart.awaitWork();
 
         assertEquals("", coach.adapter.installingId);
         String language = coach.voicePrefs.getLanguage();
@@ -183,7 +180,7 @@ public class DownloadsTest {
     PreviewActivity openPack() throws Exception {
         Intent intent = new Intent(app, PreviewActivity.class).putExtra("PROGRAM_ID", 41).putExtra("DAY_NUMBER", 0);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
-        awaitWork();
+        AppStart.awaitWork();
         return preview;
     }
 
@@ -223,23 +220,5 @@ public class DownloadsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Waits until no enqueued work is left and its results reached the screens (the main thread). */
-    void awaitWork() throws Exception {
-        WorkQuery pending = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING);
-        for (int tries = 0; tries < 300; tries++) {
-            ShadowLooper.idleMainLooper();
-            if (WorkManager.getInstance(app).getWorkInfos(pending).get().isEmpty()) {
-                // The work's end reaches the screens' observers through the main thread.
-                for (int i = 0; i < 10; i++) {
-                    Thread.sleep(20);
-                    ShadowLooper.idleMainLooper();
-                }
-                return;
-            }
-            Thread.sleep(40); // real time for WorkManager's threads
-        }
-        throw new AssertionError("the work did not finish");
     }
 }

@@ -36,11 +36,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 import prefs.PreferenceStore;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -62,28 +57,16 @@ import mint.woman.female.workout.activity.ui.main.YogaActivity;
 import mint.woman.female.workout.activity.ui.premium.PremiumActivity;
 import mint.woman.female.workout.activity.ui.sounds.SoundsActivity;
 import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity;
+import mint.woman.female.workout.utils.DownloadsTest;
 
 /** The Settings tab as a returning user reaches it from the app's start, and what its rows do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class SettingsTabTest {
-    // Every file of a voice pack, served from this machine (the app reads the host once, from content.host).
-    private static final MockWebServer server = new MockWebServer();
-
     static {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().startsWith("/voice/") ? new MockResponse().setBody(new Buffer().write(new byte[]{1, 2, 3}))
-                        : new MockResponse().setResponseCode(404);
-            }
-        });
-        try {
-            server.start();
-        } catch (java.io.IOException e) {
-            throw new ExceptionInInitializerError(e);
-        }
-        System.setProperty("content.host", "http://" + server.getHostName() + ":" + server.getPort());
+        // Every file of a voice pack, served from this machine by DownloadsTest's server (the app reads the host once,
+        // from content.host, which that server's set-up points at it).
+        DownloadsTest.served.put("/voice/", new byte[]{1, 2, 3});
     }
 
     private YogaActivity main;
@@ -211,10 +194,7 @@ public class SettingsTabTest {
         assertEquals("Adam", ((TextView) voices.getChildAt(1).findViewById(R.id.tvVoiceName)).getText().toString());
         voices.getChildAt(1).findViewById(R.id.imgChooseVoice).performClick();
         // The app's WorkManager downloads the pack from the server; once it lands, the choice is stored.
-        for (int i = 0; i < 300 && coach.downloading; i++) {
-            Thread.sleep(40);
-            ShadowLooper.idleMainLooper();
-        }
+        AppStart.awaitWork();
         assertEquals("Adam", PreferenceStore.getInstance(main).getVoiceName("en"));
         assertTrue(new File(main.getFilesDir(), "voice/en/Adam/" + WorkoutUtils.md5(main.getString(R.string.wp_ready_to_go))).exists());
         SoundsActivity sounds = (SoundsActivity) open(started("BACK_GROUND_MUSIC"));
