@@ -120,6 +120,10 @@ object PreviewComposables {
                 if (state.downloading.value && !state.isReady && actions != null) {
                     item { WarmUpCoolDownRow(state.showDifficulty.value, activity::onToggleWarmUp) }
                 }
+                // The difficulty row follows for a stored level other than 100, under the same edit and loading rule.
+                if (state.difficultyLevel.intValue != 100 && !state.isReady && actions != null) {
+                    item { DifficultyRow(state.difficultyLevel.intValue, activity::onResetDifficulty) }
+                }
                 // A null list means the actions are not loaded yet and shows the placeholder. An
                 // empty list shows no rows and no placeholder.
                 if (actions == null) {

@@ -194,12 +194,12 @@ public class DownloadsTest {
             int start = bytes.size();
             StringBuilder tips = new StringBuilder("{\"text\":\"Knees out.\"}");
             for (int i = 0; i < 200; i++) tips.append(",{\"text\":\"Tip ").append(i * 7919 % 1000).append("\"}");
-            zip.write(("[{\"id\":101,\"classid\":1,\"name\":\"Pack Squat\",\"introduce\":\"Sit back.\",\"tips\":[" + tips + "],"
+            zip.write(("[{\"id\":0,\"classid\":1,\"name\":\"Pack Squat\",\"introduce\":\"Sit back.\",\"tips\":[" + tips + "],"
                     + "\"unit\":\"s\",\"alternation\":false,\"jumped\":false,\"qicai\":[],\"customfields\":{}}]").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
             middle = (start + bytes.size()) / 2;
             zip.putNextEntry(new ZipEntry("workout"));
-            zip.write("[{\"name\":\"Day 1\",\"exercise\":[{\"actionId\":101,\"time\":20,\"unit\":\"s\",\"rest\":10}]}]".getBytes(StandardCharsets.UTF_8));
+            zip.write("[{\"name\":\"Day 1\",\"exercise\":[{\"actionId\":0,\"time\":20,\"unit\":\"s\",\"rest\":10}]}]".getBytes(StandardCharsets.UTF_8));
         }
         return cut ? Arrays.copyOf(bytes.toByteArray(), middle) : bytes.toByteArray();
     }

@@ -254,7 +254,8 @@ class PreviewActivity : ExerciseReplaceListener(), PreviewActions,
 
     /**
      * The preview screen's buttons, by ClickAction's preview ids (0 start over, 1 go/continue, 2 restore the
-     * default plan, 3 save, 4 back, 5 counting screen, 6 coach voice, 7 warm-up and cool-down switch).
+     * default plan, 3 save, 4 back, 5 counting screen, 6 coach voice, 7 warm-up and cool-down switch,
+     * 8 reset the program's difficulty).
      */
     fun click(id: Int) {
         app.preview.screen.ClickAction(0, this, PreviewActivity::class.java, "click", "click(I)V", 0, id).invoke()
@@ -268,6 +269,7 @@ class PreviewActivity : ExerciseReplaceListener(), PreviewActions,
     fun onAudio() = click(5)
     fun onCoachVoice() = click(6)
     fun onToggleWarmUp() = click(7)
+    fun onResetDifficulty() = click(8)
     fun onActionClick(index: Int) {
         PreviewItemClickAction(this, index, 0).invoke()
     }

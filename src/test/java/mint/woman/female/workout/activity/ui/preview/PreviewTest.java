@@ -90,15 +90,6 @@ public class PreviewTest {
     }
 
     @Test
-    public void theDifficultySetForTheProgramScalesTimesAndReps() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("difficulty_pref", 0).edit().putInt("10", 120).apply();
-        List<String> texts = AppStart.visibleTexts(open(10));
-        // 30 s at 120% rounds to a multiple of 5; 12 reps to 14; the alternating 12 to an even 14.
-        assertTrue(texts.toString(), texts.contains("⏱ 00:35"));
-        assertEquals(2, texts.stream().filter("\uD83D\uDD01 x 14"::equals).count());
-    }
-
-    @Test
     public void theWarmUpSwitchStoresItsSettingAndReloadsThePlan() {
         PreviewActivity preview = open(10);
         String row = preview.getString(R.string.pv_warm_up_cool_down);
@@ -113,6 +104,22 @@ public class PreviewTest {
         // While the plan is edited the row is not shown.
         click(preview, "✎");
         assertFalse(AppStart.visibleTexts(preview).contains(row));
+    }
+
+    @Test
+    public void theDifficultyRowShowsTheStoredLevelAndItsButtonResetsIt() {
+        // Stored as the finish screen's feeling stores it: keyed by the program id.
+        RuntimeEnvironment.getApplication().getSharedPreferences("difficulty_pref", 0).edit().putInt("10", 120).apply();
+        PreviewActivity preview = open(10);
+        List<String> texts = AppStart.visibleTexts(preview);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(preview.getString(R.string.pv_difficulty_title),
+                preview.getString(R.string.pv_difficulty_sub, "+20%"), "⏱ 00:35")));
+        // 30 s at 120% rounds to a multiple of 5; 12 reps to 14; the alternating 12 to an even 14.
+        assertEquals(2, texts.stream().filter("\uD83D\uDD01 x 14"::equals).count());
+        click(preview, "\u203a");
+        assertFalse(preview.getSharedPreferences("difficulty_pref", 0).contains("10"));
+        texts = AppStart.visibleTexts(preview);
+        assertTrue(texts.toString(), texts.contains("⏱ 00:30") && !texts.contains(preview.getString(R.string.pv_difficulty_title)));
     }
 
     @Test
@@ -152,7 +159,7 @@ public class PreviewTest {
 
         ReplaceActivity replace = Robolectric.buildActivity(ReplaceActivity.class, request).setup().get();
         RecyclerView list = laidOut(replace.binding.rcReplace);
-        assertEquals(14, list.getAdapter().getItemCount()); // the abs exercises (class 1): Crunches, Plank, Bicycle Crunches, …
+        assertEquals(52, list.getAdapter().getItemCount()); // the abs exercises (class 1): Crunches, Plank, Bicycle Crunches, …
         list.getChildAt(1).performClick(); // Plank
         ShadowLooper.idleMainLooper();
         // The picked row opens the edit dialog; cancelled, the Replace button still returns the picked row.

@@ -52,11 +52,11 @@ public class SelectExerciseTest {
     public void searchPickAndReturnAddActions() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectExerciseActivity.class).putExtra("PARENT", 0);
         SelectExerciseActivity activity = Robolectric.buildActivity(SelectExerciseActivity.class, intent).setup().get();
-        assertEquals(126, activity.adapter.getItemCount());
+        assertEquals(335, activity.adapter.getItemCount());
 
-        activity.onQueryTextChange("CRUNCH");
-        assertEquals(2, activity.adapter.getItemCount()); // Crunches, Bicycle Crunches
-        laidOut(activity.exerciseList).getChildAt(1).performClick(); // Bicycle Crunches (4)
+        activity.onQueryTextChange("BICYCLE");
+        assertEquals(2, activity.adapter.getItemCount()); // Bicycle Crunches, Bicycle Hold
+        laidOut(activity.exerciseList).getChildAt(0).performClick(); // Bicycle Crunches (4)
         activity.onQueryTextChange("");
         laidOut(activity.exerciseList).getChildAt(2).performClick(); // Crunches (2)
         laidOut(activity.exerciseList).getChildAt(0).performClick();

@@ -1,5 +1,7 @@
 package mint.woman.female.workout.activity.ui.workout;
 
+import static mint.woman.female.workout.AppStart.clickNode;
+import static mint.woman.female.workout.AppStart.clickableNodes;
 import static mint.woman.female.workout.AppStart.composeRoot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +55,7 @@ import mint.woman.female.workout.FitnessApplication;
 import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.history.HistoryActivity;
 import mint.woman.female.workout.activity.ui.main.YogaActivity;
+import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
 import mint.woman.female.workout.utils.HistoryDatabase;
 import prefs.PreferenceStore;
 
@@ -122,8 +125,12 @@ public class WorkoutPlayerTest {
      * with the clock (Robolectric otherwise moves the clock on for every frame an animation asks for).
      */
     static DoWorkoutActivity start() throws Exception {
+        return start(fromPreview());
+    }
+
+    static DoWorkoutActivity start(Intent intent) throws Exception {
         ShadowChoreographer.setPaused(true);
-        DoWorkoutActivity activity = Robolectric.buildActivity(DoWorkoutActivity.class, fromPreview()).setup().get();
+        DoWorkoutActivity activity = Robolectric.buildActivity(DoWorkoutActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && ShadowTextToSpeech.getLastTextToSpeechInstance() == null; i++) Thread.sleep(10);
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         settle();
@@ -224,6 +231,25 @@ public class WorkoutPlayerTest {
         seconds(12);
         assertTrue(shown(activity) instanceof RestFragment);
         until(activity, PlayFragment.class, 1, 14);
+    }
+
+    @Test
+    public void theDayGoStartsPlaysThePreviewsRowsInOrderThroughTheirRests() throws Exception {
+        Intent day = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class).putExtra("PROGRAM_ID", PROGRAM).putExtra("DAY_NUMBER", 0);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, day).setup().get();
+        ShadowLooper.idleMainLooper();
+        clickNode(clickableNodes(preview.getWindow().getDecorView(), preview.getString(R.string.txt_go_to).toUpperCase()).get(0));
+        DoWorkoutActivity activity = start(shadowOf(preview).getNextStartedActivity());
+        // The warm-up is on as the app starts: the preview's first rows are Butt Kicks (15), then Torso Twists (258).
+        RestFragment ready = (RestFragment) until(activity, RestFragment.class, 0, 0);
+        assertEquals("Butt Kicks", ready.binding.tvExerciseName.getText().toString());
+        PlayFragment first = (PlayFragment) until(activity, PlayFragment.class, 0, 16);
+        assertEquals("Butt Kicks", first.binding.tvExerciseName.getText().toString());
+        first.binding.imgNext.performClick();
+        RestFragment rest = (RestFragment) until(activity, RestFragment.class, 1, 0);
+        assertEquals("Torso Twists", rest.binding.tvExerciseName.getText().toString());
+        PlayFragment second = (PlayFragment) until(activity, PlayFragment.class, 1, 40);
+        assertEquals("Torso Twists", second.binding.tvExerciseName.getText().toString());
     }
 
     // ---- Compose helpers: the texts on screen, and a click on the node that shows a text ----
