@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,12 @@ import mint.woman.female.workout.utils.HistoryDatabase;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class HistoryActivityTest {
+
+    /** Each test is a new process: its Application opens a history of its own, empty at the start. */
+    @Before
+    public void newProcess() {
+        HistoryDatabase.instance = null;
+    }
 
     /** Stores three finished workouts as the workout player does at its end (WorkoutTask kind 24), returns their start times. */
     public static long[] threeWorkouts() throws Exception {
@@ -239,7 +246,11 @@ public class HistoryActivityTest {
             views.setAccessible(true);
             for (View view : new ArrayList<>((List<View>) views.get(global))) {
                 ViewRootForTest root = composeRoot(view);
-                if (root != null) out.add(root.getSemanticsOwner().getUnmergedRootSemanticsNode());
+                if (root == null) continue;
+                // A device draws the next frame, whose draw remeasures what changed inside a fixed size (a lazy
+                // list's new items); Robolectric draws no frames, so the test runs that pass itself.
+                root.measureAndLayoutForTest();
+                out.add(root.getSemanticsOwner().getUnmergedRootSemanticsNode());
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
