@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -155,6 +156,23 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /**
+     * The semantics root of every window's Compose view (a dropdown menu or dialog is a window of its own). A device
+     * draws the next frame, whose draw remeasures what changed inside a fixed size (a lazy list's new items);
+     * Robolectric draws no frames, so this runs that pass first.
+     */
+    public static List<SemanticsNode> composeRoots() {
+        List<SemanticsNode> roots = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            ViewRootForTest root = composeRoot(global.getRootView(name));
+            if (root == null) continue;
+            root.measureAndLayoutForTest();
+            roots.add(root.getSemanticsOwner().getUnmergedRootSemanticsNode());
+        }
+        return roots;
     }
 
     /** The innermost clickable Compose nodes under the view that hold the text themselves or through their children, in order. */

@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.history;
 
-import static mint.woman.female.workout.AppStart.composeRoot;
+import static mint.woman.female.workout.AppStart.composeRoots;
 import static mint.woman.female.workout.AppStart.holdsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +15,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -223,39 +222,18 @@ public class HistoryActivityTest {
     public static List<String> texts() {
         pump();
         List<String> out = new ArrayList<>();
-        for (SemanticsNode root : roots()) collect(root, out);
+        for (SemanticsNode root : composeRoots()) collect(root, out);
         return out;
     }
 
     public static void click(String text) {
         pump();
         SemanticsNode node = null;
-        for (SemanticsNode root : roots()) if (node == null) node = find(root, text);
+        for (SemanticsNode root : composeRoots()) if (node == null) node = find(root, text);
         assertNotNull("no clickable node with " + text, node);
         AccessibilityAction<?> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
         ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
         pump();
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<SemanticsNode> roots() {
-        List<SemanticsNode> out = new ArrayList<>();
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            for (View view : new ArrayList<>((List<View>) views.get(global))) {
-                ViewRootForTest root = composeRoot(view);
-                if (root == null) continue;
-                // A device draws the next frame, whose draw remeasures what changed inside a fixed size (a lazy
-                // list's new items); Robolectric draws no frames, so the test runs that pass itself.
-                root.measureAndLayoutForTest();
-                out.add(root.getSemanticsOwner().getUnmergedRootSemanticsNode());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return out;
     }
 
     private static void collect(SemanticsNode node, List<String> out) {

@@ -53,7 +53,7 @@ import mint.woman.female.workout.activity.ui.workout.ExerciseDetailActivity;
 @Config(qualifiers = "w360dp-h2400dp-xhdpi")
 public class PreviewTest {
 
-    static PreviewActivity open(int programId) {
+    public static PreviewActivity open(int programId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
                 .putExtra("PROGRAM_ID", programId).putExtra("DAY_NUMBER", 0);
         PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();

@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.workout;
 
-import static mint.woman.female.workout.AppStart.composeRoot;
+import static mint.woman.female.workout.AppStart.composeRoots;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,11 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -128,7 +126,7 @@ public class ChallengeTest {
     public static void click(Activity activity, String text) {
         settle();
         SemanticsNode node = null;
-        for (SemanticsNode root : roots()) {
+        for (SemanticsNode root : composeRoots()) {
             node = clickable(root, text);
             if (node != null) break;
         }
@@ -141,21 +139,11 @@ public class ChallengeTest {
     /** The node that shows exactly this text, or null. */
     public static SemanticsNode find(Activity activity, String text) {
         settle();
-        for (SemanticsNode root : roots()) {
+        for (SemanticsNode root : composeRoots()) {
             SemanticsNode found = withText(root, text);
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static List<SemanticsNode> roots() {
-        List<SemanticsNode> roots = new ArrayList<>();
-        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
-        for (String name : global.getViewRootNames()) {
-            ViewRootForTest root = composeRoot(global.getRootView(name));
-            if (root != null) roots.add(root.getSemanticsOwner().getUnmergedRootSemanticsNode());
-        }
-        return roots;
     }
 
     static <T extends View> T firstOf(View view, Class<T> type) {

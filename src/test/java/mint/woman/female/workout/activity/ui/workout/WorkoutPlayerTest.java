@@ -56,6 +56,7 @@ import mint.woman.female.workout.R;
 import mint.woman.female.workout.activity.ui.history.HistoryActivity;
 import mint.woman.female.workout.activity.ui.main.YogaActivity;
 import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
+import mint.woman.female.workout.activity.ui.preview.PreviewTest;
 import mint.woman.female.workout.utils.HistoryDatabase;
 import prefs.PreferenceStore;
 
@@ -235,9 +236,7 @@ public class WorkoutPlayerTest {
 
     @Test
     public void theDayGoStartsPlaysThePreviewsRowsInOrderThroughTheirRests() throws Exception {
-        Intent day = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class).putExtra("PROGRAM_ID", PROGRAM).putExtra("DAY_NUMBER", 0);
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, day).setup().get();
-        ShadowLooper.idleMainLooper();
+        PreviewActivity preview = PreviewTest.open(PROGRAM);
         clickNode(clickableNodes(preview.getWindow().getDecorView(), preview.getString(R.string.txt_go_to).toUpperCase()).get(0));
         DoWorkoutActivity activity = start(shadowOf(preview).getNextStartedActivity());
         // The warm-up is on as the app starts: the preview's first rows are Butt Kicks (15), then Torso Twists (258).
