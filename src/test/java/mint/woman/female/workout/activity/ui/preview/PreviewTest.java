@@ -2,6 +2,7 @@ package mint.woman.female.workout.activity.ui.preview;
 
 import static mint.woman.female.workout.AppStart.clickNode;
 import static mint.woman.female.workout.AppStart.clickableNodes;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -193,7 +196,7 @@ public class PreviewTest {
     }
 
     @Test
-    public void anExercisesDetailShowsItsMuscles() {
+    public void anExercisesDetailShowsItsMusclesAndPlaysItsVideo() throws Exception {
         PreviewActivity preview = open(10);
         click(preview, "Jumping Jacks");
         Intent detail = shadowOf(preview).getNextStartedActivity();
@@ -204,6 +207,9 @@ public class PreviewTest {
         for (int i = 0; i < chips.getChildCount(); i++) muscles.add(((Chip) chips.getChildAt(i)).getText().toString());
         assertEquals(Arrays.asList(activity.getString(R.string.calves), activity.getString(R.string.shoulders)), muscles);
         assertEquals("Jumping Jacks", activity.getTitle().toString());
+        // The Animation page plays the exercise's video, which the screen copied to the cache's temp.mp4.
+        assertArrayEquals(activity.getAssets().open("i/v/video_" + detail.getIntExtra("actionId", -1)).readAllBytes(),
+                Files.readAllBytes(new File(activity.getCacheDir(), "temp.mp4").toPath()));
         ((ViewPager) activity.binding.viewPager).setCurrentItem(1);                 // the second page hides the ad slot
         assertEquals(View.GONE, activity.findViewById(R.id.fl_adplaceholder).getVisibility());
     }

@@ -3,6 +3,7 @@ package mint.woman.female.workout.activity.ui.workout;
 import static mint.woman.female.workout.AppStart.clickNode;
 import static mint.woman.female.workout.AppStart.clickableNodes;
 import static mint.woman.female.workout.AppStart.composeRoot;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -41,6 +43,9 @@ import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -244,6 +249,13 @@ public class WorkoutPlayerTest {
         assertEquals("Butt Kicks", ready.binding.tvExerciseName.getText().toString());
         PlayFragment first = (PlayFragment) until(activity, PlayFragment.class, 0, 16);
         assertEquals("Butt Kicks", first.binding.tvExerciseName.getText().toString());
+        // It plays Butt Kicks' own video, copied out of the shipped i/v/video_15, an MP4.
+        for (int i = 0; i < 100 && first.binding.videoView.uri == null; i++) settle();
+        byte[] video = activity.getAssets().open("i/v/video_15").readAllBytes();
+        assertEquals("ftyp", new String(video, 4, 4, StandardCharsets.US_ASCII));
+        assertArrayEquals(video, Files.readAllBytes(Paths.get(first.binding.videoView.uri.getPath())));
+        for (ImageView control : new ImageView[] {activity.binding.imgBack, first.binding.imgRotate, first.binding.imgSetting})
+            assertNotNull(control.getDrawable());
         first.binding.imgNext.performClick();
         RestFragment rest = (RestFragment) until(activity, RestFragment.class, 1, 0);
         assertEquals("Torso Twists", rest.binding.tvExerciseName.getText().toString());
