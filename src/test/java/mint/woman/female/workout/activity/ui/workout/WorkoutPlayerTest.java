@@ -254,8 +254,9 @@ public class WorkoutPlayerTest {
         byte[] video = activity.getAssets().open("i/v/video_15").readAllBytes();
         assertEquals("ftyp", new String(video, 4, 4, StandardCharsets.US_ASCII));
         assertArrayEquals(video, Files.readAllBytes(Paths.get(first.binding.videoView.uri.getPath())));
-        for (ImageView control : new ImageView[] {activity.binding.imgBack, first.binding.imgRotate, first.binding.imgSetting})
-            assertNotNull(control.getDrawable());
+        // The screens' background (images/img_rest.webp) and their controls show.
+        for (ImageView image : new ImageView[] {activity.binding.imgWorkout, activity.binding.imgBack, first.binding.imgRotate, first.binding.imgSetting})
+            assertNotNull(image.getDrawable());
         first.binding.imgNext.performClick();
         RestFragment rest = (RestFragment) until(activity, RestFragment.class, 1, 0);
         assertEquals("Torso Twists", rest.binding.tvExerciseName.getText().toString());
