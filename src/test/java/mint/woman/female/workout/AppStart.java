@@ -11,11 +11,13 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -29,11 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import kotlin.coroutines.ContinuationInterceptor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +125,7 @@ public class AppStart {
 
     /** The texts a user sees: the shown TextViews and the Compose text nodes. */
     public static List<String> visibleTexts(Activity activity) {
+        wakeCompose();
         ShadowLooper.idleMainLooper();
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
@@ -130,6 +135,7 @@ public class AppStart {
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof ViewRootForTest) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
             semantics(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -164,6 +170,7 @@ public class AppStart {
      * Robolectric draws no frames, so this runs that pass first.
      */
     public static List<SemanticsNode> composeRoots() {
+        wakeCompose();
         List<SemanticsNode> roots = new ArrayList<>();
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {
@@ -177,9 +184,12 @@ public class AppStart {
 
     /** The innermost clickable Compose nodes under the view that hold the text themselves or through their children, in order. */
     public static List<SemanticsNode> clickableNodes(View view, String text) {
+        wakeCompose();
         ShadowLooper.idleMainLooper();
         List<SemanticsNode> found = new ArrayList<>();
-        findClickable(composeRoot(view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text, found);
+        ViewRootForTest root = composeRoot(view);
+        root.measureAndLayoutForTest();
+        findClickable(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, found);
         return found;
     }
 
@@ -203,7 +213,25 @@ public class AppStart {
     public static void clickNode(SemanticsNode node) {
         AccessibilityAction<?> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
         ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
+        wakeCompose();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Compose's main-thread dispatcher is one per process, and it posts a task or frame only when none of its own is
+     * pending. One that it posted before Robolectric cleared the main looper at the end of an earlier test is lost, and
+     * it then waits for ever: recompositions, and the hand-off of state changes made outside a composition, stop. Its
+     * frame callback runs what it holds and clears those marks, as that frame would have.
+     */
+    private static void wakeCompose() {
+        try {
+            Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+            Field callback = AndroidUiDispatcher.class.getDeclaredField("dispatchCallback");
+            callback.setAccessible(true);
+            ((Choreographer.FrameCallback) callback.get(dispatcher)).doFrame(System.nanoTime());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Draws the activity's window into a PNG. */

@@ -2,7 +2,7 @@ package mint.woman.female.workout.activity.ui.explore;
 
 import static mint.woman.female.workout.AppStart.clickNode;
 import static mint.woman.female.workout.AppStart.clickableNodes;
-import static mint.woman.female.workout.AppStart.composeRoot;
+import static mint.woman.female.workout.AppStart.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -59,12 +58,12 @@ public class ExploreTabTest {
         assertEquals(YogaActivity.class, main.getClass());
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_explore);
         // The sections are built off the main thread, then published on it.
-        for (int i = 0; i < 100 && !texts(main).contains("Thigh Toning 12 min"); i++) Thread.sleep(60);
+        for (int i = 0; i < 100 && !visibleTexts(main).contains("Thigh Toning 12 min"); i++) Thread.sleep(60);
     }
 
     @Test
     public void exploreListsTheShippedProgramsBySection() {
-        List<String> texts = texts(main);
+        List<String> texts = visibleTexts(main);
         assertInOrder(texts, "Training", "Hot", "Full Body Burn", "Beginner", "Intermediate", "Advanced",
                 "Reach goal fast", "Thigh Toning 12 min", "Pro tip: start with your core", "Abs Beginner 10 min", "Abs Intermediate 14 min");
         // A section whose programs the catalog doesn't hold is left out.
@@ -74,7 +73,7 @@ public class ExploreTabTest {
     @Test
     public void aCategoryOpensItsLevels() {
         Activity levels = follow(click(main, "Full Body Burn", 0), CategoryDetailActivity.class);
-        assertInOrder(texts(levels), "Full Body Burn", "Beginner", "Intermediate", "Advanced");
+        assertInOrder(visibleTexts(levels), "Full Body Burn", "Beginner", "Intermediate", "Advanced");
         Intent preview = click(levels, "Intermediate", 0);
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(346, preview.getIntExtra("PROGRAM_ID", -1));
@@ -85,7 +84,7 @@ public class ExploreTabTest {
     public void seeAllListsItsSection() {
         // The second "See all" belongs to the list section; the hero section has none.
         Activity all = follow(click(main, "See all ›", 1), ExploreDetailActivity.class);
-        List<String> texts = texts(all);
+        List<String> texts = visibleTexts(all);
         assertInOrder(texts, "Pro tip: start with your core", "Abs Beginner 10 min", "Abs Intermediate 14 min");
         assertFalse(texts.contains("Thigh Toning 12 min"));
         Intent preview = click(all, "Abs Intermediate 14 min", 0);
@@ -141,17 +140,6 @@ public class ExploreTabTest {
         ShadowLooper.idleMainLooper();
         search.resultsRecycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         search.resultsRecycler.layout(0, 0, 720, 2000);
-    }
-
-    /**
-     * The texts the activity shows, after the Compose content is measured and laid out as the next frame would
-     * (Robolectric draws no frames, and Compose lays out new content when it draws).
-     */
-    private static List<String> texts(Activity activity) {
-        ShadowLooper.idleMainLooper();
-        ViewRootForTest compose = composeRoot(activity.getWindow().getDecorView());
-        if (compose != null) compose.measureAndLayoutForTest();
-        return AppStart.visibleTexts(activity);
     }
 
     /** The texts of the shown TextViews under the view, in order. */

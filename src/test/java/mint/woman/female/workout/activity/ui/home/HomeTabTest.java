@@ -185,8 +185,6 @@ public class HomeTabTest {
         for (int i = 0; i < 200 && !check.test(texts); i++) {
             Thread.sleep(75); // real time for the background work, which a loaded machine slows
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            // Lays out what changed, which also composes the rows of the lazy lists.
-            composeRoot(activity.getWindow().getDecorView()).measureAndLayoutForTest();
             texts = AppStart.visibleTexts(activity);
         }
         assertTrue(texts.toString(), check.test(texts));
