@@ -130,7 +130,7 @@ public class SessionAdapter implements h.b_2,
                         int requestCode = pollFirst.b;
                         int resultCode = result.a;
                         Intent data = result.b;
-                        ui.compose.I(requestCode, resultCode, data);
+                        f.I(requestCode, resultCode, data);
                     }
                 }
                 break;
