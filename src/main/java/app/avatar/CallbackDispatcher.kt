@@ -62,7 +62,7 @@ class CallbackDispatcher(
                 val gradientColors = listOf(
                     ColorPalette.colorSlot1.copy(alpha = a * 0.52f),
                     ColorPalette.colorSlot1.copy(alpha = a * 0.18f),
-                    Color.Black
+                    ColorPalette.colorSlot1.copy(alpha = 0f)
                 )
                 val gradient = Brush.radialGradient(colors = gradientColors, center = c, radius = max(rx, ry))
                 scope.drawRect(gradient, topLeft = Offset(c.x - rx, c.y - ry), size = Size(rx * 2f, ry * 2f), style = Fill)
