@@ -71,7 +71,7 @@ object ScreenComponents {
     Color(0xFF3A2E34),
     Color(0xFFA680FA),
     Color(0xFFD66BB8),
-    Color(0xFF433C83),
+    Color(0xFF2EAD6B),
     Color(0xFFFFB066),
     Color(0xFFFF6B6F),
     true
