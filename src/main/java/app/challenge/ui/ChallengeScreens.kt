@@ -442,12 +442,12 @@ fun weekCard(week: Int, totalDays: Int, current: Int, onDayClick: (Int) -> Unit)
                         )
                 )
             }
-            // Only a full 7-day week gets a trophy. It is prepended before reversal, so it lands
+            // Only a full 7-day week gets a trophy. It is appended before reversal, so it lands
             // leftmost, at the end of the right-to-left path. In a 5-day week, the single
             // second-row day is pushed to the right end under the connector.
             val trophy: List<TimelineNode> = if (days.size == 7) listOf(TimelineTrophy(weekDone)) else emptyList()
             timeline(
-                (trophy + secondRow.map { TimelineDay(it) }).reversed(),
+                (secondRow.map { TimelineDay(it) } + trophy).reversed(),
                 current,
                 onDayClick,
                 reversed = true,
