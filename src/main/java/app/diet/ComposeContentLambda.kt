@@ -80,7 +80,7 @@ class ComposeContentLambda(
                     val rowModifier = l0.a_2.c(composer, modifier)
                     val nodeFactory = K0.i_2.b
                     composer.Z()
-                    if (mint.woman.female.workout.R) {
+                    if (composer.R) {
                         composer.k(nodeFactory)
                     } else {
                         composer.j0()
@@ -90,7 +90,7 @@ class ComposeContentLambda(
                     val setLocals = K0.i_2.d
                     Z.b_2.w(composer, setLocals, rowLocals)
                     val setCompositeHash = K0.i_2.f
-                    if (mint.woman.female.workout.R || composer.J() != rowHash) {
+                    if (composer.R || composer.J() != rowHash) {
                         v9.d_2.j(rowHash, composer, rowHash, setCompositeHash)
                     }
                     val setModifier = K0.i_2.c
@@ -110,14 +110,14 @@ class ComposeContentLambda(
                     val boxLocals = composer.l()
                     val boxModifier = l0.a_2.c(composer, thumbnailModifier)
                     composer.Z()
-                    if (mint.woman.female.workout.R) {
+                    if (composer.R) {
                         composer.k(nodeFactory)
                     } else {
                         composer.j0()
                     }
                     Z.b_2.w(composer, setMeasurePolicy, boxPolicy)
                     Z.b_2.w(composer, setLocals, boxLocals)
-                    if (mint.woman.female.workout.R || composer.J() != boxHash) {
+                    if (composer.R || composer.J() != boxHash) {
                         v9.d_2.j(boxHash, composer, boxHash, setCompositeHash)
                     }
                     Z.b_2.w(composer, setModifier, boxModifier)
@@ -155,14 +155,14 @@ class ComposeContentLambda(
                     val columnLocals = composer.l()
                     val columnModifier = l0.a_2.c(composer, weighted)
                     composer.Z()
-                    if (mint.woman.female.workout.R) {
+                    if (composer.R) {
                         composer.k(nodeFactory)
                     } else {
                         composer.j0()
                     }
                     Z.b_2.w(composer, setMeasurePolicy, columnPolicy)
                     Z.b_2.w(composer, setLocals, columnLocals)
-                    if (mint.woman.female.workout.R || composer.J() != columnHash) {
+                    if (composer.R || composer.J() != columnHash) {
                         v9.d_2.j(columnHash, composer, columnHash, setCompositeHash)
                     }
                     Z.b_2.w(composer, setModifier, columnModifier)
@@ -187,14 +187,14 @@ class ComposeContentLambda(
                     val statsLocals = composer.l()
                     val statsModifier = l0.a_2.c(composer, modifier)
                     composer.Z()
-                    if (mint.woman.female.workout.R) {
+                    if (composer.R) {
                         composer.k(nodeFactory)
                     } else {
                         composer.j0()
                     }
                     Z.b_2.w(composer, setMeasurePolicy, statsPolicy)
                     Z.b_2.w(composer, setLocals, statsLocals)
-                    if (mint.woman.female.workout.R || composer.J() != statsHash) {
+                    if (composer.R || composer.J() != statsHash) {
                         v9.d_2.j(statsHash, composer, statsHash, setCompositeHash)
                     }
                     Z.b_2.w(composer, setModifier, statsModifier)
@@ -235,14 +235,14 @@ class ComposeContentLambda(
                     val badgeLocals = composer.l()
                     val badgeNodeModifier = l0.a_2.c(composer, badgeModifier)
                     composer.Z()
-                    if (mint.woman.female.workout.R) {
+                    if (composer.R) {
                         composer.k(nodeFactory)
                     } else {
                         composer.j0()
                     }
                     Z.b_2.w(composer, setMeasurePolicy, badgePolicy)
                     Z.b_2.w(composer, setLocals, badgeLocals)
-                    if (mint.woman.female.workout.R || composer.J() != badgeHash) {
+                    if (composer.R || composer.J() != badgeHash) {
                         v9.d_2.j(badgeHash, composer, badgeHash, setCompositeHash)
                     }
                     Z.b_2.w(composer, setModifier, badgeNodeModifier)
@@ -352,7 +352,7 @@ class ComposeContentLambda(
                     val firstRowModifier = l0.a_2.c(composer, modifier)
                     val nodeFactory = K0.i_2.b
                     composer.Z()
-                    if (mint.woman.female.workout.R) {
+                    if (composer.R) {
                         composer.k(nodeFactory)
                     } else {
                         composer.j0()
@@ -362,7 +362,7 @@ class ComposeContentLambda(
                     val setLocals = K0.i_2.d
                     Z.b_2.w(composer, setLocals, firstRowLocals)
                     val setCompositeHash = K0.i_2.f
-                    if (mint.woman.female.workout.R || composer.J() != firstRowHash) {
+                    if (composer.R || composer.J() != firstRowHash) {
                         v9.d_2.j(firstRowHash, composer, firstRowHash, setCompositeHash)
                     }
                     val setModifier = K0.i_2.c
@@ -406,14 +406,14 @@ class ComposeContentLambda(
                     val secondRowLocals = composer.l()
                     val secondRowModifier = l0.a_2.c(composer, modifier)
                     composer.Z()
-                    if (mint.woman.female.workout.R) {
+                    if (composer.R) {
                         composer.k(nodeFactory)
                     } else {
                         composer.j0()
                     }
                     Z.b_2.w(composer, setMeasurePolicy, secondRowPolicy)
                     Z.b_2.w(composer, setLocals, secondRowLocals)
-                    if (mint.woman.female.workout.R || composer.J() != secondRowHash) {
+                    if (composer.R || composer.J() != secondRowHash) {
                         v9.d_2.j(secondRowHash, composer, secondRowHash, setCompositeHash)
                     }
                     Z.b_2.w(composer, setModifier, secondRowModifier)
