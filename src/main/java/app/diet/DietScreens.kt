@@ -148,13 +148,16 @@ fun dayPicker(state: DayItem, day: Int, fragment: DietFragment) {
         contentPadding = 14.dp
     ) {
         // The 30 cells wrap onto as many rows as the card width needs.
-        FlowRow {
+        FlowRow(
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
             for (d in 1..30) {
                 dayItem(
                     day = d,
                     done = d in state.completedDays.value,
                     current = d == day,
-                    modifier = Modifier,
+                    modifier = Modifier.width(52.dp),
                     onClick = { fragment.openMealDetail(d) }
                 )
             }
