@@ -41,11 +41,11 @@ public final class ActionPlan implements Parcelable, Cloneable {
         int totalDuration = 0;
         Iterator iterator = this.actions.iterator();
         while (iterator.hasNext()) {
-            // Every element must be an ActionStep with a non-null label, because the label is read
-            // directly rather than through getLabel.
+            // Every element must be an ActionStep; a null label is treated as empty, because the
+            // label is read directly rather than through getLabel.
             ActionStep actionStep = (ActionStep) iterator.next();
             int duration;
-            if (!actionStep.label.isEmpty()) {
+            if (actionStep.label != null && !actionStep.label.isEmpty()) {
                 duration = actionStep.duration;
             } else {
                 duration = actionStep.duration * 4;
