@@ -99,6 +99,7 @@ public class VideoDemoFragment extends Fragment {
         // The layout is reinflated into the existing root, then the video is reloaded.
         container.removeAllViewsInLayout();
         inflater.inflate(R.layout.fragment_video_demo, container);
+        this.binding = new VideoDemoBinding((ConstraintLayout) container, (CustomVideoView) ViewBindings.findChildViewById(container, R.id.videoView));
         this.loadVideo();
         super.onConfigurationChanged(configuration);
     }
