@@ -60,6 +60,7 @@ public class YouTubeDemoFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        this.binding = null;
     }
 
     @Override
