@@ -11,6 +11,8 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import java.util.Calendar;
 
+import androidx.lifecycle.LiveData;
+
 import mint.woman.female.workout.activity.ui.history.HistoryFragment;
 
 // Unified listener implementing both ChartListener and ChartCallback
@@ -18,6 +20,9 @@ public final class HistoryFragmentListener implements OnDateSelectedListener, On
 
     // Reference to the fragment where the listener is attached
     public final HistoryFragment fragment;
+
+    // Data of the most recently selected day, observed by the fragment's view
+    private LiveData<?> selectedDayData;
 
     // Constructor to initialize the callback with the fragment reference
     public HistoryFragmentListener(HistoryFragment fragment) {
@@ -35,8 +40,17 @@ public final class HistoryFragmentListener implements OnDateSelectedListener, On
         long start = day.getTimeInMillis();
         day.add(Calendar.DAY_OF_MONTH, 1);
         ((ProgressBar) fragment.binding.progressBar).setVisibility(View.VISIBLE);
-        fragment.viewModel.repository.loadHistory(start, day.getTimeInMillis())
-                .observe(fragment.requireActivity(), new HistoryListObserver(fragment, start));
+        track(fragment.viewModel.repository.loadHistory(start, day.getTimeInMillis()))
+                .observe(fragment.getViewLifecycleOwner(), new HistoryListObserver(fragment, start));
+    }
+
+    /** Stops observing the previously selected day and remembers the new one. */
+    private <T> LiveData<T> track(LiveData<T> data) {
+        if (selectedDayData != null) {
+            selectedDayData.removeObservers(fragment.getViewLifecycleOwner());
+        }
+        selectedDayData = data;
+        return data;
     }
 
     /** Paging the calendar loads the new month's workouts. */
