@@ -179,7 +179,7 @@ class OnboardViewModel : ViewModel() {
 
     companion object {
         @JvmField
-        val SECTIONS = intArrayOf(1, 2, 3, 5)
+        val SECTIONS = intArrayOf(1, 2, 3, 4)
 
         /** The date [days] days from today. */
         @JvmStatic
