@@ -118,6 +118,7 @@ object OnboardingComposables {
         // changes.
         val offset = remember(min, max) { Animatable(value.coerceIn(min, max).toFloat()) }
         val isDragging = remember { mutableStateOf(false) }
+        val lastReported = remember { mutableStateOf<Int?>(null) }
         val scope = rememberCoroutineScope()
         val haptic = LocalHapticFeedback.current
         // The long-running collector always calls the latest callback without restarting.
@@ -127,7 +128,7 @@ object OnboardingComposables {
         // Outside changes are ignored while dragging, so a parent echoing onValueChange doesn't
         // fight the finger.
         LaunchedEffect(value, min, max) {
-            if (!isDragging.value) {
+            if (!isDragging.value && value.coerceIn(min, max) != lastReported.value) {
                 offset.animateTo(value.coerceIn(min, max).toFloat())
             }
         }
@@ -138,6 +139,7 @@ object OnboardingComposables {
                 .distinctUntilChanged()
                 .collect {
                     haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+                    lastReported.value = it
                     currentOnValueChange(it)
                 }
         }
@@ -217,7 +219,7 @@ object OnboardingComposables {
         LaunchedEffect(stepKey) {
             onStepShown(step)
         }
-        BackHandler(enabled = false) {
+        BackHandler(enabled = true) {
             goBack(step, onBack, state, onExit)
         }
         Box(modifier = Modifier.fillMaxSize().background(Color.White)) {

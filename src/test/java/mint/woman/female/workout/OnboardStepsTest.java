@@ -116,6 +116,18 @@ public class OnboardStepsTest {
     }
 
     @Test
+    public void backGoesToThePreviousStep() {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        show(activity);
+        tap(activity, "Get started");
+        tap(activity, "Build muscle");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(false, activity.isFinishing());
+        tap(activity, "Get started");
+        tap(activity, "Build muscle");
+    }
+
+    @Test
     public void aChoiceStepWaitsForAnAnswer() {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         show(activity);
