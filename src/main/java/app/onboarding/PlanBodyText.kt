@@ -967,8 +967,11 @@ fun WeightGoalChart(
         }
     }
     val lineValue = lineProgress.value
-    // Counts down from the previous estimate to the new one
-    val shownDays = if (previousDays > days) daysProgress.value * (days - previousDays) + previousDays else days.toFloat()
+    // Counts down from the previous estimate to the new one, kept within the chart's day range
+    val shownDays = min(
+        if (previousDays > days) daysProgress.value * (days - previousDays) + previousDays else days.toFloat(),
+        max(max(days, milestoneDay), 1) * 1.12f,
+    )
     val density = LocalDensity.current
     val chartSize = remember { mutableStateOf(IntSize.Zero) }
     val startPx = with(density) { 14.dp.toPx() }
