@@ -319,19 +319,22 @@ object PlanManager {
         // --- 5. Persist -------------------------------------------------------
         val planJson = json.toString()
         val editor = repository.preferences.editor
-        // The version number is written before the plan file.
-        editor.putInt("VERSION_custom_plan_new_personal", 7)
-        editor.apply()
+        // The version number is written after the plan file.
+        val file = File("${(repository.context as Context).filesDir}/custom_plan_new_personal")
         try {
-            val file = File("${(repository.context as Context).filesDir}/custom_plan_new_personal")
             if (!file.exists()) {
                 file.createNewFile()
             }
             val writer: Writer = FileWriter(file)
-            writer.append(planJson)
-            writer.flush()
-            writer.close()
+            writer.use {
+                it.append(planJson)
+                it.flush()
+            }
+            editor.putInt("VERSION_custom_plan_new_personal", 7)
+            editor.apply()
         } catch (e: IOException) {
+            file.delete()
+            return
         }
 
         // Save settings
