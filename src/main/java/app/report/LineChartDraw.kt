@@ -55,7 +55,7 @@ private fun LineChart(
         // segment's y stays between its two points and never overshoots.
         val linePath = Path().apply { pts.forEachIndexed { i, p -> if (i == 0) moveTo(p.x, p.y) else { val prev = pts[i - 1]; val cx = (prev.x + p.x) / 2f; cubicTo(cx, prev.y, cx, p.y, p.x, p.y) } } }
         // The fill closes down to the padB baseline under the first and last points.
-        val fillPath = Path().apply { addPath(linePath); lineTo(pts.first().x, padB); lineTo(pts.last().x, padB); close() }
+        val fillPath = Path().apply { addPath(linePath); if (pts.isNotEmpty()) { lineTo(pts.last().x, padB); lineTo(pts.first().x, padB) }; close() }
         // the visible part grows from the left with the animation progress
         val clipRight = padL + (padR - padL) * progress.value + 12.dp.toPx()
         clipRect(0f, 0f, clipRight, size.height) {
