@@ -38,7 +38,7 @@ suspend fun loadReportDataJob(reportFragment: ReportFragment, historyDao: Histor
         it.totalDurationMinutes.intValue = records.sumOf { record -> record.duration } / 60
         it.totalCalories.intValue = records.sumOf { record -> record.calories }
         // With no records this is 0, and the name below is empty.
-        it.longestDurationMinutes.intValue = longestWorkout?.duration ?: 0
+        it.longestDurationMinutes.intValue = (longestWorkout?.duration ?: 0) / 60
         it.longestName.value = longestWorkout?.name ?: ""
     }
 
@@ -52,7 +52,14 @@ suspend fun loadReportDataJob(reportFragment: ReportFragment, historyDao: Histor
     val weekCounts = records.groupBy { record ->
         calendar.timeInMillis = record.startTime
         // Week 5 of year Y becomes Y * 100 + 5.
-        calendar.get(Calendar.YEAR) * 100 + calendar.get(Calendar.WEEK_OF_YEAR)
+        val week = calendar.get(Calendar.WEEK_OF_YEAR)
+        val month = calendar.get(Calendar.MONTH)
+        val year = calendar.get(Calendar.YEAR) + when {
+            month == Calendar.DECEMBER && week == 1 -> 1
+            month == Calendar.JANUARY && week >= 52 -> -1
+            else -> 0
+        }
+        year * 100 + week
     }.mapValues { it.value.size }
 
     reportFragment.uiState.bestWeekWorkouts.intValue = (
