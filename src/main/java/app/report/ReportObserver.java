@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import app.exercise.UserBodyInfo;
@@ -64,7 +65,7 @@ public final class ReportObserver implements Observer {
                 // Records are grouped by dateId and their calories are summed per day. For
                 // example, two records on the same day with 120 and 80 calories give one bar entry
                 // of 200.
-                HashMap recordsByDay = new HashMap();
+                TreeMap recordsByDay = new TreeMap();
                 HashMap caloriesByDay = new HashMap();
                 for (WorkoutRecord workoutRecord : records) {
                     long dateId = workoutRecord.getDateId();
@@ -77,7 +78,7 @@ public final class ReportObserver implements Observer {
                     ((List) recordsByDay.get(Long.valueOf(dateId))).add(workoutRecord);
                     caloriesByDay.put(Long.valueOf(dateId), Integer.valueOf(workoutRecord.getCalories() + ((Integer) caloriesByDay.get(Long.valueOf(dateId))).intValue()));
                 }
-                // Entries follow HashMap iteration order, which is not guaranteed to be by dateId.
+                // Entries follow TreeMap iteration order, which is ascending by dateId.
                 for (List dayRecords : new ArrayList<List>(recordsByDay.values())) {
                     // Every list got a record when it was created, so its first element always
                     // supplies the day id.
