@@ -19,6 +19,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import mint.woman.female.workout.R;
@@ -156,8 +157,8 @@ public class SessionAdapter {
         } else {
             WorkoutRecord latest = recentSessions.get(0);
             long lastWorkoutDay = latest.getDateId();
-            // This is a plain difference of dateId values, in whatever unit dateId is stored in.
-            int daysSinceLastWorkout = (int) (today - lastWorkoutDay);
+            // The difference of dateId values is converted from milliseconds to whole calendar days.
+            int daysSinceLastWorkout = (int) Math.round((today - lastWorkoutDay) / (double) TimeUnit.DAYS.toMillis(1));
 
             if (todayOk) {
                 // Only exact streak lengths of 7, 14, 21 and 30 give status 6, and they win over
@@ -171,8 +172,8 @@ public class SessionAdapter {
                     if (recentSessions.size() > 1) {
                         long previousWorkoutDay = recentSessions.get(1).getDateId();
                         int daysBetweenLastWorkouts =
-                                (int) (lastWorkoutDay - previousWorkoutDay);
-                        // A gap of more than one unit between the last two records gives 5. A
+                                (int) Math.round((lastWorkoutDay - previousWorkoutDay) / (double) TimeUnit.DAYS.toMillis(1));
+                        // A gap of more than one day between the last two records gives 5. A
                         // continuous run, or a single record, gives 2.
                         if (daysBetweenLastWorkouts > 1) {
                             status = 5;

@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,11 @@ import prefs.PreferenceStore;
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class HomeTabTest {
 
+    @Before
+    public void newProcess() {
+        HistoryDatabase.instance = null;                                     // each test starts from an empty history
+    }
+
     @Test
     public void homeShowsTheShippedProgramsAndTheSuggestion() throws Exception {
         Activity main = openHome();
@@ -74,22 +80,36 @@ public class HomeTabTest {
 
         // The user leaves for a workout, which finishes and is recorded, and comes back to Home.
         controller.pause().stop();
-        long now = System.currentTimeMillis();
-        WorkoutRecord record = new WorkoutRecord();
-        record.setStartTime(now - 600_000L);
-        record.setEndTime(now);
-        record.setDateId(now);
-        record.setName("Abs Beginner");
-        record.setDuration(600);
-        record.setPassed(true);
-        record.setProgramId(10);
-        HistoryDatabase.executor.submit(() -> HistoryDatabase.getInstance(RuntimeEnvironment.getApplication()).historyDao().insert(record)).get();
+        recordWorkout(System.currentTimeMillis());
         controller.restart().start().resume();
 
         String thisWeek = main.getString(R.string.txt_this_week);
         texts = await(main, t -> t.contains("1/5") && "1".equals(next(t, "\uD83D\uDD25")) && "Abs Beginner".equals(next(t, thisWeek)));
         // Today's cell of the week strip is checked.
         assertTrue(texts.contains("\u2713"));
+    }
+
+    @Test
+    public void workoutsOnTwoDaysInARowKeepTheStreak() throws Exception {
+        long now = System.currentTimeMillis();
+        recordWorkout(now - TimeUnit.DAYS.toMillis(1));
+        recordWorkout(now);
+        Activity main = openHome();
+        String kept = main.getString(R.string.streak_kept_today);
+        await(main, t -> "2".equals(next(t, "\uD83D\uDD25")) && t.contains(kept));
+    }
+
+    /** Records a finished ten-minute workout that ended at the given time, as the player does. */
+    private static void recordWorkout(long end) throws Exception {
+        WorkoutRecord record = new WorkoutRecord();
+        record.setStartTime(end - 600_000L);
+        record.setEndTime(end);
+        record.setDateId(end);
+        record.setName("Abs Beginner");
+        record.setDuration(600);
+        record.setPassed(true);
+        record.setProgramId(10);
+        HistoryDatabase.executor.submit(() -> HistoryDatabase.getInstance(RuntimeEnvironment.getApplication()).historyDao().insert(record)).get();
     }
 
     @Test
