@@ -3,6 +3,7 @@ package app.signin;
 import android.database.Cursor;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import androidx.room.migration.Migration;
@@ -39,9 +40,11 @@ public final class HistoryMigration extends Migration {
               long dateId = cursor.getLong(indexDate);
               // Convert the day count to the local midnight of that day
               Calendar calendar = Calendar.getInstance();
-              // For example, 19000 days gives 1,641,600,000,000 ms, 00:00 UTC. The local time
-              // fields are then cleared, which west of UTC lands on the previous local day.
-              calendar.setTimeInMillis(TimeUnit.DAYS.toMillis(dateId));
+              // For example, 19000 days gives 1,641,600,000,000 ms, 00:00 UTC. That UTC date is
+              // set on the local calendar and the local time fields are then cleared.
+              Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+              utc.setTimeInMillis(TimeUnit.DAYS.toMillis(dateId));
+              calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
               calendar.set(11, 0);
               calendar.set(12, 0);
               calendar.set(13, 0);
@@ -63,7 +66,9 @@ public final class HistoryMigration extends Migration {
               long l4 = cursor2.getLong(indexTime);
               // Convert the day count to the local midnight of that day
               Calendar calendar = Calendar.getInstance();
-              calendar.setTimeInMillis(TimeUnit.DAYS.toMillis(l4));
+              Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+              utc.setTimeInMillis(TimeUnit.DAYS.toMillis(l4));
+              calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
               calendar.set(11, 0);
               calendar.set(12, 0);
               calendar.set(13, 0);

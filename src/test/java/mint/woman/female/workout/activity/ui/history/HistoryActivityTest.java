@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 
@@ -38,6 +39,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 
 import app.exercise.WorkoutRecord;
@@ -131,6 +133,32 @@ public class HistoryActivityTest {
      * The calendar screen lists this month's two workouts day by day (a summary and a row each), the calendar's previous
      * arrow shows the month before, and a row opens that workout's day in the preview.
      */
+    @Test
+    public void anOlderVersionsDayNumbersBecomeTheSameLocalDaysWestOfUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            // A history kept by version 3, whose dateId counted days since the epoch: 19000 is 8 January 2022.
+            SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("history_database", 0, null);
+            old.execSQL("CREATE TABLE HistoryItem (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, start_time INTEGER NOT NULL, "
+                    + "end_time INTEGER NOT NULL, name TEXT, calories INTEGER NOT NULL, duration INTEGER NOT NULL, dateId INTEGER NOT NULL, "
+                    + "start TEXT, passed INTEGER NOT NULL, program_id INTEGER NOT NULL, day_index INTEGER NOT NULL, image TEXT, program TEXT DEFAULT 'null')");
+            old.execSQL("INSERT INTO HistoryItem (start_time, end_time, name, calories, duration, dateId, passed, program_id, day_index) "
+                    + "VALUES (0, 0, 'Abs Beginner', 50, 600, 19000, 1, 10, 0)");
+            old.setVersion(3);
+            old.close();
+
+            HistoryDatabase history = HistoryDatabase.getInstance(RuntimeEnvironment.getApplication());
+            List<WorkoutRecord> records = HistoryDatabase.executor.submit(() -> history.historyDao().getLatestRecords(1)).get();
+            Calendar day = Calendar.getInstance();
+            day.clear();
+            day.set(2022, Calendar.JANUARY, 8);
+            assertEquals(day.getTimeInMillis(), records.get(0).getDateId());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     @Test
     public void theCalendarScreenListsTheMonthsWorkoutsByDay() throws Exception {
         long[] starts = threeWorkouts();
