@@ -426,6 +426,7 @@ public abstract class WorkoutUtils {
                     }
                 } catch (Exception e) {
                     Analytics.getInstance().recordException(e);
+                    return workouts;
                 }
 
                 // The flag is set only after the file is written, so a failed save retries the
