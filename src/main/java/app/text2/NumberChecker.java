@@ -148,7 +148,11 @@ public abstract class NumberChecker {
                             return false;
                         }
                     }
+                    int exponentStart = next;
                     for (; next <= end && (str.charAt(next) - 48 & 0xffff) < 10; next++) {}
+                    if (next == exponentStart) {
+                        return false;
+                    }
                     // After the exponent digits only a single trailing 'f' or 'd' may remain. For
                     // example " -0x1.8p3f " is true.
                     if (next <= end) {
