@@ -44,7 +44,7 @@ public final class WindowCleanupObserver implements u_2 {
                     holder.viewModelStore = null;
                     // getStore runs only when the destroy is not part of a configuration change.
                     if (!host.isChangingConfigurations()) {
-                        host.getStoreOwner().getStore();
+                        host.getStoreOwner().getStore().clear();
                     }
                     WindowDrawListener drawer = host.drawListener;
                     Activity activity = drawer.activity;
