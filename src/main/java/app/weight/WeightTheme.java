@@ -47,7 +47,9 @@ public abstract class WeightTheme {
             // Only primary, onPrimary, primaryContainer, surface, title, muted, bad and border
             // replace base slots. body, good and warning reach content only through the shapes
             // local.
-            W.r_2 colorScheme = new W.r_2(weightEntryColors.primary, weightEntryColors.onPrimary, weightEntryColors.primaryContainer, dark.d, dark.e, dark.f, dark.g, dark.h, dark.i, dark.j, dark.k, dark.l, dark.m, dark.n, dark.o, weightEntryColors.surface, weightEntryColors.title, dark.r, weightEntryColors.muted, dark.t, dark.u, dark.v, weightEntryColors.bad, dark.x, dark.y, dark.z, weightEntryColors.border, dark.B, dark.C, dark.D, dark.E, dark.F, dark.G, dark.H, dark.I, dark.J);
+            long onPrimary = weightEntryColors.onPrimary != Color2.unset ? weightEntryColors.onPrimary : dark.b;
+            long surface = weightEntryColors.surface != Color2.unset ? weightEntryColors.surface : dark.p;
+            W.r_2 colorScheme = new W.r_2(weightEntryColors.primary, onPrimary, weightEntryColors.primaryContainer, dark.d, dark.e, dark.f, dark.g, dark.h, dark.i, dark.j, dark.k, dark.l, dark.m, dark.n, dark.o, surface, weightEntryColors.title, dark.r, weightEntryColors.muted, dark.t, dark.u, dark.v, weightEntryColors.bad, dark.x, dark.y, dark.z, weightEntryColors.border, dark.B, dark.C, dark.D, dark.E, dark.F, dark.G, dark.H, dark.I, dark.J);
             // Provides the same WeightEntryColors the scheme was built from, so descendants
             // reading shapes see a matching palette.
             ComposeUtils.provideLocals(shapes.unsafeProvides(weightEntryColors), ComposableLambdas.composableLambda(943582731, new ThemeContent(13, colorScheme, composableLambdaHolder), composer), composer, 56);
