@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 
 /**
  * The weight screens' theme (the @Composable form of the decompiled WeightTheme.java, which stays left out).
@@ -31,8 +32,8 @@ fun WeightTheme(dark: Boolean = isSystemInDarkTheme(), content: @Composable () -
     // Only primary, onPrimary, primaryContainer, surface, title, muted, bad and border
     // replace base slots. body, good and warning reach content only through the shapes
     // local.
-    val colorScheme = base.copy(primary = weightEntryColors.primary, onPrimary = weightEntryColors.onPrimary,
-        primaryContainer = weightEntryColors.primaryContainer, surface = weightEntryColors.surface,
+    val colorScheme = base.copy(primary = weightEntryColors.primary, onPrimary = weightEntryColors.onPrimary.takeOrElse { base.onPrimary },
+        primaryContainer = weightEntryColors.primaryContainer, surface = weightEntryColors.surface.takeOrElse { base.surface },
         onSurface = weightEntryColors.title, onSurfaceVariant = weightEntryColors.muted, error = weightEntryColors.bad,
         outline = weightEntryColors.border)
     // Provides the same WeightEntryColors the scheme was built from, so descendants
