@@ -86,7 +86,7 @@ fun QuitDialog(count: Int, total: Int, onContinue: () -> Unit, onQuit: () -> Uni
     val quotes: Array<String> = stringArrayResource(R.array.arr_quit)
     // Keyed on the quote array, so the randomly picked quote survives recreation and rotation but
     // is drawn again if the array changes.
-    val quoteIdx = rememberSaveable(quotes) {
+    val quoteIdx = rememberSaveable(quotes.toList()) {
         quotes.indices.random()
     }
     Box(
