@@ -75,7 +75,7 @@ class SpeedDialogFragment : BaseSheetFragment() {
         setupVideo()
 
         binding.btnOk.setOnClickListener { okClick() }
-        binding.btnCancel.setOnClickListener { okClick() }
+        binding.btnCancel.setOnClickListener { dialog?.cancel() }
 
     }
 

@@ -43,6 +43,13 @@ public class WorkoutOptionsTest {
         SpeedDialogFragment sheet = (SpeedDialogFragment) exercise.getChildFragmentManager().findFragmentByTag("speed");
         assertNotNull(sheet);
         shadowOf(sheet.binding.npkSpeed).getOnValueChangeListener().onValueChange(sheet.binding.npkSpeed, 4, 6);
+        sheet.binding.btnCancel.performClick();                              // Cancel keeps the stored 1x
+        settle();
+        assertEquals(1f, new PreferenceStore(activity).getSpeed(), 0.001f);
+        exercise.binding.txtSpeed.performClick();
+        seconds(0.5);
+        sheet = (SpeedDialogFragment) exercise.getChildFragmentManager().findFragmentByTag("speed");
+        shadowOf(sheet.binding.npkSpeed).getOnValueChangeListener().onValueChange(sheet.binding.npkSpeed, 4, 6);
         sheet.binding.btnOk.performClick();                                  // 1.2x is kept and the exercise resumes
         settle();
         assertEquals(1.2f, new PreferenceStore(activity).getSpeed(), 0.001f);
