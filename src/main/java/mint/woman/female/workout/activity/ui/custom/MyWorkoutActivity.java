@@ -162,12 +162,12 @@ public class MyWorkoutActivity extends ExerciseReplaceListener {
     @Override
     public void attachBaseContext(Context newBase) {
         // Only a stored value longer than two characters is cut to its first two, so "en_US"
-        // becomes "en". Any other value uses the device language.
+        // becomes "en". An empty value uses the device language.
         String language = PreferenceStore.getPreferences(newBase).getString("ST_LANGUAGE", "");
-        if (!language.isEmpty() && language.length() > 2) {
-            language = language.substring(0, 2);
-        } else {
+        if (language.isEmpty()) {
             language = Locale.getDefault().getLanguage();
+        } else if (language.length() > 2) {
+            language = language.substring(0, 2);
         }
         Context context = WorkoutUtils.setLocale(newBase, language);
         super.attachBaseContext(context);
