@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment as t_2
 import mint.woman.female.workout.R
 import com.google.android.gms.ads.AdRequest
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBindings
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import org.threeten.bp.LocalDate
@@ -40,6 +41,7 @@ open class HistoryFragment : t_2() {
     lateinit var adapter: BodyAdapter
     lateinit var viewModel: HistoryViewModel
     lateinit var adManager: PreferenceStore
+    private var monthData: LiveData<*>? = null
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -149,8 +151,11 @@ open class HistoryFragment : t_2() {
 
         (binding.progressBar as ProgressBar).visibility = View.VISIBLE
 
-        // Each call subscribes a new observer, and subscriptions made for earlier months are not
-        // removed here.
-        viewModel.repository.loadHistory(start, end).observe(requireActivity(), ViewUpdateObserver(this, 4))
+        // Each call subscribes a new observer under the view's lifecycle, after removing the one
+        // made for the previously shown month.
+        monthData?.removeObservers(viewLifecycleOwner)
+        val data = viewModel.repository.loadHistory(start, end)
+        monthData = data
+        data.observe(viewLifecycleOwner, ViewUpdateObserver(this, 4))
     }
 }
