@@ -82,7 +82,7 @@ public class LockScreenActivity extends ExerciseReplaceListener {
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                                                 WindowHelper.showOverLockScreen(this);
                                             } else {
-                                                getWindow().addFlags(1);
+                                                getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
                                             }
                                             setContentView((LinearLayout) this.binding.root);
                                             // Handler() binds to the looper of the calling thread,
