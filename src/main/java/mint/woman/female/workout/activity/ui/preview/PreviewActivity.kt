@@ -596,7 +596,7 @@ class PreviewActivity : ExerciseReplaceListener(), PreviewActions,
 
                 if (program!!.discover > 0) {
                     val file = File(filesDir, "discover" + program!!.discover + "/" + program!!.version)
-                    if (file.exists()) {
+                    if (!file.exists()) {
                         file.mkdirs()
                     }
                 }
