@@ -88,12 +88,18 @@ class CoachOptionActivity : AppCompatActivity() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-        val voiceLanguage = preferenceStore.currentVoiceId()
+        val engineName = selectedVoiceId
         val appContext = applicationContext
         // The engine is built on TtsExecutor. The field is volatile so the assignment made there
         // is visible to other threads.
         TtsExecutor.execute {
-            textToSpeech = TextToSpeech(appContext, null, voiceLanguage)
+            val engine = TextToSpeech(appContext, null, engineName)
+            textToSpeech = engine
+            if (isDestroyed && textToSpeech === engine) {
+                textToSpeech = null
+                engine.stop()
+                engine.shutdown()
+            }
         }
 
         adapter.selectedId = preferenceStore.getVoiceName(preferenceStore.currentVoiceId())
