@@ -330,9 +330,9 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
                                         .addOnFailureListener(FailureHandler(24))
 
                                     // The first-time path returns here. Programs, diet and history
-                                    // below are not uploaded on this tap, and because
-                                    // backupStarted is now set, they are not uploaded until the
-                                    // fragment is recreated.
+                                    // below are not uploaded on this tap; backupStarted is cleared
+                                    // so the next tap uploads them.
+                                    backupStarted = false
                                     return false
                                 }
 
@@ -550,7 +550,9 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
             parentFragmentManager, "logout"
         )
         // This runs right after show(), with whatever user is signed in at that moment.
-        updateAccount(FirebaseAuth.getInstance().currentUser)
+        val currentUser = FirebaseAuth.getInstance().currentUser
+        if (currentUser == null) updateAccount(null)
+        else backupPreference.accountListener = SettingFragmentTarget(this, currentUser, 1)
     }
 
     /**

@@ -178,9 +178,11 @@ public class BackupTest {
         signIn(settings);
         String name = FirebaseAuth.getInstance().getCurrentUser().getDisplayName();
         assertEquals(name, rowText(settings, R.id.custom_preference_title));
+        prefs().prefs.edit().putLong("BACKUP_TIME", 1000L).commit();         // the last backup, long ago
 
         backupRow(settings).findViewById(R.id.ll_title).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(1000L, prefs().prefs.getLong("BACKUP_TIME", 0));       // opening the sheet backs nothing up
         LogoutDialogFragment sheet = (LogoutDialogFragment) settings.getParentFragmentManager().findFragmentByTag("logout");
         sheet.requireView().findViewById(R.id.tv_logout).performClick();
         ShadowLooper.idleMainLooper();
