@@ -56,6 +56,12 @@ class ChallengeActivity : ExerciseReplaceListener() {
         if (program != null) refreshProgress()
     }
 
+    override fun onDestroy() {
+        adView?.destroy()
+        adView = null
+        super.onDestroy()
+    }
+
     fun refreshProgress() {
         progressState.value = ChallengeState(program, myPreference.getCompletedDays(programId))
     }
