@@ -352,7 +352,8 @@ public class ProgramActivity extends ExerciseReplaceListener {
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_week, menu);
         if (plan != null && plan.getExerciseType() == 3) {
-            throw new NullPointerException();
+            menu.findItem(R.id.action_edit).setVisible(true);
+            return true;
         }
         menu.findItem(R.id.action_edit).setVisible(false);
         return true;

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -24,7 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.exercise.ExerciseItem;
+import app.signin.WorkoutUtils;
 import mint.woman.female.workout.R;
+import mint.woman.female.workout.activity.ui.custom.CustomMyWorkoutActivity;
 import mint.woman.female.workout.activity.ui.preview.PreviewActivity;
 import prefs.PreferenceStore;
 
@@ -83,6 +90,21 @@ public class ProgramTest {
         restDay.findViewById(R.id.btn_finish).performClick();
         assertTrue(restDay.isFinishing());
         assertEquals(5, new PreferenceStore(program).getCompletedDays(1));
+    }
+
+    @Test
+    public void aCustomWorkoutsMenuOpensItsEditor() {
+        List<ExerciseItem> workouts = new ArrayList<>();
+        workouts.add(WorkoutUtils.createCustomWorkout(100001, 2, "My legs", null, "custom_plan_100001"));
+        WorkoutUtils.saveWorkouts(RuntimeEnvironment.getApplication(), workouts);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramActivity.class).putExtra("PROGRAM_ID", 100001);
+        ProgramActivity program = Robolectric.buildActivity(ProgramActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();                                       // the toolbar builds its menu
+        assertTrue(((Toolbar) program.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_edit).isVisible());
+        shadowOf(program).clickMenuItem(R.id.action_edit);
+        Intent editor = shadowOf(program).getNextStartedActivity();
+        assertEquals(CustomMyWorkoutActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(100001, editor.getIntExtra("PROGRAM_ID", -1));
     }
 
     @Test
