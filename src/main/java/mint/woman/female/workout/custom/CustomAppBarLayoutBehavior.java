@@ -32,7 +32,7 @@ public class CustomAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     @Override
     public final boolean onNestedPreFling(final CoordinatorLayout coordinatorLayout, final AppBarLayout abl, final View target, final float dx, final float dy) {
-        return scrollEnabled;
+        return scrollEnabled && super.onNestedPreFling(coordinatorLayout, abl, target, dx, dy);
     }
 
 
