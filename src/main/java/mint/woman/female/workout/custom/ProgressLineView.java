@@ -56,6 +56,7 @@ public class ProgressLineView extends View {
         partialColor = ta.getColor(0, Color.YELLOW);
         separatorColor = ta.getColor(5, Color.WHITE);
         progress = ta.getFloat(4, 0);
+        ta.recycle();
     }
 
     @Override
@@ -144,7 +145,7 @@ public class ProgressLineView extends View {
 
         // 为View指定default size 以通过合法性检查
         int width= this.width;
-        int height= maxHeight;
+        int height= getPaddingTop() + 20 + getPaddingBottom();
 
         if (widthMode == MeasureSpec.EXACTLY) {
 
@@ -162,7 +163,7 @@ public class ProgressLineView extends View {
 
             if (heightMode == MeasureSpec.AT_MOST) {
 
-                // wrap_content keeps maxHeight unless the parent offers less.
+                // wrap_content keeps the drawn bar height unless the parent offers less.
                 height = Math.min(height, heightSize);
 
             }
