@@ -62,7 +62,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
             // DEFAULT_ALL includes DEFAULT_SOUND, under which the default sound plays instead of
             // the sound field.
             notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
-            notificationBuilder.setPriority(4);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
