@@ -52,11 +52,11 @@ public class DownloadAndUnzipWorker extends Worker {
                     // No parent directories are created for files, so a nested file's directory
                     // entry has to come before it in the archive, or its target directory has to
                     // exist already.
-                    FileOutputStream fout = new FileOutputStream(file);
-                    while ((count = zis.read(buffer)) != -1) {
-                        fout.write(buffer, 0, count);
+                    try (FileOutputStream fout = new FileOutputStream(file)) {
+                        while ((count = zis.read(buffer)) != -1) {
+                            fout.write(buffer, 0, count);
+                        }
                     }
-                    fout.close();
                 } else {
                     file.mkdirs();
                 }
@@ -89,7 +89,6 @@ public class DownloadAndUnzipWorker extends Worker {
             // A 206 partial response is accepted just like 200 and written out as if it were the
             // whole archive.
             if (responseCode == HttpURLConnection.HTTP_PARTIAL || responseCode == HttpURLConnection.HTTP_OK) {
-                InputStream inputStream = connection.getInputStream();
                 // A fixed cache file name is used, and FileOutputStream truncates it, so each run
                 // overwrites the previous temp.zip.
                 File tempFile = new File(getApplicationContext().getCacheDir(), "temp.zip");
@@ -97,24 +96,26 @@ public class DownloadAndUnzipWorker extends Worker {
                     tempFile.createNewFile();
                 }
                 int fileLength = connection.getContentLength();
-                FileOutputStream outputStream = new FileOutputStream(tempFile);
-                byte[] buffer = new byte[8192];
-                int len1 = 0;
-                int total = 0;
-                while ((len1 = inputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, len1);
-                    total += len1;
-                    // The long multiply keeps total * 100 from overflowing int. For example, 4,096
-                    // of 8,192 bytes gives 50.
-                    int progress = (int) (total * 100L / fileLength);
-                    Map<String, Object> keyValues = new LinkedHashMap<>();
-                    keyValues.put("PROGRESS", progress);
-                    Data taskData = new Data(keyValues);
-                    Data.toByteArrayInternal(taskData);
-                    setProgressAsync(taskData);
+                try (InputStream inputStream = connection.getInputStream();
+                     FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                    byte[] buffer = new byte[8192];
+                    int len1 = 0;
+                    int total = 0;
+                    while ((len1 = inputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, len1);
+                        total += len1;
+                        // The long multiply keeps total * 100 from overflowing int. For example, 4,096
+                        // of 8,192 bytes gives 50.
+                        int progress = fileLength > 0 ? (int) (total * 100L / fileLength) : 0;
+                        Map<String, Object> keyValues = new LinkedHashMap<>();
+                        keyValues.put("PROGRESS", progress);
+                        Data taskData = new Data(keyValues);
+                        Data.toByteArrayInternal(taskData);
+                        setProgressAsync(taskData);
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-                outputStream.close();
-                inputStream.close();
                 // to unzip file
                 File root = new File(getApplicationContext().getFilesDir(), destinationFolder);
                 if (!root.exists()) {
