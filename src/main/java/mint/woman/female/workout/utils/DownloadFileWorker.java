@@ -43,14 +43,23 @@ public class DownloadFileWorker extends Worker {
                 // The buffer is sized to the reported Content-Length. readFully throws
                 // EOFException, an IOException, if the stream ends early, and that becomes
                 // failure.
-                byte[] fileData = new byte[len];
-                inputStream.readFully(fileData);
-                inputStream.close();
+                byte[] fileData;
+                try {
+                    fileData = new byte[len];
+                    inputStream.readFully(fileData);
+                }
+                finally {
+                    inputStream.close();
+                }
 
                 DataOutputStream outputStream = new DataOutputStream(new FileOutputStream(new File(path)));
-                outputStream.write(fileData);
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    outputStream.write(fileData);
+                    outputStream.flush();
+                }
+                finally {
+                    outputStream.close();
+                }
 
                 return Result.success();
             }
