@@ -52,7 +52,13 @@ public class DownloadVideoWorker extends Worker {
                 } catch (IllegalStateException e) {
                     input = new DataInputStream(FirebasePerfUrlConnection.openStream(url));
                     File outputFile = new File(filepath);
-                    DataOutputStream output = new DataOutputStream(new FileOutputStream(outputFile));
+                    DataOutputStream output;
+                    try {
+                        output = new DataOutputStream(new FileOutputStream(outputFile));
+                    } catch (FileNotFoundException ex) {
+                        input.close();
+                        throw ex;
+                    }
                     long written = 0;
                     try {
                         byte[] buffer = new byte[8192];
