@@ -40,11 +40,11 @@ class UserInfoFragment : HostFragment() {
         binding.ruleHeight.setOnValueChangedListener(SliderChangeListener(this, 0))
 
         binding.ruleWeight.setOnValueChangedListener(SliderChangeListener(this, 1))
-        // All four buttons call toggleUnits, which flips the units rather than choosing one.
-        binding.kgButton.setOnClickListener { toggleUnits() }
-        binding.kgButton1.setOnClickListener { toggleUnits() }
-        binding.lbButton.setOnClickListener { toggleUnits() }
-        binding.lbButton1.setOnClickListener { toggleUnits() }
+        // Each button calls toggleUnits only when its unit is not already active.
+        binding.kgButton.setOnClickListener { if (!isMetric) toggleUnits() }
+        binding.kgButton1.setOnClickListener { if (!isMetric) toggleUnits() }
+        binding.lbButton.setOnClickListener { if (isMetric) toggleUnits() }
+        binding.lbButton1.setOnClickListener { if (isMetric) toggleUnits() }
     }
     fun toggleUnits() {
         if (isMetric) {
@@ -58,11 +58,8 @@ class UserInfoFragment : HostFragment() {
         }
 
         isMetric = !isMetric
-        // The view model gets the converted values before the clamps below, which change only the
-        // local fields.
+        // The view model gets the converted values after the clamps below.
         viewModel.isMetric = isMetric
-        viewModel.weight = weightValue
-        viewModel.height = heightValue
         if (isMetric) {
             binding.weightText.setSuffix("kg")
             binding.heightText.setSuffix("cm")
@@ -103,6 +100,8 @@ class UserInfoFragment : HostFragment() {
             binding.ruleHeight.setValue(2.5f, 10f, heightValue)
 
         }
+        viewModel.weight = weightValue
+        viewModel.height = heightValue
 
     }
 
