@@ -5,11 +5,11 @@ import java.io.Serializable
 import kotlin.random.Random as RandomBase
 
 internal class XorShiftRandom() : RandomBase(), Serializable {
-    private var x0: Int = 0
-    private var x1: Int = 0
-    private var x2: Int = 0
-    private var x3: Int = 0
-    private var x4: Int = 0
+    private var x0: Int = RandomBase.Default.nextInt()
+    private var x1: Int = RandomBase.Default.nextInt()
+    private var x2: Int = RandomBase.Default.nextInt()
+    private var x3: Int = RandomBase.Default.nextInt()
+    private var x4: Int = RandomBase.Default.nextInt()
     private var counter = 0
 
     private fun validateState() {
