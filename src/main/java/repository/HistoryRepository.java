@@ -3,6 +3,7 @@ package repository;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -61,7 +62,15 @@ public final class HistoryRepository {
         RoomDatabase db = HistoryDatabase.instance.historyDao().db;
         db.beginTransaction();
         try {
-            db.compileStatement("DELETE FROM HistoryItem").executeUpdateDelete();
+            SupportSQLiteStatement statement = db.compileStatement("DELETE FROM HistoryItem");
+            try {
+                statement.executeUpdateDelete();
+            } finally {
+                try {
+                    statement.close();
+                } catch (Exception ignored) {
+                }
+            }
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
