@@ -24,7 +24,7 @@ class TopicsResult @JvmOverloads constructor(
   }
 
   override fun hashCode(): Int {
-    return Objects.hash(topics, encryptedTopics)
+    return Objects.hash(HashSet(topics), HashSet(encryptedTopics))
   }
 
   override fun toString(): String {
