@@ -249,7 +249,7 @@ public final class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<Si
         if (action == null) {
             Log.d("HAHA", "not found id =" + step.sequence);
         }
-        exerciseHolder.nameView.setText(action.getName());
+        exerciseHolder.nameView.setText(action != null ? action.getName() : "");
 
         // A non-empty label shows duration as mm:ss, e.g. 95 -> "01:35". Otherwise
         // duration is shown as a count, e.g. "x12".
