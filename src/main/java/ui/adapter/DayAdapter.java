@@ -64,6 +64,7 @@ public final class DayAdapter extends Adapter {
             } else {
                 // Empty days hide time and calories and use the third status icon.
                 viewHolder.dayStatus.setImageResource(this.dayStatusRes[2]);
+                viewHolder.dayFocus.setText("");
                 viewHolder.dayTime.setVisibility(View.GONE);
                 viewHolder.dayCalories.setVisibility(View.GONE);
             }
@@ -74,6 +75,8 @@ public final class DayAdapter extends Adapter {
             if (i2 < this.completedCount) {
                 viewHolder.dayName.setCompoundDrawables(null, null, drawable, null);
                 viewHolder.dayName.setCompoundDrawablePadding(5);
+            } else {
+                viewHolder.dayName.setCompoundDrawables(null, null, null, null);
             }
         }
     }
