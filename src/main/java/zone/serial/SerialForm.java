@@ -23,6 +23,9 @@ public final class SerialForm implements Externalizable
     public byte type;
     public Serializable data;
     
+    public SerialForm() {
+    }
+    
     public SerialForm(final byte type, final Serializable data) {
         this.type = type;
         this.data = data;
