@@ -46,7 +46,7 @@ class WorkoutPlanLoader {
     fun computeTotalTime(): Int {
         if (currentIndex >= blocks.size) return 0
         return exercises.sumOf { step ->
-            if (step.label.isNotEmpty()) {
+            if (!step.label.isNullOrEmpty()) {
                 step.duration + step.rest
             } else {
                 step.duration * 2 + step.rest
