@@ -287,9 +287,10 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                     if (day == 7 || day == 1) {
                                         weekendSessions++
                                     }
-                                    // Keys join YEAR with WEEK_OF_YEAR, and below with the
-                                    // zero-based MONTH, so January yields a key ending in "-0".
-                                    isoWeeks.add(calendar.get(1).toString() + "-" + calendar.get(3))
+                                    // Keys join the week's own year with WEEK_OF_YEAR, and below
+                                    // YEAR with the zero-based MONTH, so January yields a key
+                                    // ending in "-0".
+                                    isoWeeks.add(calendar.weekYear.toString() + "-" + calendar.get(3))
                                     yearMonths.add(calendar.get(1).toString() + "-" + calendar.get(2))
                                 }
                                 var maxDailySeconds = 0
