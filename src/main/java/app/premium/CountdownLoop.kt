@@ -1,13 +1,13 @@
 package app.premium
 
-import androidx.compose.runtime.MutableLongState as f0_2
-import androidx.compose.runtime.State as Z_2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.State
 import kotlinx.coroutines.delay
 
 private suspend fun countdownLoop(
     deadlineMillis: Long,
-    countdownState: f0_2,
-    onCountdownFinished: Z_2<*>,
+    countdownState: MutableLongState,
+    onCountdownFinished: State<*>,
 ) {
     while (true) {
         countdownState.longValue = deadlineMillis - System.currentTimeMillis()

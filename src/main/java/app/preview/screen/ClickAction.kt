@@ -1,6 +1,6 @@
 package app.preview.screen
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as g_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ads.AdManager
 import android.content.Intent
 import android.os.Build
@@ -221,7 +221,7 @@ class ClickAction(
                     // The stored day is clamped into the picker range; for example, a stored 35
                     // with 30 days becomes 29.
                     numberPicker.value = activity.myPreference.getCompletedDays(pr.exerciseId).coerceIn(0, pr.dayCount - 1)
-                    val builder = g_2(activity)
+                    val builder = MaterialAlertDialogBuilder(activity)
                     builder.setTitle(R.string.txt_start_day)
                     builder.setMessage(R.string.txt_choose_day)
                     builder.setView(numberPicker)

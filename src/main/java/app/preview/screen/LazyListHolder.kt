@@ -2,8 +2,8 @@ package app.preview.screen
 
 import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.mutableFloatStateOf as d0_2
-import androidx.compose.runtime.mutableIntStateOf as e0_2
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
@@ -18,8 +18,8 @@ class LazyListHolder(
     val lazyScope: Any?,
 ) {
     val selectedIndex = mutableStateOf(null as Int?)
-    val offsetPx = d0_2(0f)
-    val pageOffset = e0_2(0)
+    val offsetPx = mutableFloatStateOf(0f)
+    val pageOffset = mutableIntStateOf(0)
     var onMove: (Int, Int) -> Unit = { _, _ -> }
 
     constructor(listState: LazyListState, scope: CoroutineScope, onMove: (Int, Int) -> Unit) : this(listState, scope, null) {

@@ -1,7 +1,7 @@
 package app.preview.screen
 
-import androidx.compose.runtime.mutableFloatStateOf as d0_2
-import androidx.compose.runtime.mutableIntStateOf as e0_2
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 
 import java.util.ArrayList
@@ -11,23 +11,23 @@ class PreviewState {
     val selectedDay = mutableStateOf(null as Any?)
     val pendingDay = mutableStateOf(null as Any?)
     val searchQuery = mutableStateOf("")
-    val scrollIndex = e0_2(0)
-    val scrollOffset = e0_2(0)
+    val scrollIndex = mutableIntStateOf(0)
+    val scrollOffset = mutableIntStateOf(0)
     val items = mutableStateOf(null as ArrayList<*>?)
-    val itemsVersion = e0_2(0)
+    val itemsVersion = mutableIntStateOf(0)
     val ready = mutableStateOf(false)
     val showHeader = mutableStateOf(true)
     val workoutMode = mutableStateOf(GoButtonState.GO)
     val title = mutableStateOf("")
     val warmUpEnabled = mutableStateOf(true)
-    val difficulty = d0_2(1.0f)
+    val difficulty = mutableFloatStateOf(1.0f)
     val loading = mutableStateOf(false)
     val downloading = mutableStateOf(false)
     val showDifficulty = mutableStateOf(true)
     /**
      * Starts at 100; any other value adds the difficulty row while not ready.
      */
-    val difficultyLevel = e0_2(100)
+    val difficultyLevel = mutableIntStateOf(100)
     val errorMessage = mutableStateOf(null as Any?)
     val downloadStatus = mutableStateOf(null as DownloadStatus?)
     val coachVoiceName = mutableStateOf(null as String?)

@@ -1,6 +1,6 @@
 package app.preview.screen
 
-import androidx.compose.ui.graphics.GraphicsLayerScope as P_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * Graphics layer block that applies the selected item's offset relative to the
@@ -9,8 +9,8 @@ import androidx.compose.ui.graphics.GraphicsLayerScope as P_2
 internal class ScrollOffsetLayer(
     val enabled: Boolean,
     val holder: LazyListHolder,
-) : (P_2) -> Unit {
-    override fun invoke(layer: P_2) {
+) : (GraphicsLayerScope) -> Unit {
+    override fun invoke(layer: GraphicsLayerScope) {
         val offset = if (!enabled) {
             0f
         } else {

@@ -8,7 +8,7 @@ import android.content.Intent
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.currentComposer
-import androidx.lifecycle.LiveData as w_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import mint.woman.female.workout.utils.HistoryDatabase
 import app.exercise.WorkoutRecord
@@ -17,7 +17,7 @@ import app.diet.DietDialogClickListener
 import app.history.HistoryActions as ActivityHolder
 import app.history.HistoryActivityComposable
 import app.history.HistoryViewModel
-import androidx.appcompat.app.AppCompatActivity as j_2
+import androidx.appcompat.app.AppCompatActivity
 import prefs.PreferenceStore as AppPreferences
 import app.signin.WorkoutUtils
 import app.binding.ExerciseDetailBinding
@@ -26,12 +26,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class HistoryActivity : j_2(), ActivityHolder {
+class HistoryActivity : AppCompatActivity(), ActivityHolder {
 
     lateinit var viewModel: HistoryViewModel
     @JvmField val uiState = ExerciseDetailBinding()
 
-    var historyLiveData: w_2<*>? = null
+    var historyLiveData: LiveData<*>? = null
 
     val dataObserver = ViewUpdateObserver(this, 3)
 

@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.history
 
-import com.prolificinteractive.materialcalendarview.DayViewDecorator as i_2
+import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import adapters.BodyAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import app.history.HistoryViewModel
 import app.ui.AdLoadListener
 import databinding.HistoryBinding as ExerciseDetailBinding
 import prefs.PreferenceStore
-import androidx.fragment.app.Fragment as t_2
+import androidx.fragment.app.Fragment
 import mint.woman.female.workout.R
 import com.google.android.gms.ads.AdRequest
 import androidx.lifecycle.ViewModelProvider
@@ -33,7 +33,7 @@ import java.util.Arrays
 import java.util.Calendar
 import java.util.Locale
 
-open class HistoryFragment : t_2() {
+open class HistoryFragment : Fragment() {
 
     lateinit var binding: ExerciseDetailBinding
 
@@ -105,7 +105,7 @@ open class HistoryFragment : t_2() {
         (binding.calendarView as MaterialCalendarView).setOnMonthChangedListener(HistoryFragmentListener(this))
         // Add the decorators and refresh the calendar's pager
         val calendarView = binding.calendarView as MaterialCalendarView
-        val decorators = Arrays.asList<i_2>(WeekendDecorator())
+        val decorators = Arrays.asList<DayViewDecorator>(WeekendDecorator())
         if (decorators != null) {
             // Decorators are appended to the existing list, so running this block twice would add
             // the weekend decorator twice.

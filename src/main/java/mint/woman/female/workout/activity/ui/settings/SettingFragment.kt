@@ -1,6 +1,6 @@
 package mint.woman.female.workout.activity.ui.settings
 
-import com.google.firebase.auth.FirebaseUser as q_2
+import com.google.firebase.auth.FirebaseUser
 import adapters.SuccessListenerAdapter
 import app.ads.AppOpenManager
 import android.content.ActivityNotFoundException
@@ -29,7 +29,7 @@ import dialog.UserLogInDialog
 import handlers.FailureHandler
 import app.yoga.support.HealthDataFragment
 import app.yoga.support.HistoryMigration
-import androidx.appcompat.app.AppCompatDelegate as n_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.Navigation
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import app.voice.SettingFragmentTarget
 import listeners.SettingsListener
 import app.voice.VoiceCheckListener
-import androidx.health.connect.client.HealthConnectClient as a_2
+import androidx.health.connect.client.HealthConnectClient
 import mint.woman.female.workout.FitnessApplication
 import mint.woman.female.workout.R
 import mint.woman.female.workout.activity.PolicyActivity
@@ -559,7 +559,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
      * A non-null user also stamps BACKUP_TIME with the current time, so signing in shows as a sync
      * in the summary. A null user resets the row to the sign-in prompt.
      */
-    fun updateAccount(user: q_2?) {
+    fun updateAccount(user: FirebaseUser?) {
         if (user != null) {
 
             backupPreference.title = user.displayName
@@ -595,9 +595,9 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
                 // "light", including null, maps to -1.
                 val value = (findPreference<Preference>("THEME") as ListPreference).value
                 when (value) {
-                    "dark" -> n_2.setDefaultNightMode(2)
-                    "light" -> n_2.setDefaultNightMode(1)
-                    else -> n_2.setDefaultNightMode(-1)
+                    "dark" -> AppCompatDelegate.setDefaultNightMode(2)
+                    "light" -> AppCompatDelegate.setDefaultNightMode(1)
+                    else -> AppCompatDelegate.setDefaultNightMode(-1)
                 }
             }
 
@@ -608,7 +608,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
                         // Result codes 1 and 2 are handled below; any other value goes on to the
                         // permission check. Any exception here is only printed.
                         val healthConnectAvailable =
-                            a_2.getSdkStatus(activity, "com.google.android.apps.healthdata")
+                            HealthConnectClient.getSdkStatus(activity, "com.google.android.apps.healthdata")
                         when (healthConnectAvailable) {
                             1 -> {
                                 Toast.makeText(
