@@ -592,12 +592,12 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
         when (s) {
             "THEME" -> {
                 // The value is read from the ListPreference itself; any value other than "dark" or
-                // "light", including null, maps to -1.
+                // "light", including null, follows the system.
                 val value = (findPreference<Preference>("THEME") as ListPreference).value
                 when (value) {
-                    "dark" -> AppCompatDelegate.setDefaultNightMode(2)
-                    "light" -> AppCompatDelegate.setDefaultNightMode(1)
-                    else -> AppCompatDelegate.setDefaultNightMode(-1)
+                    "dark" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+                    "light" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+                    else -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                 }
             }
 
