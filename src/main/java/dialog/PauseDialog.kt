@@ -84,6 +84,6 @@ class PauseDialog : DialogFragment() {
         // A rotation recreates the dialog, so the workout stays paused then.
         if (activity?.isChangingConfigurations == true) return
         val host = activity ?: return
-        ViewModelProvider(host)[SettingsViewModel::class.java].setMusicPlaying(false)
+        ViewModelProvider(host)[SettingsViewModel::class.java].setPaused(false)
     }
 }

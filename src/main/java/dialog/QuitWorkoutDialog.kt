@@ -89,7 +89,7 @@ class QuitWorkoutDialog : DialogFragment() {
         workoutHost?.let {
             (it as DoWorkoutActivity).let { activity ->
                 activity.isPaused = false
-                activity.viewModel.setMusicPlaying(false)
+                activity.viewModel.setPaused(false)
                 try {
                     (activity.supportFragmentManager.findFragmentByTag("Rest") as RestFragment?)?.restartVideo()
                     (activity.supportFragmentManager.findFragmentByTag("Ready") as PlayFragment?)?.refreshForResume()

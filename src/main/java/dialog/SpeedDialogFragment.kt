@@ -101,7 +101,7 @@ class SpeedDialogFragment : BaseSheetFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        settingViewModel.setMusicPlaying(false)
+        settingViewModel.setPaused(false)
         mediaPlayer?.release()
     }
 

@@ -16,7 +16,7 @@ public class SettingsViewModel extends AndroidViewModel {
     public final MutableLiveData musicFileLive;
     public final MutableLiveData voiceLive;
     public final MutableLiveData<Boolean> musicOnLive;
-    public final MutableLiveData musicPlayingLive;
+    public final MutableLiveData pausedLive;
     public final MutableLiveData ttsVoiceLive;
 
     public SettingsViewModel(Application application) {
@@ -31,14 +31,14 @@ public class SettingsViewModel extends AndroidViewModel {
         musicOnLive = new MutableLiveData();
         // Music counts as on when MUSIC_ON was never stored.
         musicOnLive.setValue(((SharedPreferences)prefs.preferences).getBoolean("MUSIC_ON", true));
-        musicPlayingLive = new MutableLiveData();
-        // Playing state is not read from preferences; it always starts false.
-        musicPlayingLive.setValue(Boolean.FALSE);
+        pausedLive = new MutableLiveData();
+        // The paused state is not read from preferences; it always starts false.
+        pausedLive.setValue(Boolean.FALSE);
         ttsVoiceLive = new MutableLiveData();
         ttsVoiceLive.setValue(prefs.getTtsVoice());
     }
 
-    public final void setMusicPlaying(Boolean bool) {
-        this.musicPlayingLive.setValue(bool);
+    public final void setPaused(Boolean bool) {
+        this.pausedLive.setValue(bool);
     }
 }

@@ -41,7 +41,7 @@ class ActionDispatcher : OnBackPressedCallback {
 
             4 -> {
                 val activity = target as DoWorkoutActivity
-                activity.viewModel.setMusicPlaying(true)
+                activity.viewModel.setPaused(true)
                 // Once the quit dialog has been shown, back presses fall through to normal
                 // handling.
                 if (!activity.isPaused) {

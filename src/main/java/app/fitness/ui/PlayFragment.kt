@@ -376,7 +376,7 @@ class PlayFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btn_pause -> {
-                viewModel.setMusicPlaying(true)
+                viewModel.setPaused(true)
 
                 val act = action
 
@@ -457,7 +457,7 @@ class PlayFragment : Fragment(), View.OnClickListener {
                 MusicSheet().also { it.show(childFragmentManager, "music") }
             }
             R.id.tv_exercise_name, R.id.img_setting -> {
-                viewModel.setMusicPlaying(true)
+                viewModel.setPaused(true)
 
                 if (v.id == R.id.tv_exercise_name) {
                     // The tag check stops repeated taps from stacking a second demo dialog.
@@ -480,7 +480,7 @@ class PlayFragment : Fragment(), View.OnClickListener {
                 }
             }
             R.id.txt_speed -> {
-                viewModel.setMusicPlaying(true)
+                viewModel.setPaused(true)
 
                 val actionId = action!!.sequence
                 with(SpeedDialogFragment()) {

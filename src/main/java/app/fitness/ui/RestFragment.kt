@@ -281,7 +281,7 @@ class RestFragment : Fragment(), View.OnClickListener {
             }
             R.id.tv_exercise_name -> {
                 // This is set before the guards, so it happens even when the dialog is not shown.
-                viewModel.setMusicPlaying(true)
+                viewModel.setPaused(true)
                 val ai = actionItem ?: return
                 currentExercise ?: return
                 // The tag check keeps repeated taps from stacking several dialogs.

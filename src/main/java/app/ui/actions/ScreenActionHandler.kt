@@ -156,7 +156,7 @@ class ScreenActionHandler(
                         if (target != null) {
                             (target as DoWorkoutActivity).apply {
                                 isResting = false
-                                viewModel.setMusicPlaying(false)
+                                viewModel.setPaused(false)
                                 workoutRecord.setEndTime(Calendar.getInstance().timeInMillis)
                                 workoutRecord.setPassed(false)
                                 // Calories are duration / 3600 * 800, then scaled by weight / 65.

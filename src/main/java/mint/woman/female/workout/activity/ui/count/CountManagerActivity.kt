@@ -103,7 +103,7 @@ class CountManagerActivity : ExerciseReplaceListener() {
         // option is put in the extras either way.
         setResult(if (savedOption != pref.getCountOption()) RESULT_OK else RESULT_CANCELED, intent)
         finish()
-        viewModel.setMusicPlaying(false)
+        viewModel.setPaused(false)
         super.onBackPressed()
     }
 

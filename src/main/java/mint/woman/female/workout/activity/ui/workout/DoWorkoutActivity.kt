@@ -255,7 +255,7 @@ class DoWorkoutActivity : AppCompatActivity(), WorkoutCallbacks, PlayListener, D
             binding.workoutProgress.max = actionList!!.size
             isResting = false
 
-            viewModel.musicPlayingLive.observe(this, WorkoutObserver(this, 2))
+            viewModel.pausedLive.observe(this, WorkoutObserver(this, 2))
             viewModel.musicFileLive.observe(this, WorkoutObserver(this, 3))
             viewModel.voiceLive.observe(this, WorkoutObserver(this, 0))
             viewModel.musicOnLive.observe(this, WorkoutObserver(this, 1))
@@ -613,7 +613,7 @@ class DoWorkoutActivity : AppCompatActivity(), WorkoutCallbacks, PlayListener, D
         super.onPause()
         stopMusic()
         if (currentActionIndex < actionCount) {
-            viewModel.setMusicPlaying(true)
+            viewModel.setPaused(true)
         }
     }
 
@@ -621,7 +621,7 @@ class DoWorkoutActivity : AppCompatActivity(), WorkoutCallbacks, PlayListener, D
         super.onResume()
         startMusic()
         if (currentActionIndex < actionCount) {
-            viewModel.setMusicPlaying(false)
+            viewModel.setPaused(false)
         }
     }
 
