@@ -173,15 +173,15 @@ class ClickAction(
                 val activity = receiver as SetGoalActivity
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
                 val bundle = Bundle()
-                val startDays = activity.goalPicker
+                val goalPicker = activity.goalPicker
                 // The analytics event records the same two values that are then saved to
                 // preferences.
-                bundle.putInt("GoalOfWeek", startDays.intValue)
+                bundle.putInt("GoalOfWeek", goalPicker.intValue)
                 val firstDayPicker = activity.firstDayPicker
                 bundle.putInt("FirstDayOf", firstDayPicker.intValue)
                 firebaseAnalytics.logEvent("click_save_scr_set_goal", bundle)
                 val goalEditor = activity.pref.editor
-                goalEditor.putInt("GOAL_OF_WEEK", startDays.intValue)
+                goalEditor.putInt("GOAL_OF_WEEK", goalPicker.intValue)
                 goalEditor.apply()
                 val firstDayEditor = activity.pref.editor
                 firstDayEditor.putInt("FIRST_DAY_OF_WEEK", firstDayPicker.intValue)
