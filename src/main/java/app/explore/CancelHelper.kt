@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.avatar.ThemeColors
 import app.exercise.ExerciseItem
-import com.bumptech.glide.f
+import com.bumptech.glide.programRow
 
 /** The "see all" screen of an explore section: a back arrow with the section's title, then its program rows. */
 object CancelHelper {
@@ -41,7 +41,7 @@ object CancelHelper {
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
                 items(items.map { it as ExerciseItem }, key = { it.getExerciseId() }) { program ->
-                    f(program, isPremium) { openProgram(program) }
+                    programRow(program, isPremium) { openProgram(program) }
                 }
             }
         }

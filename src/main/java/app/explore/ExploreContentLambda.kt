@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import app.avatar.ScreenComponents
-import com.bumptech.glide.d
+import com.bumptech.glide.exploreScreen
 import mint.woman.female.workout.activity.ui.explore.ExploreFragment
 import prefs.PreferenceStore
 
@@ -16,7 +16,7 @@ class ExploreContentLambda(@JvmField val fragment: ExploreFragment, @JvmField va
     private val content: @Composable () -> Unit = {
         when (kind) {
             0 -> ScreenComponents.appTheme(false, rememberComposableLambda(-1730185237, true, ExploreContentLambda(fragment, 1)) as @Composable () -> Unit)
-            else -> d(fragment.programsState.value, PreferenceStore.getInstance(fragment.requireContext()).isPremium(), fragment)
+            else -> exploreScreen(fragment.programsState.value, PreferenceStore.getInstance(fragment.requireContext()).isPremium(), fragment)
         }
     }
 

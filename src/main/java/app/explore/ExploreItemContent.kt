@@ -86,10 +86,10 @@ class ExploreItemContent private constructor(
                         // One line holding the duration resource text, then a bullet, then the level
                         // text.
                         val meta = "⏱ " + stringResource(R.string.x_minutes, course.getDuration()) + "  •  " +
-                            stringResource(com.bumptech.glide.t(course.getLevel()))
+                            stringResource(com.bumptech.glide.levelStringRes(course.getLevel()))
                         Text(meta, color = ThemeColors.colors().textSecondary, fontSize = 13.sp, maxLines = 1)
                     }
-                    com.bumptech.glide.g(course, trial, modifier)
+                    com.bumptech.glide.premiumCrown(course, trial, modifier)
                     Text("›", modifier.padding(horizontal = 6.dp), color = ThemeColors.colors().textHint, fontSize = 26.sp)
                 }
             }

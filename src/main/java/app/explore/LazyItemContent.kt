@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.exercise.ExerciseItem as Workout
 import app.explore.OpenCourseAction as OpenWorkoutAction
-import com.bumptech.glide.a as workoutCard
+import com.bumptech.glide.programCard
 import mint.woman.female.workout.activity.ui.explore.ExploreFragment
 import util.UiUtils
 
@@ -39,7 +39,7 @@ class LazyItemContent(
                 // changes or the slot is empty, so recompositions hand the card the same
                 // lambda.
                 val onClick = remember(fragment, model) { OpenWorkoutAction(fragment, model, 2) }
-                workoutCard(model, isPremiumUser, onClick)
+                programCard(model, isPremiumUser, onClick)
             }
         }
     }

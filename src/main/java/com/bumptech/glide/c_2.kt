@@ -102,7 +102,7 @@ var b: ImageVector? = null
 @JvmField
 var c: ImageVector? = null
 
-fun A(callback: ActionMode.Callback?, view: TextView): ActionMode.Callback? {
+fun wrapSelectionActionModeCallback(callback: ActionMode.Callback?, view: TextView): ActionMode.Callback? {
     // Wraps only on API 27 and below. Null and an already wrapped callback pass through, so
     // repeated calls never nest wrappers.
     return TextViewCompat.wrapCustomSelectionActionModeCallback(view, callback)
@@ -110,7 +110,7 @@ fun A(callback: ActionMode.Callback?, view: TextView): ActionMode.Callback? {
 
 // Program card: cover images, optional crown, duration chip, title and level.
 @Composable
-fun a(program: ProgramObject, isPremium: Boolean, onClick: () -> Unit) {
+fun programCard(program: ProgramObject, isPremium: Boolean, onClick: () -> Unit) {
     val base = Modifier
     val rectangle = RectangleShape
     val cardColor = AppColors.current().cardBackground
@@ -122,7 +122,7 @@ fun a(program: ProgramObject, isPremium: Boolean, onClick: () -> Unit) {
             // calls changes which one covers the other.
             ExploreWidgets.loadImage(ExploreWidgets.imageUrl(program), fill, fallbackUrl = ExploreWidgets.backgroundImageUrl(program))
             ExploreWidgets.loadImage(ExploreWidgets.thumbnailUrl(program), fill, ImageView.ScaleType.FIT_END)
-            g(program, isPremium, base.align(Alignment.TopEnd))
+            premiumCrown(program, isPremium, base.align(Alignment.TopEnd))
             // A duration of 15 gives the prefix, a space, then "15'".
             val durationText = "\u23f1 " + program.getDuration() + "'"
             val inset = 8f
@@ -145,7 +145,7 @@ fun a(program: ProgramObject, isPremium: Boolean, onClick: () -> Unit) {
                 overflow = TextOverflow.Ellipsis, maxLines = 2
             )
             Text(
-                stringResource(t(program.getLevel())), color = AppColors.current().accent, fontSize = 12.sp,
+                stringResource(levelStringRes(program.getLevel())), color = AppColors.current().accent, fontSize = 12.sp,
                 fontWeight = FontWeight.Bold
             )
         }
@@ -154,7 +154,7 @@ fun a(program: ProgramObject, isPremium: Boolean, onClick: () -> Unit) {
 
 // Grid of program groups, two cards per row.
 @Composable
-fun b(groups: List<*>, fragment: ExploreFragment) {
+fun groupGrid(groups: List<*>, fragment: ExploreFragment) {
     val spacing = 12f
     Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(spacing.dp)) {
         // Rows hold at most two groups, so with an odd count the last row holds one card.
@@ -162,11 +162,11 @@ fun b(groups: List<*>, fragment: ExploreFragment) {
             Row(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalAlignment = Alignment.Top) {
                 for (item in row) {
                     val group = item as ProgramGroup
-                    // OpenGroupAction takes 1 here and 0 in e; the int is the only difference
+                    // OpenGroupAction takes 1 here and 0 in heroCard; the int is the only difference
                     // between the two call sites.
                     val onClick = remember(fragment, group) { OpenGroupAction(fragment, group, 1) }
                     // Equal weights split each row between its cards after the 12f gap.
-                    c(group, Modifier.weight(1.0f), onClick)
+                    groupCard(group, Modifier.weight(1.0f), onClick)
                 }
                 // A lone card in the last row keeps half the width.
                 if (row.size == 1) {
@@ -179,7 +179,7 @@ fun b(groups: List<*>, fragment: ExploreFragment) {
 
 // Program group card with a gradient, name and workout count.
 @Composable
-fun c(group: ProgramGroup, modifier: Modifier, onClick: () -> Unit) {
+fun groupCard(group: ProgramGroup, modifier: Modifier, onClick: () -> Unit) {
     // The group's items must not be empty, because its first program supplies both images.
     val program = group.items.get(0) as ProgramObject
     Box(modifier.height(150.dp).clip(RoundedCornerShape(22.dp)).clipToBounds().clickable(onClick = onClick)) {
@@ -206,13 +206,13 @@ fun c(group: ProgramGroup, modifier: Modifier, onClick: () -> Unit) {
 
 // Explore screen: header followed by one block per section.
 @Composable
-fun d(sections: List<*>, isPremium: Boolean, fragment: ExploreFragment) {
+fun exploreScreen(sections: List<*>, isPremium: Boolean, fragment: ExploreFragment) {
     // 28f of bottom padding under the last section.
     Column(
         Modifier.fillMaxSize().background(AppColors.current().screenBackground, RectangleShape)
             .verticalScroll(rememberScrollState()).padding(bottom = 28.dp)
     ) {
-        h(fragment)
+        searchHeader(fragment)
         for (item in sections) {
             val section = item as ExploreSection
             val title = section.title
@@ -249,10 +249,10 @@ fun d(sections: List<*>, isPremium: Boolean, fragment: ExploreFragment) {
                             // Hero card for the first group, if any.
                             val hero = groups.firstOrNull()
                             if (hero != null) {
-                                e(hero, fragment, base.padding(horizontal = horizontal.dp))
+                                heroCard(hero, fragment, base.padding(horizontal = horizontal.dp))
                             }
                         }
-                        1 -> b(groups, fragment)
+                        1 -> groupGrid(groups, fragment)
                         2 -> {
                             // Horizontally scrolling row; its content also depends on isPremium.
                             val rowContent = remember(fragment, section, isPremium) {
@@ -271,7 +271,7 @@ fun d(sections: List<*>, isPremium: Boolean, fragment: ExploreFragment) {
                                 for (entry in programs) {
                                     val program = entry as ProgramObject
                                     val onProgram = remember(fragment, program) { OpenProgramAction(fragment, program, 0) }
-                                    f(program, isPremium, onProgram)
+                                    programRow(program, isPremium, onProgram)
                                 }
                             }
                         }
@@ -285,7 +285,7 @@ fun d(sections: List<*>, isPremium: Boolean, fragment: ExploreFragment) {
 
 // Large hero card with a "hot" badge, group name and up to three level chips.
 @Composable
-fun e(group: ProgramGroup, fragment: ExploreFragment, modifier: Modifier) {
+fun heroCard(group: ProgramGroup, fragment: ExploreFragment, modifier: Modifier) {
     // Needs at least one program, and the first one supplies the images.
     val program = group.items.get(0) as ProgramObject
     val onClick = remember(fragment, group) { OpenGroupAction(fragment, group, 0) }
@@ -309,7 +309,7 @@ fun e(group: ProgramGroup, fragment: ExploreFragment, modifier: Modifier) {
                 )
             )
         )
-        // Uppercased with Locale.ROOT, just as the label in c is lowercased.
+        // Uppercased with Locale.ROOT, just as the label in groupCard is lowercased.
         val hotLabel = stringResource(R.string.explore_tag_hot).uppercase(Locale.ROOT)
         val badgeText = "\ud83d\udd25 " + hotLabel
         val badgeRadius = 10f
@@ -334,10 +334,10 @@ fun e(group: ProgramGroup, fragment: ExploreFragment, modifier: Modifier) {
                 for (entry in group.items.take(3)) {
                     val item = entry as ProgramObject
                     val chipRadius = 12f
-                    // OpenProgramAction takes 1 here and 0 in the list of d.
+                    // OpenProgramAction takes 1 here and 0 in the list of exploreScreen.
                     val onChip = remember(item, fragment) { OpenProgramAction(fragment, item, 1) }
                     Text(
-                        stringResource(t(item.getLevel())),
+                        stringResource(levelStringRes(item.getLevel())),
                         base.clip(RoundedCornerShape(chipRadius.dp))
                             .border(1.dp, Color.White.copy(alpha = 0.7f), RoundedCornerShape(chipRadius.dp))
                             .clickable(onClick = onChip).padding(horizontal = 9.dp, vertical = badgeVertical.dp),
@@ -351,7 +351,7 @@ fun e(group: ProgramGroup, fragment: ExploreFragment, modifier: Modifier) {
 
 // Full-width clickable program row.
 @Composable
-fun f(program: ProgramObject, isPremium: Boolean, onClick: () -> Unit) {
+fun programRow(program: ProgramObject, isPremium: Boolean, onClick: () -> Unit) {
     ExploreWidgets.card(
         Modifier.fillMaxWidth(1.0f), onClick, 10.dp,
         ProgramRowContent(program, isPremium) as @Composable ColumnScope.() -> Unit
@@ -360,7 +360,7 @@ fun f(program: ProgramObject, isPremium: Boolean, onClick: () -> Unit) {
 
 // Crown badge for premium-only programs when the user is not premium.
 @Composable
-fun g(program: ProgramObject, isPremium: Boolean, modifier: Modifier) {
+fun premiumCrown(program: ProgramObject, isPremium: Boolean, modifier: Modifier) {
     // The crown shows only for a flag of exactly 1 with a non-premium user; any other flag
     // value shows nothing.
     if (program.getPremium() == 1 && !isPremium) {
@@ -375,7 +375,7 @@ fun g(program: ProgramObject, isPremium: Boolean, modifier: Modifier) {
 
 // Screen title and search bar.
 @Composable
-fun h(fragment: ExploreFragment) {
+fun searchHeader(fragment: ExploreFragment) {
     val base = Modifier
     Column {
         ExploreWidgets.sectionTitle(stringResource(R.string.training))
@@ -398,7 +398,7 @@ fun h(fragment: ExploreFragment) {
 }
 
 
-fun k(count: Int, values: Array<Any?>) {
+fun checkElementsNotNull(count: Int, values: Array<Any?>) {
     // Only the first count entries are checked, and the first null is reported by index, as in "at
     // index 2". A count of 0 checks nothing. A count above values.size throws
     // ArrayIndexOutOfBoundsException instead.
@@ -409,7 +409,7 @@ fun k(count: Int, values: Array<Any?>) {
     }
 }
 
-fun l(drawable: Drawable, config: Bitmap.Config?, size: CoilSize, scale: Scale, allowAnySize: Boolean): Bitmap {
+fun drawableToBitmap(drawable: Drawable, config: Bitmap.Config?, size: CoilSize, scale: Scale, allowAnySize: Boolean): Bitmap {
     if (drawable is BitmapDrawable) {
         val bitmap = drawable.bitmap
         // The original bitmap is reusable only in the exact config that would be created below,
@@ -484,7 +484,7 @@ fun l(drawable: Drawable, config: Bitmap.Config?, size: CoilSize, scale: Scale, 
 private fun toPx(dimension: Dimension, scale: Scale): Int =
     dimension.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE }
 
-fun m(argument: Any?, tag: String, format: String) {
+fun logDebug(argument: Any?, tag: String, format: String) {
     val fullTag = "TRuntime." + tag
     // 3 is Log.DEBUG, and the message is formatted only when that level is enabled for the
     // prefixed tag.
@@ -493,7 +493,7 @@ fun m(argument: Any?, tag: String, format: String) {
     }
 }
 
-fun n(error: Exception?, tag: String, message: String?) {
+fun logError(error: Exception?, tag: String, message: String?) {
     val fullTag = "TRuntime." + tag
     // 6 is Log.ERROR.
     if (Log.isLoggable(fullTag, 6)) {
@@ -501,7 +501,7 @@ fun n(error: Exception?, tag: String, message: String?) {
     }
 }
 
-fun o(): ImageVector {
+fun accessibilityNewIcon(): ImageVector {
     // Built on the first call and kept in b; later calls return that same instance.
     val cached = b
     if (cached != null) {
@@ -542,7 +542,7 @@ fun o(): ImageVector {
     return icon
 }
 
-fun p(): ImageVector {
+fun musicNoteIcon(): ImageVector {
     // Built on the first call and kept in c; later calls return that same instance.
     val cached = c
     if (cached != null) {
@@ -571,7 +571,7 @@ fun p(): ImageVector {
     return icon
 }
 
-fun r(view: AppCompatTextView): PrecomputedTextCompat.Params {
+fun textMetricsParams(view: AppCompatTextView): PrecomputedTextCompat.Params {
     val sdk = Build.VERSION.SDK_INT
     // API 28 and up take the params straight from the view; below that, they are rebuilt from its
     // settings.
@@ -620,13 +620,13 @@ fun r(view: AppCompatTextView): PrecomputedTextCompat.Params {
         .setHyphenationFrequency(hyphenationFrequency).build()
 }
 
-fun s(text: EditText): Boolean {
+fun hasInputType(text: EditText): Boolean {
     // Any non-zero input type counts; 0 is InputType.TYPE_NULL.
     return text.inputType != 0
 }
 
 // String resource for a program level.
-fun t(level: Int): Int = when (level) {
+fun levelStringRes(level: Int): Int = when (level) {
     // Levels 1 to 3 have their own strings; 0, negatives and anything above 3 fall back to
     // any_level.
     1 -> R.string.beginner
@@ -635,7 +635,7 @@ fun t(level: Int): Int = when (level) {
     else -> R.string.any_level
 }
 
-fun u(view: TextView, distance: Int) {
+fun setFirstBaselineToTopHeight(view: TextView, distance: Int) {
     Preconditions.checkArgumentNonnegative(distance)
     // API 28 and up set the distance directly on the view.
     if (Build.VERSION.SDK_INT >= 28) {
@@ -657,7 +657,7 @@ fun u(view: TextView, distance: Int) {
     }
 }
 
-fun v(view: TextView, distance: Int) {
+fun setLastBaselineToBottomHeight(view: TextView, distance: Int) {
     Preconditions.checkArgumentNonnegative(distance)
     val fontMetricsInt: Paint.FontMetricsInt = view.paint.fontMetricsInt
     val bottom: Int
@@ -673,7 +673,7 @@ fun v(view: TextView, distance: Int) {
     }
 }
 
-fun w(view: TextView, lineHeight: Int) {
+fun setLineHeight(view: TextView, lineHeight: Int) {
     Preconditions.checkArgumentNonnegative(lineHeight)
     val fontHeight = view.paint.getFontMetricsInt(null)
     // The extra spacing is the difference, with multiplier 1. A line height of 24 over a font
@@ -683,7 +683,7 @@ fun w(view: TextView, lineHeight: Int) {
     }
 }
 
-fun z(callback: ActionMode.Callback?): ActionMode.Callback? {
-    // Undoes A: a wrapped callback yields the one it wraps, and anything else, including null, is returned as is.
+fun unwrapSelectionActionModeCallback(callback: ActionMode.Callback?): ActionMode.Callback? {
+    // Undoes wrapSelectionActionModeCallback: a wrapped callback yields the one it wraps, and anything else, including null, is returned as is.
     return TextViewCompat.unwrapCustomSelectionActionModeCallback(callback)
 }
