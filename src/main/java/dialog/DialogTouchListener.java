@@ -15,7 +15,7 @@ public final class DialogTouchListener implements View.OnTouchListener {
       target.getClass();
       int action = event.getActionMasked();
       // stop repeating once the finger is lifted or the gesture is cancelled
-      if (action == 1 || action == 3) {
+      if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
          // This removes only pending posts of this runnable, the same instance the long-click
          // listener posted.
          target.handler.removeCallbacks(this.runnable);

@@ -69,7 +69,7 @@ public final class PreviewActions implements Function0 {
                         // If video cannot load, a toast is shown and the flag is cleared on the
                         // activity's dialog so the button works again.
                         if (!activity.prefs.canLoadVideo()) {
-                            Toast.makeText(activity, activity.getString(R.string.load_video_fail), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.load_video_fail), Toast.LENGTH_SHORT).show();
                             UnlockTrainingDialogFragment unlockDialog = activity.unlockDialog;
                             if (unlockDialog != null) {
                                 unlockDialog.adVisible.setValue(false);

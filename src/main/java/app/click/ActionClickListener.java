@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((ViewPager) activity.binding.vpSetup).setCurrentItem(activity.getCurrentPage());
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity,
                         Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.POST_NOTIFICATIONS}, 1111);
                     return;

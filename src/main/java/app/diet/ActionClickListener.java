@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				// Tapping the row that is already selected changes nothing.
 				if (i != selected) {
 					languageAdapter.selectedPosition = i;
-					((ImageView) languageAdapter.activity.binding.doneButton).setVisibility(0);
+					((ImageView) languageAdapter.activity.binding.doneButton).setVisibility(View.VISIBLE);
 					languageAdapter.refreshItems();
 					return;
 				}

@@ -182,16 +182,15 @@ public class WorkoutRecord implements Parcelable {
     }
 
     /**
-     * Stores local midnight in the default time zone, not the raw timestamp; fields 11 to 14 are
-     * HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
+     * Stores local midnight in the default time zone, not the raw timestamp.
      */
     public void setDateId(long timestamp) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
-        calendar.set(11, 0);  // 设置小时为0
-        calendar.set(12, 0);   // 设置分钟为0
-        calendar.set(13, 0);   // 设置秒为0
-        calendar.set(14, 0);   // 设置毫秒为0
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         this.dateId = calendar.getTimeInMillis();
     }
 

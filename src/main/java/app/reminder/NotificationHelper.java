@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -61,9 +62,9 @@ public abstract class NotificationHelper {
      * again is allowed, so this can run before every post.
      */
     public static void createChannel(Context context) {
-        NotificationChannel notificationChannel = new NotificationChannel("smart_practice_high", "Smart Practice", 4);
+        NotificationChannel notificationChannel = new NotificationChannel("smart_practice_high", "Smart Practice", NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.setDescription("Smart workout reminders");
-        notificationChannel.setLockscreenVisibility(1);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         if (notificationManager != null) {
             notificationManager.deleteNotificationChannel("smart_practice_channel");
@@ -76,8 +77,8 @@ public abstract class NotificationHelper {
      * with the same notificationId replaces the earlier notification.
      */
     public static void showReminder(Context context, NotificationContent content, String channelId, int notificationId) {
-        if (Build.VERSION.SDK_INT < 33
-                || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             // Only the default channel is created here. Any other channel id must already exist,
             // or the system will not show the post.
             if ("smart_practice_high".equals(channelId)) {
@@ -93,8 +94,8 @@ public abstract class NotificationHelper {
             }
             int type = content.type;
             intent.putExtra("notification_type", ListHelper.nameOf(type));
-            intent.setFlags(335544320);
-            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, 201326592);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             String message = (String) content.message;
             String text;
             // A null message becomes empty text. Empty text skips the content text and the
@@ -109,8 +110,8 @@ public abstract class NotificationHelper {
             builder.setColor(NotificationHelper.ACCENT_COLOR);
             String title = (String) content.title;
             builder.setContentTitle(title);
-            builder.setPriority(1);
-            builder.setVisibility(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             builder.setCategory("reminder");
             builder.setAutoCancel(true);
             builder.setContentIntent(contentIntent);
@@ -127,7 +128,7 @@ public abstract class NotificationHelper {
             } else {
                 largeIcon = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(largeIcon);
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(BitmapUtils.PINK_COLOR);
                 canvas.drawRoundRect(new RectF(0.0F, 0.0F, 256.0F, 256.0F), 48.0F, 48.0F, paint);
                 BitmapUtils.drawBitmapFit(canvas, image, new RectF(16.0F, 16.0F, 240.0F, 240.0F));
@@ -172,10 +173,10 @@ public abstract class NotificationHelper {
                 // never zero.
                 int weeklyGoal = Math.max(1, preferences.getInt("GOAL_OF_WEEK", 5));
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(11, 0);
-                calendar.set(12, 0);
-                calendar.set(13, 0);
-                calendar.set(14, 0);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 long todayStart = calendar.getTimeInMillis();
                 new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());
                 SharedPreferences weekPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -184,11 +185,11 @@ public abstract class NotificationHelper {
                 // with first day 2 steps back 2 days.
                 int firstDayOfWeek = weekPreferences.getInt("FIRST_DAY_OF_WEEK", 0);
                 // Move back to the first day of the current week.
-                calendar.add(5, -((calendar.get(7) - firstDayOfWeek + 7) % 7));
-                calendar.set(11, 0);
-                calendar.set(12, 0);
-                calendar.set(13, 0);
-                calendar.set(14, 0);
+                calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7));
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 long weekStart = calendar.getTimeInMillis();
                 int completed;
                 try {
@@ -223,7 +224,7 @@ public abstract class NotificationHelper {
             // The content intent uses notificationId, Start adds 3000 and Snooze adds 20401. This
             // keeps the three PendingIntents of one notification distinct.
             int startRequestCode = notificationId + 3000;
-            Intent mainIntent = new Intent(context, YogaActivity.class).addFlags(268468224)
+            Intent mainIntent = new Intent(context, YogaActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .putExtra("notification_type", ListHelper.nameOf(type));
             // Without a current program, the program of the latest history record is used. An id
             // of 0 or less, or any RuntimeException, leaves no program.
@@ -262,7 +263,7 @@ public abstract class NotificationHelper {
                     intents = new Intent[]{mainIntent, programIntent};
                 }
             }
-            PendingIntent startIntent = PendingIntent.getActivities(context, startRequestCode, intents, 201326592);
+            PendingIntent startIntent = PendingIntent.getActivities(context, startRequestCode, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             String startLabel = context.getString(R.string.noti_action_start);
             builder.addAction(0, startLabel, startIntent);
             String snoozeLabel = context.getString(R.string.noti_action_snooze);
@@ -272,7 +273,7 @@ public abstract class NotificationHelper {
             // The raw message is sent, so it may be null even when the shown text is empty.
             snoozeIntent.putExtra("notification_type", ListHelper.nameOf(type)).putExtra("noti_id", notificationId).putExtra("noti_title", title)
                     .putExtra("noti_message", message).putExtra("noti_link", link).putExtra("noti_channel", channelId);
-            PendingIntent snoozeBroadcast = PendingIntent.getBroadcast(context, notificationId + 20401, snoozeIntent, 201326592);
+            PendingIntent snoozeBroadcast = PendingIntent.getBroadcast(context, notificationId + 20401, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.addAction(0, snoozeLabel, snoozeBroadcast);
             try {
                 NotificationManagerCompat managerCompat = NotificationManagerCompat.from(context);

@@ -50,26 +50,26 @@ public final class ReminderTimeListener implements TimePickerDialog.OnTimeSetLis
         // The alarm always targets the chosen time tomorrow, even when that time is still ahead
         // today. Seconds are zeroed; milliseconds keep their current value.
         Calendar calendar = Calendar.getInstance();
-        calendar.add(6, 1);
-        calendar.set(11, i);
-        calendar.set(12, i2);
-        calendar.set(13, 0);
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, i);
+        calendar.set(Calendar.MINUTE, i2);
+        calendar.set(Calendar.SECOND, 0);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         Intent intent = new Intent(context, NotificationReceiver.class);
         intent.putExtra("programName", programName);
         intent.putExtra("duration", this.duration);
         // The request code is the current time truncated to int. Schedules made at different
         // milliseconds therefore get separate PendingIntents rather than replacing each other.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, 201326592);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Without an AlarmManager nothing is scheduled, but the log, analytics event and toast
         // below still run.
         if (alarmManager != null) {
             // From API 31 setExact requires the exact-alarm permission, so the idle-allowed
             // inexact call is used there and firing time may drift.
-            if (Build.VERSION.SDK_INT >= 31) {
-                alarmManager.setAndAllowWhileIdle(0, calendar.getTimeInMillis(), broadcast);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);
             } else {
-                alarmManager.setExact(0, calendar.getTimeInMillis(), broadcast);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);
             }
         }
         Log.d("📅 Notification", "✅ Notification scheduled for: " + String.format("%02d:%02d", Integer.valueOf(i), Integer.valueOf(i2)) + " - " + programName);
@@ -78,6 +78,6 @@ public final class ReminderTimeListener implements TimePickerDialog.OnTimeSetLis
         bundleOf.putString("scheduled_time", String.format("%02d:%02d", Integer.valueOf(i), Integer.valueOf(i2)));
         bundleOf.putLong("timestamp", System.currentTimeMillis());
         firebaseAnalytics.logEvent("notification_scheduled", bundleOf);
-        Toast.makeText(reportSummaryObserver.fragment.requireContext(), reportSummaryObserver.fragment.getString(R.string.schedule_time_selected_toast, Integer.valueOf(i), Integer.valueOf(i2)), 0).show();
+        Toast.makeText(reportSummaryObserver.fragment.requireContext(), reportSummaryObserver.fragment.getString(R.string.schedule_time_selected_toast, Integer.valueOf(i), Integer.valueOf(i2)), Toast.LENGTH_SHORT).show();
     }
 }

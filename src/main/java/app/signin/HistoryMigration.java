@@ -45,10 +45,10 @@ public final class HistoryMigration extends Migration {
               Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
               utc.setTimeInMillis(TimeUnit.DAYS.toMillis(dateId));
               calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
-              calendar.set(11, 0);
-              calendar.set(12, 0);
-              calendar.set(13, 0);
-              calendar.set(14, 0);
+              calendar.set(Calendar.HOUR_OF_DAY, 0);
+              calendar.set(Calendar.MINUTE, 0);
+              calendar.set(Calendar.SECOND, 0);
+              calendar.set(Calendar.MILLISECOND, 0);
               // Updates by id, so each row is converted exactly once.
               database.execSQL("UPDATE HistoryItem SET dateId = ? WHERE id = ?", new Object[]{calendar.getTimeInMillis(), id});
             }
@@ -69,10 +69,10 @@ public final class HistoryMigration extends Migration {
               Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
               utc.setTimeInMillis(TimeUnit.DAYS.toMillis(l4));
               calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
-              calendar.set(11, 0);
-              calendar.set(12, 0);
-              calendar.set(13, 0);
-              calendar.set(14, 0);
+              calendar.set(Calendar.HOUR_OF_DAY, 0);
+              calendar.set(Calendar.MINUTE, 0);
+              calendar.set(Calendar.SECOND, 0);
+              calendar.set(Calendar.MILLISECOND, 0);
               // Matches by the old value, so the first update for a date rewrites every row that
               // shares it.
               database.execSQL("UPDATE UserObject SET date = ? WHERE date = ?", new Object[]{calendar.getTimeInMillis(), l4});

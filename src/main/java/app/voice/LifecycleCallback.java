@@ -73,7 +73,7 @@ public final class LifecycleCallback implements Observer {
                 if(progress.getState() == WorkInfo.State.FAILED && !activity.isFinishing() && !activity.isDestroyed()) {
                     activity.adapter.installingId = "";
                     activity.adapter.notifyDataSetChanged();
-                    Toast.makeText(activity, "Download Failed!", 0).show();
+                    Toast.makeText(activity, "Download Failed!", Toast.LENGTH_SHORT).show();
                 }
 
                 // The downloading flag is cleared for every terminal status, even while the

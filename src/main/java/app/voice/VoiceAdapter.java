@@ -59,15 +59,14 @@ public final class VoiceAdapter extends Adapter {
         // selectedVoice.
         chooseView.setImageResource(voiceOption.id.equals(this.selectedId) ? R.drawable.ic_selected : R.drawable.ic_unselected);
         View lottie = voiceHolder.playAnimation;
-        // Visibility 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
         if(position == 0) {
             View defaultLayout = voiceHolder.defaultLayout;
             // The engine details block shows only while the default voice is selected.
             if(voiceOption.id.equals(this.selectedId)) {
-                defaultLayout.setVisibility(0);
+                defaultLayout.setVisibility(View.VISIBLE);
             }
             else {
-                defaultLayout.setVisibility(8);
+                defaultLayout.setVisibility(View.GONE);
             }
 
             String engineName = this.engineName;
@@ -92,13 +91,13 @@ public final class VoiceAdapter extends Adapter {
             // The row whose name equals selectedVoice shows the animation instead of the play
             // icon.
             if(this.selectedVoice.equals(voiceOption.name)) {
-                playView.setVisibility(8);
-                lottie.setVisibility(0);
+                playView.setVisibility(View.GONE);
+                lottie.setVisibility(View.VISIBLE);
                 return;
             }
 
-            playView.setVisibility(0);
-            lottie.setVisibility(8);
+            playView.setVisibility(View.VISIBLE);
+            lottie.setVisibility(View.GONE);
             return;
         }
 
@@ -107,18 +106,18 @@ public final class VoiceAdapter extends Adapter {
         File testFile = new File(this.voiceDirectory, (voiceOption.id + "/" + WorkoutUtils.md5(String.format(this.activity.getString(R.string.tts_test_des), voiceOption.name))));
         if(testFile.exists()) {
             if(this.selectedVoice.equals(voiceOption.name)) {
-                playView.setVisibility(8);
-                lottie.setVisibility(0);
+                playView.setVisibility(View.GONE);
+                lottie.setVisibility(View.VISIBLE);
             }
             else {
-                playView.setVisibility(0);
-                lottie.setVisibility(8);
+                playView.setVisibility(View.VISIBLE);
+                lottie.setVisibility(View.GONE);
             }
         }
         else {
             // Without that file, both play views hide and the choose icon becomes a download icon.
-            playView.setVisibility(8);
-            lottie.setVisibility(8);
+            playView.setVisibility(View.GONE);
+            lottie.setVisibility(View.GONE);
             chooseView.setImageResource(R.drawable.ic_download);
         }
 
@@ -126,13 +125,13 @@ public final class VoiceAdapter extends Adapter {
         if(voiceOption.id.equals(this.installingId)) {
             // The row being installed keeps the choose icon's space but hides it, and shows
             // progress.
-            chooseView.setVisibility(4);
-            progressBar.setVisibility(0);
+            chooseView.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             return;
         }
 
-        chooseView.setVisibility(0);
-        progressBar.setVisibility(8);
+        chooseView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override  // recycler.Adapter

@@ -85,7 +85,7 @@ public final class VoiceItemClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    Toast.makeText(activity, "Downloading..,", 0).show();
+                    Toast.makeText(activity, "Downloading..,", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -98,7 +98,7 @@ public final class VoiceItemClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    Toast.makeText(activity, "Downloading..,", 0).show();
+                    Toast.makeText(activity, "Downloading..,", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -146,7 +146,7 @@ public final class VoiceItemClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    Toast.makeText(activity, "Downloading..,", 0).show();
+                    Toast.makeText(activity, "Downloading..,", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -157,7 +157,7 @@ public final class VoiceItemClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    Toast.makeText(activity, "Downloading..,", 0).show();
+                    Toast.makeText(activity, "Downloading..,", Toast.LENGTH_SHORT).show();
                     return;
                 }
 

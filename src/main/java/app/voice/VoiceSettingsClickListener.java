@@ -27,8 +27,7 @@ public final class VoiceSettingsClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent();
                     intent.setAction("com.android.settings.TTS_SETTINGS");
-                    // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(0x10000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     adapter.activity.startActivity(intent);
                 }
                 catch(Exception e) {
@@ -41,7 +40,7 @@ public final class VoiceSettingsClickListener implements View.OnClickListener {
                 VoiceAdapter adapter = this.adapter;
                 adapter.getClass();
                 Intent intent = new Intent("android.speech.tts.engine.INSTALL_TTS_DATA");
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setPackage("com.google.android.tts");
                 try {
                     // Only ActivityNotFoundException is caught here, e.g. when that engine is not

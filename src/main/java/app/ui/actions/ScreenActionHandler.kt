@@ -218,18 +218,17 @@ class ScreenActionHandler(
                     if (millis > nowMillis) millis = nowMillis
                     val cal = Calendar.getInstance()
                     cal.timeInMillis = nowMillis
-                    // Calendar fields 11..14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-                    // Zeroing them gives the start of the day in the default time zone.
-                    cal[11] = 0; cal[12] = 0; cal[13] = 0; cal[14] = 0
+                    // Zeroing the time fields gives the start of the day in the default time zone.
+                    cal[Calendar.HOUR_OF_DAY] = 0; cal[Calendar.MINUTE] = 0; cal[Calendar.SECOND] = 0; cal[Calendar.MILLISECOND] = 0
                     val todayStart = cal.timeInMillis
-                    cal.add(6, 1)
+                    cal.add(Calendar.DAY_OF_YEAR, 1)
                     cal.timeInMillis
                     uiState.update { state ->
                         val calC = Calendar.getInstance()
                         calC.timeInMillis = millis
-                        calC[11] = 0; calC[12] = 0; calC[13] = 0; calC[14] = 0
+                        calC[Calendar.HOUR_OF_DAY] = 0; calC[Calendar.MINUTE] = 0; calC[Calendar.SECOND] = 0; calC[Calendar.MILLISECOND] = 0
                         val dayStart = calC.timeInMillis
-                        calC.add(6, 1)
+                        calC.add(Calendar.DAY_OF_YEAR, 1)
                         calC.timeInMillis
                         // isToday compares day starts, so any time on the current calendar day
                         // matches.
@@ -248,7 +247,7 @@ class ScreenActionHandler(
                         // Report tab, the finish screen) reload them on messages.
                         ViewModelProvider(requireActivity())[HistoryViewModel::class.java].messages.value = true
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(requireContext(), R.string.weight_saved, 0).show()
+                        Toast.makeText(requireContext(), R.string.weight_saved, Toast.LENGTH_SHORT).show()
                         dismiss()
                     }
                 }

@@ -162,9 +162,9 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             } else {
                                 val calendar = Calendar.getInstance()
                                 calendar.setTimeInMillis(dayStart)
-                                // Field 6 is Calendar.DAY_OF_YEAR. Subtracting one rolls back
-                                // across month and year boundaries.
-                                calendar.add(6, -1)
+                                // Subtracting one day rolls back across month and year
+                                // boundaries.
+                                calendar.add(Calendar.DAY_OF_YEAR, -1)
                                 val previousDay = calendar.getTimeInMillis()
                                 if (calculator.hasWorkout(previousDay)) {
                                     calculator.streakAt(previousDay)
@@ -188,7 +188,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                 if (previous != null) {
                                     val calendar = Calendar.getInstance()
                                     calendar.setTimeInMillis(previous)
-                                    calendar.add(6, 1)
+                                    calendar.add(Calendar.DAY_OF_YEAR, 1)
                                     streak = if (calendar.getTimeInMillis() == date) streak + 1 else 1
                                 } else {
                                     streak = 1
@@ -274,24 +274,23 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                                     // of day and the calendar fields below.
                                     val sessionTime = if (item.getStartTime() > 0L) item.getStartTime() else dateId
                                     calendar.setTimeInMillis(sessionTime)
-                                    // Field 11 is HOUR_OF_DAY. Hours 0 to 7 count as morning and
-                                    // 18 to 23 as evening; 8 to 17 count as neither.
-                                    val hour = calendar.get(11)
+                                    // Hours 0 to 7 count as morning and 18 to 23 as evening;
+                                    // 8 to 17 count as neither.
+                                    val hour = calendar.get(Calendar.HOUR_OF_DAY)
                                     if (hour < 8) {
                                         morningSessions++
                                     } else if (hour >= 18) {
                                         eveningSessions++
                                     }
-                                    val day = calendar.get(7)
-                                    // Field 7 is DAY_OF_WEEK, where 7 is Saturday and 1 is Sunday.
-                                    if (day == 7 || day == 1) {
+                                    val day = calendar.get(Calendar.DAY_OF_WEEK)
+                                    if (day == Calendar.SATURDAY || day == Calendar.SUNDAY) {
                                         weekendSessions++
                                     }
                                     // Keys join the week's own year with WEEK_OF_YEAR, and below
                                     // YEAR with the zero-based MONTH, so January yields a key
                                     // ending in "-0".
-                                    isoWeeks.add(calendar.weekYear.toString() + "-" + calendar.get(3))
-                                    yearMonths.add(calendar.get(1).toString() + "-" + calendar.get(2))
+                                    isoWeeks.add(calendar.weekYear.toString() + "-" + calendar.get(Calendar.WEEK_OF_YEAR))
+                                    yearMonths.add(calendar.get(Calendar.YEAR).toString() + "-" + calendar.get(Calendar.MONTH))
                                 }
                                 var maxDailySeconds = 0
                                 for (value in durationsByDate.values) {
@@ -509,15 +508,14 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     val now = System.currentTimeMillis()
                     val calendar = Calendar.getInstance()
                     calendar.setTimeInMillis(now)
-                    // Fields 11 to 14 are hour, minute, second and millisecond, so this gives
-                    // local midnight today. Field 5, DAY_OF_MONTH, minus one gives midnight
-                    // yesterday.
-                    calendar.set(11, 0)
-                    calendar.set(12, 0)
-                    calendar.set(13, 0)
-                    calendar.set(14, 0)
+                    // Zeroing the time fields gives local midnight today; one day back gives
+                    // midnight yesterday.
+                    calendar.set(Calendar.HOUR_OF_DAY, 0)
+                    calendar.set(Calendar.MINUTE, 0)
+                    calendar.set(Calendar.SECOND, 0)
+                    calendar.set(Calendar.MILLISECOND, 0)
                     val todayStart = calendar.getTimeInMillis()
-                    calendar.add(5, -1)
+                    calendar.add(Calendar.DAY_OF_MONTH, -1)
                     val yesterdayStart = calendar.getTimeInMillis()
                     val todayWorkouts = dao.workoutsOn(todayStart)
                     val todayCount = todayWorkouts.size

@@ -319,11 +319,11 @@ public class MuscleMapView extends View {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         // Taps are handled only with data loaded and at least one muscle shown.
         if (mapData != null && this.selectedIds.size() != 0) {
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 // Down must be consumed so the matching up arrives here.
                 return true;
             }
-            if (motionEvent.getAction() != 1) {
+            if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                 return super.onTouchEvent(motionEvent);
             }
             this.touchPoint[0] = motionEvent.getX();

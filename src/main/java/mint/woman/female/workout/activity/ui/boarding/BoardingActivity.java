@@ -130,7 +130,7 @@ public class BoardingActivity extends ExerciseReplaceListener {
                               && RemoteConfig.getInstance().isEnabled("native_onboard")) {
                               ((MutableLiveData<Object>) FitnessApplication.instance.appState.nativeAdData).observe(this, new ViewUpdateObserver(this, 1));
                            } else {
-                              ((FrameLayout) this.binding.adContainer).setVisibility(8);
+                              ((FrameLayout) this.binding.adContainer).setVisibility(View.GONE);
                            }
                            return;
                         }

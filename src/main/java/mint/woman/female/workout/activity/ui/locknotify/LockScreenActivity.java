@@ -114,7 +114,7 @@ public class LockScreenActivity extends ExerciseReplaceListener {
         // finish() runs before startActivity, so this screen does not stay behind the splash
         // screen.
         Intent intent = new Intent(this, SplashActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         finish();
         ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).requestDismissKeyguard(this, null);
         startActivity(intent);
