@@ -162,12 +162,12 @@ public class ReplaceExerciseDialog extends DialogFragment {
         Glide.with(this)
                 .asGif()
                 .load(gifBytes)
-                .into((ImageView) binding.videoView);
+                .into(binding.videoView);
         FitnessApplication instance = FitnessApplication.instance;
         // exerciseId is used as a list index. A value outside the category's exercise list throws
         // IndexOutOfBoundsException.
-        exercise = (ExerciseAction) instance.repository.getExercises(instance.discoverCategory, instance.discoverId).get(exerciseId);
-        ((TextView) binding.tvExerciseName).setText(exercise.getName());
+        exercise = instance.repository.getExercises(instance.discoverCategory, instance.discoverId).get(exerciseId);
+        binding.tvExerciseName.setText(exercise.getName());
         // A unit from the arguments takes priority. Only a null unit falls back to the exercise's
         // unit.
         if (unit == null) {
@@ -183,7 +183,7 @@ public class ReplaceExerciseDialog extends DialogFragment {
             // reported back as 14.
             time = time / 2;
         }
-        ((TextView) binding.tvEachSide).setVisibility(isBothSides ? View.VISIBLE : View.GONE);
+        binding.tvEachSide.setVisibility(isBothSides ? View.VISIBLE : View.GONE);
         // Durations move in steps of 5 between 5 and 600. Reps move in steps of 1 from max(1,
         // minValue) up to maxValue. In per-side mode the maximum is half of maxValue but never
         // below the minimum, so 200 becomes 100.
@@ -195,13 +195,13 @@ public class ReplaceExerciseDialog extends DialogFragment {
         // updateViews.
         time = Math.max(minimum, Math.min(maximum, time));
         updateViews();
-        ((TextView) binding.tvExerciseDescription).setText(exercise.getIntroduction());
+        binding.tvExerciseDescription.setText(exercise.getIntroduction());
 
-        ((ImageView) binding.imgClose).setOnClickListener(new DialogClickListener2(this, 0));
-        ((TextView) binding.btnCancel).setOnClickListener(new DialogClickListener2(this, 1));
-        setupStepButton((ImageButton) binding.imMinus, -1);
-        setupStepButton((ImageButton) binding.imPlus, 1);
-        ((TextView) binding.btnReplace).setOnClickListener(new DialogClickListener2(this, 2));
+        binding.imgClose.setOnClickListener(new DialogClickListener2(this, 0));
+        binding.btnCancel.setOnClickListener(new DialogClickListener2(this, 1));
+        setupStepButton(binding.imMinus, -1);
+        setupStepButton(binding.imPlus, 1);
+        binding.btnReplace.setOnClickListener(new DialogClickListener2(this, 2));
     }
 
     @Override
@@ -254,10 +254,10 @@ public class ReplaceExerciseDialog extends DialogFragment {
      * can push the value out of range.
      */
     public void updateViews() {
-        ((TextView) binding.tvRep).setText(isSeconds ? WorkoutUtils.formatDuration(time) : "× " + time);
-        ((ImageButton) binding.imMinus).setEnabled(time > minimum);
-        ((ImageButton) binding.imMinus).setAlpha(time > minimum ? 1.0f : 0.4f);
-        ((ImageButton) binding.imPlus).setEnabled(time < maximum);
-        ((ImageButton) binding.imPlus).setAlpha(time < maximum ? 1.0f : 0.4f);
+        binding.tvRep.setText(isSeconds ? WorkoutUtils.formatDuration(time) : "× " + time);
+        binding.imMinus.setEnabled(time > minimum);
+        binding.imMinus.setAlpha(time > minimum ? 1.0f : 0.4f);
+        binding.imPlus.setEnabled(time < maximum);
+        binding.imPlus.setAlpha(time < maximum ? 1.0f : 0.4f);
     }
 }

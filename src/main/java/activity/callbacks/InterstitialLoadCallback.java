@@ -41,16 +41,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // The loaded object is only stored; CallbackTask shows it on a later tick.
         switch (kind) {
             case 0:
-                InterstitialAd firstAd = obj;
-                this.activity.firstAdLoader = firstAd;
+                this.activity.firstAdLoader = obj;
                 break;
             case 1:
-                InterstitialAd secondAd = obj;
-                this.activity.secondAdLoader = secondAd;
+                this.activity.secondAdLoader = obj;
                 break;
             default:
-                InterstitialAd thirdAd = obj;
-                this.activity.thirdAdLoader = thirdAd;
+                this.activity.thirdAdLoader = obj;
                 break;
         }
     }

@@ -8,7 +8,6 @@ import app.fitness.ui.PlayFragment;
 import app.fitness.ui.RestFragment;
 import app.session.FragmentRestBinding;
 import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity;
-import mint.woman.female.workout.custom.CustomVideoView;
 
 /**
  * Modes 0, 1 and default restart music on any emitted value and ignore its content. Mode 2 handles
@@ -62,8 +61,8 @@ public final class WorkoutObserver implements androidx.lifecycle.Observer {
                         if (playFragment != null) {
                             CountDownTimer timer = playFragment.timer;
                             if (timer != null) timer.cancel();
-                            ((CustomVideoView) playFragment.binding.videoView).setOnCompletionListener(null);
-                            ((CustomVideoView) playFragment.binding.videoView).pauseVideo();
+                            playFragment.binding.videoView.setOnCompletionListener(null);
+                            playFragment.binding.videoView.pauseVideo();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -5,10 +5,7 @@ import app.achievements.BadgeProgress;
 import app.achievements.LoadListener;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import state.BadgeState;
 
@@ -30,12 +27,12 @@ public final class BadgeUpdateListener implements LoadListener {
         // A totalCount of 0 shows the empty text, hides the list and sets progress to 0, which
         // also avoids dividing by zero. Example: 3 of 7 earned gives round(42.86) = 43.
         boolean hasData = state.totalCount > 0;
-        ((TextView) activity.binding.emptyText).setVisibility(hasData ? View.GONE : View.VISIBLE);
-        ((RecyclerView) activity.binding.badgeList).setVisibility(hasData ? View.VISIBLE : View.GONE);
+        activity.binding.emptyText.setVisibility(hasData ? View.GONE : View.VISIBLE);
+        activity.binding.badgeList.setVisibility(hasData ? View.VISIBLE : View.GONE);
 
-        ((TextView) activity.binding.summaryText).setText(
+        activity.binding.summaryText.setText(
                 activity.getString(R.string.badge_summary, state.unlockedCount, state.totalCount));
-        ((ProgressBar) activity.binding.summaryProgress).setProgress(state.totalCount > 0
+        activity.binding.summaryProgress.setProgress(state.totalCount > 0
                 ? (int) Math.round(100.0 * state.unlockedCount / state.totalCount) : 0);
 
         BadgeListAdapter adapter = activity.adapter;

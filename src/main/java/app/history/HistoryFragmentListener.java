@@ -1,7 +1,6 @@
 package app.history;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -39,7 +38,7 @@ public final class HistoryFragmentListener implements OnDateSelectedListener, On
         day.set(date.getYear(), date.getMonth() - 1, date.getDay());
         long start = day.getTimeInMillis();
         day.add(Calendar.DAY_OF_MONTH, 1);
-        ((ProgressBar) fragment.binding.progressBar).setVisibility(View.VISIBLE);
+        fragment.binding.progressBar.setVisibility(View.VISIBLE);
         track(fragment.viewModel.repository.loadHistory(start, day.getTimeInMillis()))
                 .observe(fragment.getViewLifecycleOwner(), new HistoryListObserver(fragment, start));
     }

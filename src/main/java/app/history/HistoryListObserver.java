@@ -2,8 +2,6 @@ package app.history;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
@@ -37,13 +35,13 @@ public final class HistoryListObserver implements Observer {
         List workoutList = (List) records;
 
         // Hide the progress bar once the data is received
-        ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
+        fragment.binding.progressBar.setVisibility(View.GONE);
 
         // A null list and an empty list take the same branch: the adapter is cleared and the empty
         // message is shown.
         if (workoutList != null && workoutList.size() > 0) {
             // If records exist, hide the empty message
-            ((TextView) fragment.binding.noWorkoutText).setVisibility(View.GONE);
+            fragment.binding.noWorkoutText.setVisibility(View.GONE);
 
             // Clear previous data in the adapter
             fragment.adapter.clear();
@@ -73,7 +71,7 @@ public final class HistoryListObserver implements Observer {
             fragment.adapter.notifyDataSetChanged();
 
             // Show the empty message
-            ((TextView) fragment.binding.noWorkoutText).setVisibility(View.VISIBLE);
+            fragment.binding.noWorkoutText.setVisibility(View.VISIBLE);
 
             // Log for debugging
             Log.d("HAHA", "Get history on date = null or empty");

@@ -19,7 +19,6 @@ import repository.HistoryRepository;
 import java.util.concurrent.Executor;
 
 import mint.woman.female.workout.utils.HistoryDatabase;
-import mint.woman.female.workout.utils.HistoryDatabase_Impl;
 import mint.woman.female.workout.utils.UserDatabase;
 import mint.woman.female.workout.utils.UserDatabase_Impl;
 
@@ -122,11 +121,10 @@ public class HistoryViewModel extends AndroidViewModel {
      */
     public final LiveData getHistory() {
         MultiTargetAdapter adapter = this.adapter;
-        // Assumes the adapter's target is a HistoryDao; any other type throws ClassCastException.
-        HistoryDao historyDao = (HistoryDao) adapter.dao;
+        HistoryDao historyDao = adapter.dao;
         historyDao.getClass();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HistoryItem", 0);
-        RoomDatabase db = (HistoryDatabase_Impl) historyDao.db;
+        RoomDatabase db = historyDao.db;
         String[] tables = new String[]{"HistoryItem"};
         HistoryQueryCallable callable = new HistoryQueryCallable(historyDao, query, 0);
         return db.getInvalidationTracker().createLiveData(tables, false, callable);

@@ -23,7 +23,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import mint.woman.female.workout.R;
-import mint.woman.female.workout.utils.HistoryDatabase_Impl;
 
 import app.signin.RuleState;
 import app.signin.HistoryDao;
@@ -205,7 +204,7 @@ public class SessionAdapter {
         // passed = 1 count.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COALESCE(SUM(duration), 0) FROM HistoryItem WHERE dateId = ? AND passed = 1", 1);
         query.bindLong(1, dateId);
-        RoomDatabase database = (HistoryDatabase_Impl) historyDao.db;
+        RoomDatabase database = historyDao.db;
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         int totalDuration;

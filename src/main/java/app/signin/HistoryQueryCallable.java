@@ -49,8 +49,7 @@ public final class HistoryQueryCallable implements Callable {
     switch (kind) {
       case 0:
         {
-          // owner.db must be a HistoryDatabase_Impl, or the cast throws.
-          Cursor cursor = DBUtil.query((HistoryDatabase_Impl) owner.db, query, false, null);
+          Cursor cursor = DBUtil.query(owner.db, query, false, null);
           try {
             // Indexes are looked up by name once, so the row loop does not depend on column order
             // in the query.
@@ -97,7 +96,7 @@ public final class HistoryQueryCallable implements Callable {
       case 1:
         {
           // Same mapping as kind 0.
-          Cursor cursor = DBUtil.query((HistoryDatabase_Impl) owner.db, query, false, null);
+          Cursor cursor = DBUtil.query(owner.db, query, false, null);
           try {
             int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
@@ -137,7 +136,7 @@ public final class HistoryQueryCallable implements Callable {
       default:
         {
           // Same mapping as kind 0.
-          Cursor cursor = DBUtil.query((HistoryDatabase_Impl) owner.db, query, false, null);
+          Cursor cursor = DBUtil.query(owner.db, query, false, null);
           try {
             int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");

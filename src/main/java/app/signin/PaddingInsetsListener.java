@@ -24,12 +24,11 @@ public final class PaddingInsetsListener implements OnApplyWindowInsetsListener 
   @NonNull
   @Override
   public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
-    WindowInsetsCompat i = insets;
     // Pad the view by the system bar insets on top of its original padding
-    Insets bars = i.getInsets(519);
+    Insets bars = insets.getInsets(519);
     v.setPadding(this.paddingLeft + bars.left, this.paddingTop + bars.top, this.paddingRight + bars.right, this.paddingBottom + bars.bottom);
     // Children get the insets minus what this view took as padding.
-    return i.inset(bars.left, bars.top, bars.right, bars.bottom);
+    return insets.inset(bars.left, bars.top, bars.right, bars.bottom);
   }
 
   public final int paddingLeft;

@@ -28,11 +28,10 @@ public final class StatusBarInsetsListener implements OnApplyWindowInsetsListene
   public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
     // Pad the content root by the system bar and cutout insets, and at the bottom by the IME
     // when that is taller.
-    WindowInsetsCompat i = insets;
 
-    Insets systemBars = i.getInsets(647);
-    Insets tappable = i.getInsets(64);
-    Insets ime = i.getInsets(8);
+    Insets systemBars = insets.getInsets(647);
+    Insets tappable = insets.getInsets(64);
+    Insets ime = insets.getInsets(8);
 
     // The bottom keeps whichever is larger - system bars or IME
     int bottom = Math.max(systemBars.bottom, ime.bottom);
@@ -65,7 +64,7 @@ public final class StatusBarInsetsListener implements OnApplyWindowInsetsListene
     }
 
     // Either pass on what is left after the padding, or consume all insets
-    return hasBottomInset ? i.inset(systemBars.left, isTopEdge ? 0 : top, systemBars.right, bottom) : WindowInsetsCompat.CONSUMED;
+    return hasBottomInset ? insets.inset(systemBars.left, isTopEdge ? 0 : top, systemBars.right, bottom) : WindowInsetsCompat.CONSUMED;
   }
 
   public final boolean isTopEdge;

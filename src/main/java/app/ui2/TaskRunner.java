@@ -37,13 +37,12 @@ public final class TaskRunner implements Runnable {
         switch (this.kind) {
             default:
                 HistoryRepository repository = (HistoryRepository) this.target;
-                HistoryRepository repo = repository;
                 // The index holds the number of days to look back; 86400000 ms is one day.
                 long end = System.currentTimeMillis();
                 // The product is computed in long, so large day counts do not overflow int; 7 days
                 // puts start 604800000 ms before end.
                 long start = end - this.index * 86400000L;
-                UserDao tagged = repo.dao;
+                UserDao tagged = repository.dao;
                 // Both bounds are inclusive and rows come oldest first.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserObject WHERE date >= ? AND date <= ? ORDER BY date ASC", 2);
                 query.bindLong(1, start);

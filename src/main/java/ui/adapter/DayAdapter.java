@@ -38,11 +38,10 @@ public final class DayAdapter extends Adapter {
     @Override
     public final void onBindViewHolder(ViewHolder holder, int i) {
         DayViewHolder viewHolder = (DayViewHolder) holder;
-        int i2 = i;
-        if (i2 != -1) {
-            ActionPlan plan = (ActionPlan) this.dayList.get(i2);
+        if (i != -1) {
+            ActionPlan plan = (ActionPlan) this.dayList.get(i);
             // Labels are 1-based, so position 0 shows "Day 1".
-            viewHolder.dayName.setText(this.context.getString(R.string.txt_day) + " " + (i2 + 1));
+            viewHolder.dayName.setText(this.context.getString(R.string.txt_day) + " " + (i + 1));
             if (plan.actions.size() > 0) {
                 viewHolder.dayTime.setVisibility(View.VISIBLE);
                 viewHolder.dayCalories.setVisibility(View.VISIBLE);
@@ -56,7 +55,7 @@ public final class DayAdapter extends Adapter {
                 sb.append((int) calories);
                 sb.append(" cal");
                 textView.setText(sb.toString());
-                if (i2 < this.completedCount) {
+                if (i < this.completedCount) {
                     viewHolder.dayStatus.setImageResource(this.dayStatusRes[1]);
                 } else {
                     viewHolder.dayStatus.setImageResource(this.dayStatusRes[0]);
@@ -72,7 +71,7 @@ public final class DayAdapter extends Adapter {
             // setCompoundDrawables draws using the drawable's own bounds, so they are set here to
             // 60 by 60 pixels.
             drawable.setBounds(0, 0, 60, 60);
-            if (i2 < this.completedCount) {
+            if (i < this.completedCount) {
                 viewHolder.dayName.setCompoundDrawables(null, null, drawable, null);
                 viewHolder.dayName.setCompoundDrawablePadding(5);
             } else {

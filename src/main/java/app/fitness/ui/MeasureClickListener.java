@@ -2,7 +2,6 @@ package app.fitness.ui;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.RadioButton;
 
 import dialog.WeightEntrySheet;
 
@@ -41,8 +40,8 @@ public final class MeasureClickListener implements View.OnClickListener {
                     case R.id.rdKg:
                     case R.id.rdKg2:
                         Log.d("HAHA", "set kg true");
-                        ((RadioButton) bmi.binding.rdKg).setChecked(true);
-                        ((RadioButton) bmi.binding.rdKg2).setChecked(true);
+                        bmi.binding.rdKg.setChecked(true);
+                        bmi.binding.rdKg2.setChecked(true);
                         // The preference is written before observers of status are notified.
                         bmi.prefs.setKg(true);
                         MeasurementsViewModel viewModel = bmi.viewModel;
@@ -52,8 +51,8 @@ public final class MeasureClickListener implements View.OnClickListener {
                     case R.id.rdLb:
                     case R.id.rdLb2:
                         Log.d("HAHA", "set kg false");
-                        ((RadioButton) bmi.binding.rdLb).setChecked(true);
-                        ((RadioButton) bmi.binding.rdLb2).setChecked(true);
+                        bmi.binding.rdLb.setChecked(true);
+                        bmi.binding.rdLb2.setChecked(true);
                         bmi.prefs.setKg(false);
                         MeasurementsViewModel viewModel1 = bmi.viewModel;
                         Boolean kg1 = Boolean.FALSE;

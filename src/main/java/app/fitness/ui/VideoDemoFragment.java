@@ -75,7 +75,7 @@ public class VideoDemoFragment extends Fragment {
     }
 
     public final void loadVideo() {
-        ((CustomVideoView) this.binding.videoView).setOnPreparedListener(new MediaPreparedListener(5));
+        this.binding.videoView.setOnPreparedListener(new MediaPreparedListener(5));
         // Zero or negative ids play temp.mp4 from the cache directory.
         if (this.actionId <= 0) {
             this.videoPath = this.requireContext().getCacheDir() + "/temp.mp4";
@@ -88,8 +88,8 @@ public class VideoDemoFragment extends Fragment {
                 return;
             }
         }
-        ((CustomVideoView) this.binding.videoView).setVideoURI(Uri.parse(this.videoPath));
-        ((CustomVideoView) this.binding.videoView).start();
+        this.binding.videoView.setVideoURI(Uri.parse(this.videoPath));
+        this.binding.videoView.start();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.fitness.ui;
 
-import mint.woman.female.workout.custom.CustomVideoView;
 
 /**
  * Restarts the fragment's video. Both kinds do the same; the kind only records which path posted
@@ -19,10 +18,10 @@ public final class VideoStartRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((CustomVideoView) workout.binding.videoView).start();
+                workout.binding.videoView.start();
                 break;
             default:
-                ((CustomVideoView) workout.binding.videoView).start();
+                workout.binding.videoView.start();
                 break;
         }
     }

@@ -36,13 +36,11 @@ import app.signin.WorkoutUtils as DayUtils
 import app.signin.HistoryDao
 import app.signin.MultiTargetAdapter as HistoryRepository
 import app.signin.TodayWorkoutResult
-import mint.woman.female.workout.custom.CustomVideoView
 import mint.woman.female.workout.custom.MuscleMapView
 import tasks.ViewTask
 import mint.woman.female.workout.receiver.AlarmReceiver
 import mint.woman.female.workout.service.ReminderSetWorker
 import mint.woman.female.workout.utils.HistoryDatabase
-import mint.woman.female.workout.utils.HistoryDatabase_Impl
 import hashing.HashMixer as EnumOrdinals
 import androidx.room.RoomDatabase as Database
 import androidx.room.RoomSQLiteQuery as RoomQuery
@@ -73,11 +71,10 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
         when (kind) {
             6 ->
                 (first as TextToSpeech).let {
-                    val engine = it
                     val text = second as String
                     // Queue mode 1 is TextToSpeech.QUEUE_ADD, so this text waits behind anything
                     // already speaking.
-                    engine.speak(text, 1, null, "test")
+                    it.speak(text, 1, null, "test")
                 }
             10 ->
                 (first as VoiceManager).let {
@@ -200,7 +197,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                             // The bound 0 lets every start_time of zero or more through, so the
                             // query returns all passed sessions, newest first.
                             query.bindLong(1, 0L)
-                            val roomDatabase: Database = database.db as HistoryDatabase_Impl
+                            val roomDatabase: Database = database.db
                             roomDatabase.assertNotSuspendingTransaction()
                             val cursor: Cursor = dbQuery(roomDatabase, query, false, null)
                             val items = try {
@@ -479,10 +476,9 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                 }
             24 ->
                 (first as HistoryRepository).let {
-                    val insertion = it
                     val workoutItem = second as WorkoutRecord
-                    val dao = insertion.dao as HistoryDao
-                    val db: Database = dao.db as HistoryDatabase_Impl
+                    val dao = it.dao as HistoryDao
+                    val db: Database = dao.db
                     db.assertNotSuspendingTransaction()
                     // The success mark is set only after the insert returns. If the insert throws,
                     // end runs without it.
@@ -569,7 +565,7 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                     val dao = it.dao as HistoryDao
                     val callback = second as ResultCallback
                     val query = RoomQuery.acquire("SELECT DISTINCT program_id FROM HistoryItem WHERE passed = 1 ORDER BY start_time DESC LIMIT 5", 0)
-                    val db: Database = dao.db as HistoryDatabase_Impl
+                    val db: Database = dao.db
                     db.assertNotSuspendingTransaction()
                     val cursor = dbQuery(db, query, false, null)
                     val ids = try {
@@ -637,24 +633,22 @@ class WorkoutTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                         12 ->
                             (wrapper.target as PlayFragment).let {
                                 val fragment = it
-                                val file = bundle
                                 // A null file means no playback. Kinds 12, 17 and the default play
                                 // the fragment's videoUrl and use the file only as a presence
                                 // check. Kind 18 plays the downloaded file's own path.
-                                if (file != null && fragment.view != null) {
-                                    (fragment.binding.videoView as CustomVideoView).setVideoURI(Uri.parse(fragment.videoPath))
-                                    (fragment.binding.videoView as CustomVideoView).start()
+                                if (bundle != null && fragment.view != null) {
+                                    fragment.binding.videoView.setVideoURI(Uri.parse(fragment.videoPath))
+                                    fragment.binding.videoView.start()
                                 }
                             }
                         17 ->
                             (wrapper.target as RestFragment).let {
                                 val fragment = it
-                                val file = bundle
                                 // rootView must still be set, so nothing plays into a fragment
                                 // whose view is gone.
-                                if (file != null && fragment.view != null) {
-                                    (fragment.binding?.videoView as CustomVideoView?)?.setVideoURI(Uri.parse(fragment.videoUrl))
-                                    (fragment.binding?.videoView as CustomVideoView?)?.start()
+                                if (bundle != null && fragment.view != null) {
+                                    fragment.binding?.videoView?.setVideoURI(Uri.parse(fragment.videoUrl))
+                                    fragment.binding?.videoView?.start()
                                 }
                             }
                         18 ->

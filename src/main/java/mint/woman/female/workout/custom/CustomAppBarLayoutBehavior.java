@@ -22,7 +22,7 @@ public class CustomAppBarLayoutBehavior extends AppBarLayout.Behavior {
     @Override
     public final boolean onInterceptTouchEvent(final CoordinatorLayout parent, final AppBarLayout child, final MotionEvent ev) {
         // && short-circuits: while disabled the superclass never receives the event.
-        return scrollEnabled && super.onInterceptTouchEvent(parent, (AppBarLayout) child, ev);
+        return scrollEnabled && super.onInterceptTouchEvent(parent, child, ev);
     }
 
     @Override

@@ -86,8 +86,8 @@ public class BadgeActivity extends ExerciseReplaceListener {
                   // attached to the list.
                   GridLayoutManager lm = new GridLayoutManager(this, 3);
                   lm.setSpanSizeLookup(new BadgeSpanSizeLookup(this.adapter));
-                  ((RecyclerView)this.binding.badgeList).setLayoutManager(lm);
-                  ((RecyclerView)this.binding.badgeList).setAdapter(this.adapter);
+                  this.binding.badgeList.setLayoutManager(lm);
+                  this.binding.badgeList.setAdapter(this.adapter);
                   return;
                }
             }

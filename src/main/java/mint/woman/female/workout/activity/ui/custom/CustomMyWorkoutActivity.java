@@ -190,11 +190,10 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
                expandableItemAdapter.workoutState = workoutState;
                expandableItemAdapter.activity = this;
                expandableItemAdapter.locked = this.editing;
-               CustomWorkoutAdapter originalAdapter = expandableItemAdapter;
                PreferenceStore.getInstance(this);
-               originalAdapter.activityRef = this;
+               expandableItemAdapter.activityRef = this;
                // Wrap the adapter so its groups can be expanded and collapsed
-               RecyclerView.Adapter wrapper = workoutState.createWrappedAdapter(originalAdapter);
+               RecyclerView.Adapter wrapper = workoutState.createWrappedAdapter(expandableItemAdapter);
                // Wrap again for drag and drop support
                RecyclerView.Adapter adapter = expandableManager.createWrappedAdapter(wrapper);
                ((RecyclerView)this.binding.second).setAdapter(adapter);

@@ -104,7 +104,6 @@ public class DietActivity extends ExerciseReplaceListener {
                                 // content_diet must be a NestedScrollView. The cast fails for any
                                 // other root type.
                                 NestedScrollView contentRoot = (NestedScrollView) contentView;
-                                RecyclerView contentHolder = dietList;
                                 missingId = R.id.coordinate;
                                 if ((CoordinatorLayout) ViewBindings.findChildViewById(root, R.id.coordinate) != null) {
                                     missingId = R.id.img_banner;
@@ -122,9 +121,9 @@ public class DietActivity extends ExerciseReplaceListener {
                                                     TextView progressText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_program_progress);
                                                     if (progressText != null) {
                                                         RelativeLayout layout = (RelativeLayout) root;
-                                                        binding = new DietBinding(layout, adView, shoppingButton, contentHolder,
+                                                        binding = new DietBinding(layout, adView, shoppingButton, dietList,
                                                                 bannerImage, progressBar, toolbar, progressText);
-                                                        contentBinding = contentHolder;
+                                                        contentBinding = dietList;
                                                         setContentView(layout);
 
                                                         // Must come before getSupportActionBar, which has no

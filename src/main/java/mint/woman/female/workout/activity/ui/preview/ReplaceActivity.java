@@ -107,20 +107,20 @@ public class ReplaceActivity extends AppCompatActivity implements PickerCallback
                         // below without a null check.
                         exercise = (ExerciseAction) exerciseMap.get(actionId);
 
-                        ((TextView) binding.tvExerciseName).setText(exercise.getName());
+                        binding.tvExerciseName.setText(exercise.getName());
                         // A unit containing "s" means time is seconds and is shown as a duration;
                         // otherwise it is a count, e.g. 12 shows "x12".
                         if (exercise.getUnit().contains("s")) {
-                          ((TextView) binding.txtExerciseTime).setText(WorkoutUtils.formatDuration(time));
+                          binding.txtExerciseTime.setText(WorkoutUtils.formatDuration(time));
                         } else {
-                          ((TextView) binding.txtExerciseTime).setText("x" + time);
+                          binding.txtExerciseTime.setText("x" + time);
                         }
                         // The asset path comes only from actionId, e.g. id 7 reads "i/g/video_7";
                         // the decrypted bytes go straight to Glide.
                         String mVideoUrl = "i/g/video_" + actionId;
                         byte[] videoBytes = Decoder.decryptFromAssets(getAssets(), mVideoUrl);
                         Glide.with(this).asGif()
-                          .load(videoBytes).into((ImageView) binding.imgExercise);
+                          .load(videoBytes).into(binding.imgExercise);
 
                         ExerciseReplaceAdapter replaceAdapter = new ExerciseReplaceAdapter();
                         // -1 means no row starts out selected.
@@ -161,13 +161,13 @@ public class ReplaceActivity extends AppCompatActivity implements PickerCallback
                           Log.d("HAHA", "size =" + rowsNew.size());
                           adapter.notifyDataSetChanged();
 
-                          ((RecyclerView) binding.rcReplace).setLayoutManager(new GridLayoutManager(this, 1));
-                          ((RecyclerView) binding.rcReplace).setAdapter(adapter);
+                          binding.rcReplace.setLayoutManager(new GridLayoutManager(this, 1));
+                          binding.rcReplace.setAdapter(adapter);
                           break;
                         }
                       }
 
-                      ((Button) binding.btnReplace).setOnClickListener(new ActionClickListener(this, 10));
+                      binding.btnReplace.setOnClickListener(new ActionClickListener(this, 10));
                       // Returning here is the only way to skip the missing-view exception below.
                       return;
                     }

@@ -206,7 +206,7 @@ public class ExerciseDetailActivity extends ExerciseReplaceListener {
                 this.actionId = extras.getInt("actionId");
                 // actionId is an index into the current pack and subpack list. An index out of
                 // range throws into the catch below, and nothing further is filled in.
-                this.exercise = (ExerciseAction) FitnessApplication.instance.actionStore
+                this.exercise = FitnessApplication.instance.actionStore
                         .getActions(FitnessApplication.instance.packId, FitnessApplication.instance.subPackId)
                         .get(actionId);
                 // Pack 0 reads from assets. Other packs read from filesDir, e.g. pack 3, subpack
@@ -222,9 +222,9 @@ public class ExerciseDetailActivity extends ExerciseReplaceListener {
                 Analytics.getInstance().record(actionId, "ACTION_ID");
 
                 ExerciseDetailBinding content = (ExerciseDetailBinding) this.binding.content;
-                ((TextView) content.nameText).setText(this.exercise.getName());
+                content.nameText.setText(this.exercise.getName());
                 this.setTitle(this.exercise.getName());
-                ((TextView) content.descriptionText).setText(this.exercise.getIntroduction());
+                content.descriptionText.setText(this.exercise.getIntroduction());
 
                 String imagePath = this.exercise.getImagePath();
                 // The body part text is resolved from the exercise id, not from actionId.
@@ -242,12 +242,12 @@ public class ExerciseDetailActivity extends ExerciseReplaceListener {
                 MuscleInfo muscleInfo = this.exercise.getCustomFields();
                 // An exercise without custom fields hides the whole muscle card.
                 if (muscleInfo == null) {
-                    ((CardView) content.muscleCard).setVisibility(View.GONE);
+                    content.muscleCard.setVisibility(View.GONE);
                 } else {
                     // Works only after setContentView, since it searches the activity's window.
                     ChipGroup chipGroup = findViewById(mint.woman.female.workout.R.id.chipGroup);
 
-                    MuscleMapView muscleMapView = (MuscleMapView) content.muscleMap;
+                    MuscleMapView muscleMapView = content.muscleMap;
                     if (muscleInfo.getMuscleMajor() != null) {
                         List<String> majorMuscles = (List<String>) muscleInfo.getMuscleMajor();
                         for (String muscleId : majorMuscles) {
