@@ -61,7 +61,7 @@ public final class PreviewActions implements Function0 {
                 UnlockTrainingDialogFragment viewModel = fragment;
                 // adVisible works as a guard: while it is true, further taps do nothing, so only
                 // one load starts at a time.
-                if (!(Boolean) viewModel.adVisible.getValue()) {
+                if (!viewModel.adVisible.getValue()) {
                     viewModel.adVisible.setValue(true);
                     PreviewView listener = viewModel.unlockListener;
                     if (listener != null) {

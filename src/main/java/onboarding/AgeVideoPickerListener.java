@@ -12,7 +12,6 @@ import prefs.PreferenceStore;
 
 import java.io.IOException;
 
-import mint.woman.female.workout.custom.CustomVideoView;
 
 /**
  * One listener serves three pickers. Mode decides what target must be, and a wrong type throws
@@ -35,7 +34,7 @@ public final class AgeVideoPickerListener implements NumberPicker.OnValueChangeL
                 // USER_AGE.
                 PreferenceStore store = (PreferenceStore) this.target;
                 String ageStr = String.valueOf(newVal);
-                android.content.SharedPreferences.Editor editorS = (android.content.SharedPreferences.Editor) store.editor;
+                android.content.SharedPreferences.Editor editorS = store.editor;
                 editorS.putString("USER_AGE", ageStr);
                 editorS.apply();
                 break;
@@ -58,9 +57,9 @@ public final class AgeVideoPickerListener implements NumberPicker.OnValueChangeL
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                ((CustomVideoView) speedFragment.binding.videoView).setVideoURI(Uri.parse(speedFragment.videoPath));
-                ((CustomVideoView) speedFragment.binding.videoView).setOnPreparedListener(new SpeedPreparedListener(speedFragment, 1));
-                ((CustomVideoView) speedFragment.binding.videoView).start();
+                speedFragment.binding.videoView.setVideoURI(Uri.parse(speedFragment.videoPath));
+                speedFragment.binding.videoView.setOnPreparedListener(new SpeedPreparedListener(speedFragment, 1));
+                speedFragment.binding.videoView.start();
                 break;
         }
     }

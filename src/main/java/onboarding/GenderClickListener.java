@@ -2,7 +2,6 @@ package onboarding;
 
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import prefs.PreferenceStore;
 
@@ -24,12 +23,12 @@ public final class GenderClickListener implements View.OnClickListener {
             // Mode 0 makes the female row fully opaque, dims the male row to 0.3 and stores "1".
             case 0:
                 GenderSetupFragment fragment = this.fragment;
-                ((LinearLayout) fragment.binding.lnMale).setAlpha(0.3f);
-                ((LinearLayout) fragment.binding.lnFemale).setAlpha(1.0f);
+                fragment.binding.lnMale.setAlpha(0.3f);
+                fragment.binding.lnFemale.setAlpha(1.0f);
                 PreferenceStore prefs = fragment.prefs;
                 String gender = String.valueOf(1);
                 // The gender is saved as a string, not an int.
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                SharedPreferences.Editor editor = prefs.editor;
                 editor.putString("USER_GENDER", gender);
                 // apply writes asynchronously, and nothing here waits for the value to reach disk.
                 editor.apply();
@@ -37,11 +36,11 @@ public final class GenderClickListener implements View.OnClickListener {
             // Any other mode makes the male row fully opaque, dims the female row and stores "0".
             default:
                 GenderSetupFragment genderFragment = this.fragment;
-                ((LinearLayout) genderFragment.binding.lnMale).setAlpha(1.0f);
-                ((LinearLayout) genderFragment.binding.lnFemale).setAlpha(0.3f);
+                genderFragment.binding.lnMale.setAlpha(1.0f);
+                genderFragment.binding.lnFemale.setAlpha(0.3f);
                 PreferenceStore store = genderFragment.prefs;
                 String gen = String.valueOf(0);
-                SharedPreferences.Editor edit = (SharedPreferences.Editor) store.editor;
+                SharedPreferences.Editor edit = store.editor;
                 edit.putString("USER_GENDER", gen);
                 edit.apply();
                 break;

@@ -2,7 +2,6 @@ package onboarding;
 
 import dialog.OnValueChangedListener;
 
-import mint.woman.female.workout.custom.SuffixTextView;
 
 public final class SliderChangeListener implements OnValueChangedListener {
     public final int mode;
@@ -22,13 +21,13 @@ public final class SliderChangeListener implements OnValueChangedListener {
                 UserInfoFragment fragment = this.fragment;
                 fragment.heightValue = value;
                 fragment.viewModel.height = value;
-                ((SuffixTextView) fragment.binding.heightText).setText(String.format(" %.1f", Float.valueOf(value)));
+                fragment.binding.heightText.setText(String.format(" %.1f", Float.valueOf(value)));
                 break;
             default:
                 UserInfoFragment userFragment = this.fragment;
                 userFragment.weightValue = value;
                 userFragment.viewModel.weight = value;
-                ((SuffixTextView) userFragment.binding.weightText).setText(String.format(" %.1f", Float.valueOf(value)));
+                userFragment.binding.weightText.setText(String.format(" %.1f", Float.valueOf(value)));
                 break;
         }
     }

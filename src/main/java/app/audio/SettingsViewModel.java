@@ -1,7 +1,6 @@
 package app.audio;
 
 import android.app.Application;
-import android.content.SharedPreferences;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import app.signin.MultiTargetAdapter;
@@ -25,12 +24,12 @@ public class SettingsViewModel extends AndroidViewModel {
         PreferenceStore prefs = PreferenceStore.getInstance(application);
         musicFileLive = new MutableLiveData();
         // A missing key falls back to "Default.mp3".
-        musicFileLive.setValue(((SharedPreferences)prefs.preferences).getString("BACK_GROUND_MUSIC_FILE", "Default.mp3"));
+        musicFileLive.setValue(prefs.preferences.getString("BACK_GROUND_MUSIC_FILE", "Default.mp3"));
         voiceLive = new MutableLiveData();
         voiceLive.setValue(prefs.getMusicVolume());
         musicOnLive = new MutableLiveData();
         // Music counts as on when MUSIC_ON was never stored.
-        musicOnLive.setValue(((SharedPreferences)prefs.preferences).getBoolean("MUSIC_ON", true));
+        musicOnLive.setValue(prefs.preferences.getBoolean("MUSIC_ON", true));
         pausedLive = new MutableLiveData();
         // The paused state is not read from preferences; it always starts false.
         pausedLive.setValue(Boolean.FALSE);

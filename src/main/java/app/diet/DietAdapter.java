@@ -11,7 +11,6 @@ import dialog.RecordSelectViewHolder;
 import dialog.ReminderDialog;
 
 import app.exercise.Meal;
-import app.exercise.MealEntry;
 
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -99,15 +98,15 @@ public final class DietAdapter extends Adapter {
 				} else {
 					mealViewHolder.icon.setImageResource(R.drawable.ic_breakfast);
 				}
-				mealViewHolder.nameText.setText(((MealEntry) ((Meal) this.source).entries.get(i)).name);
+				mealViewHolder.nameText.setText(((Meal) this.source).entries.get(i).name);
 				String str = "";
 				// Each recipe adds "-", its name and a newline, so ["a","b"] gives "-a\n-b\n" and
 				// no recipes give empty text.
-				for (int i3 = 0; i3 < ((MealEntry) ((Meal) this.source).entries.get(i)).recipes.size(); i3++) {
+				for (int i3 = 0; i3 < ((Meal) this.source).entries.get(i).recipes.size(); i3++) {
 					StringBuilder builder = new StringBuilder();
 					builder.append(str);
 					builder.append("-");
-					builder.append((String) ((MealEntry) ((Meal) this.source).entries.get(i)).recipes.get(i3));
+					builder.append(((Meal) this.source).entries.get(i).recipes.get(i3));
 					builder.append("\n");
 					str = builder.toString();
 				}

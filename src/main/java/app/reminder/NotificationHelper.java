@@ -86,7 +86,7 @@ public abstract class NotificationHelper {
             }
             Intent intent = new Intent(context, YogaActivity.class);
             intent.setAction("android.intent.action.VIEW");
-            String link = (String) content.link;
+            String link = content.link;
             // The link becomes intent data only when non-empty, so an empty link behaves like
             // null.
             if (link != null && !link.isEmpty()) {
@@ -96,7 +96,7 @@ public abstract class NotificationHelper {
             intent.putExtra("notification_type", ListHelper.nameOf(type));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            String message = (String) content.message;
+            String message = content.message;
             String text;
             // A null message becomes empty text. Empty text skips the content text and the
             // big-text styles below.
@@ -108,7 +108,7 @@ public abstract class NotificationHelper {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             builder.setSmallIcon(R.drawable.ic_stat_workout);
             builder.setColor(NotificationHelper.ACCENT_COLOR);
-            String title = (String) content.title;
+            String title = content.title;
             builder.setContentTitle(title);
             builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
@@ -233,7 +233,7 @@ public abstract class NotificationHelper {
                 try {
                     ArrayList records = HistoryDatabase.getInstance(context).historyDao().getLatestRecords(1);
                     if (!records.isEmpty() && ((WorkoutRecord) records.get(0)).getProgramId() > 0) {
-                        program = (ExerciseItem) FitnessApplication.instance.repository.getPrograms().get(((WorkoutRecord) records.get(0)).getProgramId());
+                        program = FitnessApplication.instance.repository.getPrograms().get(((WorkoutRecord) records.get(0)).getProgramId());
                     } else {
                         program = null;
                     }

@@ -1,8 +1,6 @@
 package app.report;
 
-import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
@@ -91,7 +89,7 @@ public final class ReportObserver implements Observer {
                 }
                 // A new data set is built when the chart has no data or no data set.
                 // Otherwise set 0 of the existing data gets the new entries.
-                if (((RoundedBarChart) reportActivity.binding.calorieBarChart).getData() == null || ((BarData) ((RoundedBarChart) reportActivity.binding.calorieBarChart).getData()).getDataSetCount() <= 0) {
+                if (reportActivity.binding.calorieBarChart.getData() == null || reportActivity.binding.calorieBarChart.getData().getDataSetCount() <= 0) {
                     // The set's shadow, border and highlight colours, alpha and stack label are its defaults.
                     BarDataSet dataSet = new BarDataSet(entries, reportActivity.getResources().getString(R.string.txt_calories_burn));
                     int[] colors = new int[1];
@@ -107,19 +105,19 @@ public final class ReportObserver implements Observer {
                     BarData barData = new BarData(dataSets);
                     barData.setValueTextSize(10.0f);
                     barData.setBarWidth(0.9f);
-                    ((RoundedBarChart) reportActivity.binding.calorieBarChart).setData(barData);
+                    reportActivity.binding.calorieBarChart.setData(barData);
                 } else {
-                    BarDataSet dataSet = ((BarData) ((RoundedBarChart) reportActivity.binding.calorieBarChart).getData()).getDataSetByIndex(0);
+                    BarDataSet dataSet = reportActivity.binding.calorieBarChart.getData().getDataSetByIndex(0);
                     dataSet.setColor(reportActivity.getResources().getColor(R.color.colorAccent));
                     // The new entries replace the list of the reused set. Then the set, the data and
                     // the chart take the change in, in that order.
                     dataSet.setEntries(entries);
                     dataSet.notifyDataSetChanged();
-                    ((BarData) ((RoundedBarChart) reportActivity.binding.calorieBarChart).getData()).notifyDataChanged();
-                    ((RoundedBarChart) reportActivity.binding.calorieBarChart).notifyDataSetChanged();
+                    reportActivity.binding.calorieBarChart.getData().notifyDataChanged();
+                    reportActivity.binding.calorieBarChart.notifyDataSetChanged();
                 }
-                ((RoundedBarChart) reportActivity.binding.calorieBarChart).setVisibleXRangeMaximum(10.0f);
-                RoundedBarChart roundedBarChart = (RoundedBarChart) reportActivity.binding.calorieBarChart;
+                reportActivity.binding.calorieBarChart.setVisibleXRangeMaximum(10.0f);
+                RoundedBarChart roundedBarChart = reportActivity.binding.calorieBarChart;
                 // With at most 10 x units visible, the view is handed the largest x value of the
                 // chart.
                 roundedBarChart.moveViewToX(roundedBarChart.getXChartMax());
@@ -190,15 +188,15 @@ public final class ReportObserver implements Observer {
                 // The value colour given to weightSet just above is replaced: every set's values are red.
                 lineData.setValueTextColor(-65536);
                 lineData.setValueTextSize(9.0f);
-                ((LineChart) reportActivity.binding.weightLineChart).setData(lineData);
-                ((LineChart) reportActivity.binding.weightLineChart).setVisibleXRangeMaximum(20.0f);
+                reportActivity.binding.weightLineChart.setData(lineData);
+                reportActivity.binding.weightLineChart.setVisibleXRangeMaximum(20.0f);
                 // "%.1f" uses the default locale, so the decimal separator may be a comma. The
                 // recent value comes from settings, not from the readings.
-                LineChart lineChart = (LineChart) reportActivity.binding.weightLineChart;
+                LineChart lineChart = reportActivity.binding.weightLineChart;
                 lineChart.moveViewToX(lineChart.getXChartMax());
-                ((TextView) reportActivity.binding.lowestWeightText).setText(reportActivity.getString(R.string.txt_lowest_weight) + " " + String.format("%.1f", new Object[]{Float.valueOf(lowest)}) + " " + reportActivity.settings.getWeightUnit());
-                ((TextView) reportActivity.binding.highestWeightText).setText(reportActivity.getString(R.string.txt_highest_weight) + " " + String.format("%.1f", new Object[]{Float.valueOf(highest)}) + " " + reportActivity.settings.getWeightUnit());
-                ((TextView) reportActivity.binding.recentWeightText).setText(reportActivity.getString(R.string.txt_recent_weight) + " " + String.format("%.1f", new Object[]{Float.valueOf(reportActivity.settings.getCurrentWeight())}) + " " + reportActivity.settings.getWeightUnit());
+                reportActivity.binding.lowestWeightText.setText(reportActivity.getString(R.string.txt_lowest_weight) + " " + String.format("%.1f", new Object[]{Float.valueOf(lowest)}) + " " + reportActivity.settings.getWeightUnit());
+                reportActivity.binding.highestWeightText.setText(reportActivity.getString(R.string.txt_highest_weight) + " " + String.format("%.1f", new Object[]{Float.valueOf(highest)}) + " " + reportActivity.settings.getWeightUnit());
+                reportActivity.binding.recentWeightText.setText(reportActivity.getString(R.string.txt_recent_weight) + " " + String.format("%.1f", new Object[]{Float.valueOf(reportActivity.settings.getCurrentWeight())}) + " " + reportActivity.settings.getWeightUnit());
                 return;
             }
             default: {
@@ -258,19 +256,19 @@ public final class ReportObserver implements Observer {
                 // Every set's values are drawn red (-65536), replacing the colour given to waistSet.
                 lineData.setValueTextColor(-65536);
                 lineData.setValueTextSize(9.0f);
-                ((LineChart) reportActivity.binding.waistChart).setData(lineData);
-                ((LineChart) reportActivity.binding.waistChart).setVisibleXRangeMaximum(20.0f);
-                LineChart lineChart = (LineChart) reportActivity.binding.waistChart;
+                reportActivity.binding.waistChart.setData(lineData);
+                reportActivity.binding.waistChart.setVisibleXRangeMaximum(20.0f);
+                LineChart lineChart = reportActivity.binding.waistChart;
                 lineChart.moveViewToX(lineChart.getXChartMax());
                 // The default is 75 when CURRENT_WAIST was never stored. The value is converted
                 // like the chart readings.
-                float recentWaist = ((SharedPreferences) reportActivity.settings.prefs).getFloat("CURRENT_WAIST", 75.0f);
+                float recentWaist = reportActivity.settings.prefs.getFloat("CURRENT_WAIST", 75.0f);
                 if (!reportActivity.settings.isMetric()) {
                     recentWaist /= 30.48f;
                 }
-                ((TextView) reportActivity.binding.minWaistText).setText(reportActivity.getString(R.string.txt_min) + " " + String.format("%.1f", new Object[]{Float.valueOf(lowest)}) + " " + reportActivity.settings.getLengthUnit());
-                ((TextView) reportActivity.binding.maxWaistText).setText(reportActivity.getString(R.string.txt_max) + " " + String.format("%.1f", new Object[]{Float.valueOf(highest)}) + " " + reportActivity.settings.getLengthUnit());
-                ((TextView) reportActivity.binding.recentWaistText).setText(reportActivity.getString(R.string.txt_recent) + " " + String.format("%.1f", new Object[]{Float.valueOf(recentWaist)}) + " " + reportActivity.settings.getLengthUnit());
+                reportActivity.binding.minWaistText.setText(reportActivity.getString(R.string.txt_min) + " " + String.format("%.1f", new Object[]{Float.valueOf(lowest)}) + " " + reportActivity.settings.getLengthUnit());
+                reportActivity.binding.maxWaistText.setText(reportActivity.getString(R.string.txt_max) + " " + String.format("%.1f", new Object[]{Float.valueOf(highest)}) + " " + reportActivity.settings.getLengthUnit());
+                reportActivity.binding.recentWaistText.setText(reportActivity.getString(R.string.txt_recent) + " " + String.format("%.1f", new Object[]{Float.valueOf(recentWaist)}) + " " + reportActivity.settings.getLengthUnit());
                 return;
             }
         }

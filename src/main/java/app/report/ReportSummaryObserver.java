@@ -6,7 +6,6 @@ import app.achievements.LoadListener;
 import app.badges.BadgeText;
 import state.BadgeState;
 
-import java.util.List;
 
 import mint.woman.female.workout.activity.ui.report.ReportFragment;
 
@@ -37,8 +36,8 @@ public final class ReportSummaryObserver implements LoadListener {
             viewModel.badgePercent.setIntValue(percent);
             // The locked badge with the highest progress is shown as the next goal
             BadgeProgress nextBadge = null;
-            for (BadgeGroup badgeGroup : (List<BadgeGroup>) stats.groups) {
-                for (BadgeProgress candidate : (List<BadgeProgress>) badgeGroup.badges) {
+            for (BadgeGroup badgeGroup : stats.groups) {
+                for (BadgeProgress candidate : badgeGroup.badges) {
                     // A strict comparison keeps the first badge among equal percents. If every
                     // badge is unlocked, nextBadge stays null.
                     if (!candidate.isUnlocked() && (nextBadge == null || candidate.getPercent() > nextBadge.getPercent())) {

@@ -1,7 +1,6 @@
 package app.signin;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.util.Log;
 import android.view.View;
@@ -164,7 +163,7 @@ public final class WorkoutRepository {
         ArrayList arrayList = new ArrayList();
         try {
             String language = preferenceStore.getLanguage();
-            if (((SharedPreferences) preferenceStore.preferences).getBoolean("STANDARD_DIET", true)) {
+            if (preferenceStore.preferences.getBoolean("STANDARD_DIET", true)) {
                 if (language.length() > 2) {
                     path = "foods/diet_standard_" + language.substring(0, 2) + ".json";
                 } else {

@@ -717,7 +717,7 @@ public abstract class WorkoutUtils {
         Collections.shuffle(candidates);
         Collections.sort(candidates, (a, b) -> Integer.compare(b.index, a.index));
 
-        return candidates.isEmpty() ? null : ((ProgramSelection) candidates.get(0)).program;
+        return candidates.isEmpty() ? null : candidates.get(0).program;
     }
 
     /**

@@ -187,13 +187,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Name and file use separate keys.
                     PreferenceStore prefs = activity.prefs;
                     String musicName = track.getName();
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                    SharedPreferences.Editor editor = prefs.editor;
                     editor.putString("BACK_GROUND_MUSIC", musicName);
                     editor.apply();
 
                     PreferenceStore filePrefs = activity.prefs;
                     String musicFile = track.getFile();
-                    SharedPreferences.Editor fileEditor = (SharedPreferences.Editor) filePrefs.editor;
+                    SharedPreferences.Editor fileEditor = filePrefs.editor;
                     fileEditor.putString("BACK_GROUND_MUSIC_FILE", musicFile);
                     fileEditor.apply();
                 }

@@ -117,7 +117,7 @@ public final class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<Si
                     ListHelper helper = this.itemHelper;
 
                     // The step is removed from the plan first, then from the flat index.
-                    ActionPlan plan = (ActionPlan) helper.plans.get(group);
+                    ActionPlan plan = helper.plans.get(group);
                     plan.actions.remove(child);
 
                     workoutState.notifyChildItemRemoved(group, child);
@@ -156,10 +156,10 @@ public final class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<Si
 
         if (fromGroup == toGroup && fromChild == toChild) return;
 
-        ActionPlan fromPlan = (ActionPlan) helper.plans.get(fromGroup);
-        ActionPlan toPlan = (ActionPlan) helper.plans.get(toGroup);
+        ActionPlan fromPlan = helper.plans.get(fromGroup);
+        ActionPlan toPlan = helper.plans.get(toGroup);
 
-        ActionStep step = (ActionStep) fromPlan.actions.remove(fromChild);
+        ActionStep step = fromPlan.actions.remove(fromChild);
 
         // Only a move across groups stamps the step with the destination's flags and then advances
         // it. Flags 4 give extraValue 4 and leave flags at 5.
@@ -244,7 +244,7 @@ public final class CustomWorkoutAdapter extends AbstractExpandableItemAdapter<Si
         ActionStep step = itemHelper.getStep(groupPos, childPos);
 
         // The action is looked up by step.sequence.
-        ExerciseAction action = (ExerciseAction) FitnessApplication.instance.repository.getActionMap(0, 1003)
+        ExerciseAction action = FitnessApplication.instance.repository.getActionMap(0, 1003)
                 .get(step.sequence);
         if (action == null) {
             Log.d("HAHA", "not found id =" + step.sequence);

@@ -3,7 +3,6 @@ package ui.bridge;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import mint.woman.female.workout.activity.ui.count.CountManagerActivity;
@@ -55,13 +54,13 @@ public final class PagerListenerAdapter implements ViewPager.OnPageChangeListene
                 // Saves i under COUNT_OPTION, then shows the i-th info and title. i must be a
                 // valid index into both arrays or this throws.
                 CountManagerActivity countManagerActivity = (CountManagerActivity) target;
-                ((SharedPreferences.Editor) countManagerActivity.pref.editor).putInt("COUNT_OPTION", i).apply();
+                countManagerActivity.pref.editor.putInt("COUNT_OPTION", i).apply();
                 ((TextView) countManagerActivity.binding.firstView).setText(countManagerActivity.getArrCounInfo()[i]);
                 ((TextView) countManagerActivity.binding.secondView).setText(countManagerActivity.getString(countManagerActivity.getArrCounTitle()[i]));
                 break;
             }
             case 2:
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) ((ShoppingListActivity) target).prefs.editor;
+                SharedPreferences.Editor editor = ((ShoppingListActivity) target).prefs.editor;
                 // apply() writes asynchronously, so the position stored under PAGER_SAVED may not
                 // be on disk yet.
                 editor.putInt("PAGER_SAVED", i).apply();
@@ -70,9 +69,9 @@ public final class PagerListenerAdapter implements ViewPager.OnPageChangeListene
                 ExerciseDetailActivity exerciseDetailActivity = (ExerciseDetailActivity) target;
                 // Page 1 hides the frame layout and every other page shows it.
                 if (i == 1)
-                    ((FrameLayout) ((ExerciseDetailBinding) exerciseDetailActivity.binding.content).frameLayout).setVisibility(View.GONE);
+                    ((ExerciseDetailBinding) exerciseDetailActivity.binding.content).frameLayout.setVisibility(View.GONE);
                 else
-                    ((FrameLayout) ((ExerciseDetailBinding) exerciseDetailActivity.binding.content).frameLayout).setVisibility(View.VISIBLE);
+                    ((ExerciseDetailBinding) exerciseDetailActivity.binding.content).frameLayout.setVisibility(View.VISIBLE);
         }
     }
 }

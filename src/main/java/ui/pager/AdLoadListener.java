@@ -2,7 +2,6 @@ package ui.pager;
 
 import android.util.Log;
 
-import androidx.lifecycle.MutableLiveData;
 
 import app.signin.TextResolver;
 
@@ -29,10 +28,10 @@ public final class AdLoadListener extends TextResolver
         // A failure with variant 0 leaves the onboarding slot untouched. Variants 1 and 2 pass
         // null to their slot.
         if (variant == 1) {
-            ((MutableLiveData<Object>)FitnessApplication.instance.appState.data).postValue(null);
+            FitnessApplication.instance.appState.data.postValue(null);
         }
         else if (variant == 2) {
-            ((MutableLiveData<Object>)FitnessApplication.instance.appState.nativeAdData).postValue(null);
+            FitnessApplication.instance.appState.nativeAdData.postValue(null);
         }
     }
     
@@ -41,15 +40,15 @@ public final class AdLoadListener extends TextResolver
         final int variant = this.variant;
         if (variant != 0) {
             if (variant != 1) {
-                ((MutableLiveData<Object>)FitnessApplication.instance.appState.nativeAdData).postValue(obj);
+                FitnessApplication.instance.appState.nativeAdData.postValue(obj);
             }
             else {
-                ((MutableLiveData<Object>)FitnessApplication.instance.appState.data).postValue(obj);
+                FitnessApplication.instance.appState.data.postValue(obj);
             }
         }
         else {
             Log.d("BoardingActivity", "loadAds nativeAdOnBoard onNativeAdLoaded");
-            ((MutableLiveData<Object>)FitnessApplication.instance.appState.nativeAdData).postValue(obj);
+            FitnessApplication.instance.appState.nativeAdData.postValue(obj);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.brinerex.ui;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +80,7 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     // Other program types read a stored fraction from 0 to 1, defaulting to 0, so
                     // 0.456 shows "46%". The progress bar is hidden for these.
-                    float percent = ((SharedPreferences) progressCalculator.preferences).getFloat("SAVE_PROGRESS_PERCENT_" + goal.getExerciseId() + "_0", 0.0f);
+                    float percent = progressCalculator.preferences.getFloat("SAVE_PROGRESS_PERCENT_" + goal.getExerciseId() + "_0", 0.0f);
                     final String format = String.format("%.0f", percent * 100.0f);
                     ((ProgramGoalViewHolder) vh).programPercentView.setText(format + "%");
                     ((ProgramGoalViewHolder) vh).programDayLeftView.setText("Level " + goal.getLevel());
@@ -95,7 +94,7 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     imgPath = mint.woman.female.workout.utils.ContentHost.url("https://media.example/app/images/");
 
                 RequestBuilder request = Glide.with(context).load(Uri.parse(imgPath + goal.getImage())).fitCenter();
-                ((RequestBuilder) request).into(((ProgramGoalViewHolder) vh).programImageView);
+                request.into(((ProgramGoalViewHolder) vh).programImageView);
                 final GoalClickListener listener = new GoalClickListener(0, this, goal);
                 ((ProgramGoalViewHolder) vh).itemView.setOnClickListener(listener);
             }

@@ -32,19 +32,19 @@ public final class BmiObserver implements Observer {
                 Object[] args = new Object[1];
                 BMIFragment f = this.fragment;
                 f.updateViews();
-                BMIView bmiView = (BMIView) f.binding.bmiView;
+                BMIView bmiView = f.binding.bmiView;
                 bmiView.weight = info.weight;
                 // Each field is followed by refresh so the view recomputes from the latest pair.
                 bmiView.recalculate();
-                BMIView bmiView1 = (BMIView) f.binding.bmiView;
+                BMIView bmiView1 = f.binding.bmiView;
                 // height is stored in centimetres, the view expects metres
                 bmiView1.height = info.height / 100.0F;
                 bmiView1.recalculate();
                 BmiBinding binding0 = f.binding;
-                ((TextView) binding0.txtStatusBmi).setText(((BMIView) binding0.bmiView).getBodyDescription());
+                binding0.txtStatusBmi.setText(binding0.bmiView.getBodyDescription());
                 BmiBinding binding = f.binding;
-                TextView programs = (TextView) binding.txtBmiCal;
-                args[0] = ((BMIView) binding.bmiView).getBmiValue();
+                TextView programs = binding.txtBmiCal;
+                args[0] = binding.bmiView.getBmiValue();
                 // Example: a BMI of 22.857 shows as "BMI: 22.9 (Kg/m2)"; the default locale may
                 // print a comma.
                 programs.setText(String.format("BMI: %.1f (Kg/m2)", args));

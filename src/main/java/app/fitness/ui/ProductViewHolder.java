@@ -39,7 +39,7 @@ public final class ProductViewHolder extends ViewHolder implements View.OnClickL
             boolean newValue = !store.isChecked(position);
             store.getClass();
             String key = "SHOPPING_OK_" + position;
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
+            SharedPreferences.Editor editor = store.editor;
             editor.putBoolean(key, newValue);
             editor.apply();
             // apply() updates the in-memory values at once, so this read returns the value just

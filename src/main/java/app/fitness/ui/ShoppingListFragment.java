@@ -58,7 +58,7 @@ public class ShoppingListFragment extends Fragment implements CompoundButton.OnC
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The standard diet is selected when nothing is stored yet.
-        if (((SharedPreferences) this.shoppingPrefs.prefs).getBoolean("STANDARD_DIET", true)) {
+        if (this.shoppingPrefs.prefs.getBoolean("STANDARD_DIET", true)) {
             this.standardRadio.setChecked(true);
             this.vegetarianRadio.setChecked(false);
         } else {
@@ -66,7 +66,7 @@ public class ShoppingListFragment extends Fragment implements CompoundButton.OnC
             this.vegetarianRadio.setChecked(true);
         }
         // Same key and default as above, so the checked radio and the shown list agree.
-        this.adapter = new BadgeListAdapter(this, ((SharedPreferences) this.shoppingPrefs.prefs).getBoolean("STANDARD_DIET", true) ? this.standardProducts : this.vegetarianProducts);
+        this.adapter = new BadgeListAdapter(this, this.shoppingPrefs.prefs.getBoolean("STANDARD_DIET", true) ? this.standardProducts : this.vegetarianProducts);
         // One column.
         GridLayoutManager manager = new GridLayoutManager(this.requireContext(), 1);
         this.productList.setLayoutManager(manager);
@@ -85,12 +85,12 @@ public class ShoppingListFragment extends Fragment implements CompoundButton.OnC
             return;
         }
         if (isChecked) {
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) this.shoppingPrefs.editor;
+            SharedPreferences.Editor editor = this.shoppingPrefs.editor;
             editor.putBoolean("STANDARD_DIET", true);
             editor.apply();
             this.adapter.setSectionData(this.standardProducts);
         } else {
-            SharedPreferences.Editor editor2 = (SharedPreferences.Editor) this.shoppingPrefs.editor;
+            SharedPreferences.Editor editor2 = this.shoppingPrefs.editor;
             editor2.putBoolean("STANDARD_DIET", false);
             editor2.apply();
             this.adapter.setSectionData(this.vegetarianProducts);

@@ -4,13 +4,10 @@ import android.os.CountDownTimer;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import app.signin.WorkoutUtils;
 
 import mint.woman.female.workout.activity.ui.workout.DoWorkoutActivity;
-import mint.woman.female.workout.custom.ProgressLineView;
 
 /**
  * Kind 0 times an exercise, kind 1 is the lead-in. The kind is fixed by the constructor used.
@@ -43,7 +40,7 @@ public final class WorkoutCountDownTimer extends CountDownTimer {
                 // The last tick can land short of zero, so the bar is filled to the full duration
                 // in milliseconds here.
                 fragment.setIndex = 0;
-                ((ProgressBar) fragment.binding.progressReady).setProgress(fragment.durationSeconds * 1000);
+                fragment.binding.progressReady.setProgress(fragment.durationSeconds * 1000);
                 PlayListener listener = fragment.listener;
                 if (listener != null) {
                     ((DoWorkoutActivity) listener).onActionComplete();
@@ -68,7 +65,7 @@ public final class WorkoutCountDownTimer extends CountDownTimer {
                 // 10 ms.
                 if (previous != seconds) {
                     fragment.setIndex = seconds;
-                    ((TextView) fragment.binding.txtTime).setText(WorkoutUtils.formatDuration(seconds));
+                    fragment.binding.txtTime.setText(WorkoutUtils.formatDuration(seconds));
                     int duration = fragment.durationSeconds;
                     // Share of the time elapsed: 30 s with 12 left gives 0.6. durationSeconds must
                     // be nonzero; 0 gives NaN.
@@ -76,14 +73,14 @@ public final class WorkoutCountDownTimer extends CountDownTimer {
                     PlayListener listener = fragment.listener;
                     if (listener != null) {
                         DoWorkoutActivity activity = (DoWorkoutActivity) listener;
-                        ((ProgressLineView) activity.binding.workoutProgress).setProgress(activity.currentActionIndex + progress);
+                        activity.binding.workoutProgress.setProgress(activity.currentActionIndex + progress);
                         PlayListener listener1 = fragment.listener;
                         int currentIndex = fragment.setIndex;
                         ((DoWorkoutActivity) listener1).onCountdownTick(currentIndex);
                     }
                 }
-                ((ProgressBar) fragment.binding.progressReadyBottom).setProgress((int) (fragment.durationSeconds * 1000 - millisUntilFinished));
-                ((ProgressBar) fragment.binding.progressReady).setProgress((int) (fragment.durationSeconds * 1000 - millisUntilFinished));
+                fragment.binding.progressReadyBottom.setProgress((int) (fragment.durationSeconds * 1000 - millisUntilFinished));
+                fragment.binding.progressReady.setProgress((int) (fragment.durationSeconds * 1000 - millisUntilFinished));
                 break;
             default:
                 PlayFragment fragment1 = this.workout;

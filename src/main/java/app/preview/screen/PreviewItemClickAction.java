@@ -40,7 +40,7 @@ public final class PreviewItemClickAction implements Function0 {
                 // A null plan, or an index at or past the end of the exercise list, opens nothing
                 // and still returns Unit.
                 if (workoutPlanLoader != null && index < workoutPlanLoader.getExercises().size()) {
-                    ActionStep workoutAction = (ActionStep) activity.workoutPlan.getExercises().get(index);
+                    ActionStep workoutAction = activity.workoutPlan.getExercises().get(index);
                     // While the plan is being edited, the row opens the replace dialog instead of
                     // the detail screen. actionIndex is stored on the activity, which is also the
                     // dialog's listener.
@@ -70,7 +70,7 @@ public final class PreviewItemClickAction implements Function0 {
             default: {
                 WorkoutPlanLoader workoutPlanLoader2 = activity.workoutPlan;
                 if (workoutPlanLoader2 != null && index < workoutPlanLoader2.getExercises().size()) {
-                    ActionStep workoutAction2 = (ActionStep) activity.workoutPlan.getExercises().get(index);
+                    ActionStep workoutAction2 = activity.workoutPlan.getExercises().get(index);
                     // The row index is stored before the launch, as in the edit dialog path.
                     activity.actionIndex = index;
                     int actionId = workoutAction2.sequence;

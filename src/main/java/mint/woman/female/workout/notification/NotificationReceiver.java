@@ -48,8 +48,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         params.putLong("timestamp", System.currentTimeMillis());
         analytics.logEvent("notification_sent", params);
         // Read-increment-write of the counter: the first send stores 1.
-        int sentCount = ((SharedPreferences) store.sharedPreferences).getInt("NOTIFICATION_SENT_COUNT", 0) + 1;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
+        int sentCount = store.sharedPreferences.getInt("NOTIFICATION_SENT_COUNT", 0) + 1;
+        SharedPreferences.Editor editor = store.editor;
         editor.putInt("NOTIFICATION_SENT_COUNT", sentCount);
         editor.putLong("LAST_NOTIFICATION_TIME", System.currentTimeMillis());
         // apply writes in the background; onReceive does not wait for it.

@@ -44,7 +44,7 @@ public class SmartNotificationWorker extends Worker {
         PreferenceStore prefs = PreferenceStore.getInstance(context);
         // A missing key counts as first open, so nothing is sent until the flag is stored as
         // false.
-        if (((SharedPreferences) prefs.sharedPreferences).getBoolean("IS_FIRST_OPEN", true)) {
+        if (prefs.sharedPreferences.getBoolean("IS_FIRST_OPEN", true)) {
             return Result.success();
         }
 

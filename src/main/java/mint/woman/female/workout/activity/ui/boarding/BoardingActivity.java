@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import com.make.dots.dotsindicator.DotsIndicator;
@@ -128,7 +127,7 @@ public class BoardingActivity extends ExerciseReplaceListener {
                            if (this.adHelper.adsAllowed()
                               && this.adHelper.adsEnabled()
                               && RemoteConfig.getInstance().isEnabled("native_onboard")) {
-                              ((MutableLiveData<Object>) FitnessApplication.instance.appState.nativeAdData).observe(this, new ViewUpdateObserver(this, 1));
+                              FitnessApplication.instance.appState.nativeAdData.observe(this, new ViewUpdateObserver(this, 1));
                            } else {
                               ((FrameLayout) this.binding.adContainer).setVisibility(View.GONE);
                            }
@@ -158,7 +157,7 @@ public class BoardingActivity extends ExerciseReplaceListener {
    @Override
    public final void onDestroy() {
       super.onDestroy();
-      ((MutableLiveData<Object>) FitnessApplication.instance.appState.nativeAdData).setValue(null);
+      FitnessApplication.instance.appState.nativeAdData.setValue(null);
    }
 
    @Override

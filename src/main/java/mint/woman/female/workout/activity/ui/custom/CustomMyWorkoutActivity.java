@@ -96,7 +96,7 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
 
    @Override
    public final void onExerciseSelected(ActionStep action) {
-      ((ActionPlan) this.groupedItems.items.get(this.editGroupIndex)).actions.set(this.editItemIndex, action);
+      this.groupedItems.items.get(this.editGroupIndex).actions.set(this.editItemIndex, action);
       this.expandableAdapter.notifyDataSetChanged();
    }
 
@@ -124,9 +124,9 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
          ActionStep action = new ActionStep();
          action.sequence = exerciseId;
          action.duration = 30;
-         int index = ((ActionPlan) this.groupedItems.items.get(this.addGroupIndex)).actions.size();
+         int index = this.groupedItems.items.get(this.addGroupIndex).actions.size();
          action.extraValue = index;
-         ((ActionPlan) this.groupedItems.items.get(this.addGroupIndex)).actions.add(index, action);
+         this.groupedItems.items.get(this.addGroupIndex).actions.add(index, action);
       }
 
       this.expandableAdapter.notifyDataSetChanged();
@@ -240,9 +240,9 @@ public class CustomMyWorkoutActivity extends ExerciseReplaceListener implements 
             // then refilled with clone() results of day 0's actions. With a single group, nothing
             // changes.
             for (int i = 1; i < this.groupedItems.items.size(); ++i) {
-               ((ActionPlan) this.groupedItems.items.get(i)).actions.clear();
-               for (Object source : ((ActionPlan) this.groupedItems.items.get(0)).actions) {
-                  ActionPlan day = (ActionPlan) this.groupedItems.items.get(i);
+               this.groupedItems.items.get(i).actions.clear();
+               for (Object source : this.groupedItems.items.get(0).actions) {
+                  ActionPlan day = this.groupedItems.items.get(i);
                   ActionStep newAction = ((ActionStep) source).clone();
                   // extraValue comes from the day's flags counter, which clearing does not reset.
                   // For example, flags at 5 and three source actions give 5, 6 and 7, leaving

@@ -99,7 +99,7 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
 
         dietPrefs = new PreferenceStore(this);
         // The standard plan is the default when nothing is stored.
-        boolean standardMeal = ((SharedPreferences) dietPrefs.preferences).getBoolean("STANDARD_DIET", true);
+        boolean standardMeal = dietPrefs.preferences.getBoolean("STANDARD_DIET", true);
         if (standardMeal){
             standardButton.setChecked(true);
             vegetarianButton.setChecked(false);
@@ -180,14 +180,14 @@ public class MealDetailActivity extends ExerciseReplaceListener implements Compo
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView.getId() == R.id.rb_standard) {
             if (isChecked){
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) dietPrefs.editor;
+                SharedPreferences.Editor editor = dietPrefs.editor;
                 editor.putBoolean("STANDARD_DIET", true);
                 // apply() updates the in-memory preferences at once, so a read right after sees
                 // the new value.
                 editor.apply();
             }
             else {
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) dietPrefs.editor;
+                SharedPreferences.Editor editor = dietPrefs.editor;
                 editor.putBoolean("STANDARD_DIET", false);
                 editor.apply();
             }

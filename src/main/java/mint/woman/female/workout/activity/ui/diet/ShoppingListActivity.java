@@ -6,7 +6,6 @@ import prefs.PreferenceStore;
 
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -67,7 +66,7 @@ public class ShoppingListActivity extends ExerciseReplaceListener {
         tabs.setupWithViewPager(pager);
 
         // With no saved position the first tab is shown.
-        int tabPosition = ((SharedPreferences) prefs.preferences).getInt("PAGER_SAVED", 0);
+        int tabPosition = prefs.preferences.getInt("PAGER_SAVED", 0);
         pager.setCurrentItem(tabPosition, true);
 
         // Registered after the saved tab is restored, so restoring it is not reported to this

@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -195,7 +194,7 @@ public class LanguageActivity extends ExerciseReplaceListener {
                                                     // Otherwise the container is GONE and takes no
                                                     // space.
                                                     if (adManager.isAdsEnabled() && adManager.isAdAllowed() && RemoteConfig.getInstance().getBoolean("native_language")) {
-                                                        ((MutableLiveData<Object>) FitnessApplication.instance.appState.data).observe(this, new ViewUpdateObserver(this, 6));
+                                                        FitnessApplication.instance.appState.data.observe(this, new ViewUpdateObserver(this, 6));
                                                     } else {
                                                         ((FrameLayout) binding.adContainer).setVisibility(View.GONE);
                                                     }
@@ -226,7 +225,7 @@ public class LanguageActivity extends ExerciseReplaceListener {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((MutableLiveData<Object>) FitnessApplication.instance.appState.data).setValue(null);
+        FitnessApplication.instance.appState.data.setValue(null);
     }
 
     /**

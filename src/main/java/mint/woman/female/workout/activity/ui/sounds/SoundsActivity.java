@@ -117,7 +117,7 @@ public class SoundsActivity extends ExerciseReplaceListener {
         }
 
         prefs = new PreferenceStore(SoundsActivity.this);
-        SharedPreferences sharedPreferences = (SharedPreferences) prefs.preferences;
+        SharedPreferences sharedPreferences = prefs.preferences;
         String selectedMusicName = sharedPreferences.getString("BACK_GROUND_MUSIC", "Default");
         // The pro badge is shown only to users who are not premium.
         boolean showProBadge = !prefs.isPremium();
@@ -156,7 +156,7 @@ public class SoundsActivity extends ExerciseReplaceListener {
                 adapter.items.clear();
                 adapter.items.addAll(items);
                 for (int i = 0; i < adapter.items.size(); i++) {
-                    Track item = (Track) adapter.items.get(i);
+                    Track item = adapter.items.get(i);
                     String name = item.getName();
                     // The first matching name wins. With no match, selectedPosition stays -1.
                     if (name.equals(adapter.selectedMusicName)) {
@@ -173,7 +173,7 @@ public class SoundsActivity extends ExerciseReplaceListener {
         }
 
         // This runs even if the track list failed to load. The default is "Default.mp3".
-        SharedPreferences sharedPreferences2 = (SharedPreferences) prefs.preferences;
+        SharedPreferences sharedPreferences2 = prefs.preferences;
         String selectedFileName = sharedPreferences2.getString("BACK_GROUND_MUSIC_FILE", "Default.mp3");
         playBackgroundMusic(selectedFileName);
     }

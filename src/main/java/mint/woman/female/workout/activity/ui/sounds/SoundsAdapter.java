@@ -55,7 +55,7 @@ public final class SoundsAdapter extends Adapter {
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
         SoundsViewHolder vh = (SoundsViewHolder) holder;
-        Track item = (Track) items.get(position);
+        Track item = items.get(position);
 
         SoundsItemBinding b = vh.binding;
         ((TextView) b.nameText).setText(item.getName());
