@@ -18,6 +18,22 @@ public final class HistoryMigration extends Migration {
 
   private void doNothing(SupportSQLiteDatabase database) {}
 
+  /**
+   * The local midnight of a day counted since the epoch. For example, 19000 days gives 1,641,600,000,000 ms,
+   * 00:00 UTC; that UTC date is set on the local calendar and the local time fields are then cleared.
+   */
+  private static long localMidnight(long epochDay) {
+    Calendar calendar = Calendar.getInstance();
+    Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+    utc.setTimeInMillis(TimeUnit.DAYS.toMillis(epochDay));
+    calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
+    calendar.set(Calendar.HOUR_OF_DAY, 0);
+    calendar.set(Calendar.MINUTE, 0);
+    calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
+    return calendar.getTimeInMillis();
+  }
+
   @Override
   public final void migrate(SupportSQLiteDatabase database) {
     switch (variant) {
@@ -38,19 +54,8 @@ public final class HistoryMigration extends Migration {
             while (cursor.moveToNext()) {
               long id = cursor.getLong(indexId);
               long dateId = cursor.getLong(indexDate);
-              // Convert the day count to the local midnight of that day
-              Calendar calendar = Calendar.getInstance();
-              // For example, 19000 days gives 1,641,600,000,000 ms, 00:00 UTC. That UTC date is
-              // set on the local calendar and the local time fields are then cleared.
-              Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-              utc.setTimeInMillis(TimeUnit.DAYS.toMillis(dateId));
-              calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
-              calendar.set(Calendar.HOUR_OF_DAY, 0);
-              calendar.set(Calendar.MINUTE, 0);
-              calendar.set(Calendar.SECOND, 0);
-              calendar.set(Calendar.MILLISECOND, 0);
               // Updates by id, so each row is converted exactly once.
-              database.execSQL("UPDATE HistoryItem SET dateId = ? WHERE id = ?", new Object[]{calendar.getTimeInMillis(), id});
+              database.execSQL("UPDATE HistoryItem SET dateId = ? WHERE id = ?", new Object[]{localMidnight(dateId), id});
             }
           } finally {
             cursor.close();
@@ -64,18 +69,9 @@ public final class HistoryMigration extends Migration {
             int indexTime = cursor2.getColumnIndexOrThrow("date");
             while (cursor2.moveToNext()) {
               long l4 = cursor2.getLong(indexTime);
-              // Convert the day count to the local midnight of that day
-              Calendar calendar = Calendar.getInstance();
-              Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-              utc.setTimeInMillis(TimeUnit.DAYS.toMillis(l4));
-              calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
-              calendar.set(Calendar.HOUR_OF_DAY, 0);
-              calendar.set(Calendar.MINUTE, 0);
-              calendar.set(Calendar.SECOND, 0);
-              calendar.set(Calendar.MILLISECOND, 0);
               // Matches by the old value, so the first update for a date rewrites every row that
               // shares it.
-              database.execSQL("UPDATE UserObject SET date = ? WHERE date = ?", new Object[]{calendar.getTimeInMillis(), l4});
+              database.execSQL("UPDATE UserObject SET date = ? WHERE date = ?", new Object[]{localMidnight(l4), l4});
             }
           } finally {
             cursor2.close();
