@@ -75,8 +75,8 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     );
 
                     ((ProgramGoalViewHolder) vh).programProgressBar.setVisibility(View.VISIBLE);
-                    ((ProgramGoalViewHolder) vh).programProgressBar.setProgress(progress);
                     ((ProgramGoalViewHolder) vh).programProgressBar.setMax(goal.getTotal());
+                    ((ProgramGoalViewHolder) vh).programProgressBar.setProgress(progress);
                 } else {
                     // Other program types read a stored fraction from 0 to 1, defaulting to 0, so
                     // 0.456 shows "46%". The progress bar is hidden for these.
