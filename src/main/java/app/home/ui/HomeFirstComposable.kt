@@ -62,13 +62,12 @@ class HomeFirstComposable private constructor(
                 val onClose = onClose
                 val onStart = onStart
 
-                // The Int overload of RoundedCornerShape is a percentage of the shorter side, so
-                // the corners scale with the card. Clipping before background keeps the fill
-                // inside the rounded outline.
+                // The corners are a fixed 28dp, whatever the card's size. Clipping before background
+                // keeps the fill inside the rounded outline.
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clip(RoundedCornerShape(28))
+                        .clip(RoundedCornerShape(28.dp))
                         .background(ThemeColors.getPalette().cardBackground),
                 ) {
                     // ── 顶部：插画 + 关闭 ──
