@@ -175,8 +175,8 @@ public class SearchActivity extends ExerciseReplaceListener {
 
     /**
      * Always opens the duration branch (filter_type 3). The tag must be one of the keys that
-     * branch handles (fast_workout, duration_15_20, duration_25_35, duration_45_plus), or the
-     * screen shows the empty-state message.
+     * branch handles (fast_workout, less_than_7_minute, longer_than_7_minutes, duration_15_20,
+     * duration_25_35, duration_45_plus), or the screen shows the empty-state message.
      */
     public final void openFilterProgram(String tag, String title) {
         Intent intent = new Intent(this, FilterProgramActivity.class);
