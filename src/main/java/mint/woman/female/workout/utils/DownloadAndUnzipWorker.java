@@ -29,10 +29,10 @@ public class DownloadAndUnzipWorker extends Worker {
     }
 
     /**
-     * Any failure here is only logged and never rethrown, so a caller cannot tell a partial
-     * extract from a full one.
+     * Any failure here is logged and answers false, so a caller can tell a partial extract from a
+     * full one.
      */
-    public static void unzip(File zipFile, String targetDirectory) {
+    public static boolean unzip(File zipFile, String targetDirectory) {
         try (ZipInputStream zis = new ZipInputStream(
                 new BufferedInputStream(new FileInputStream(zipFile)))) {
             ZipEntry ze;
@@ -49,9 +49,9 @@ public class DownloadAndUnzipWorker extends Worker {
                     throw new Exception("Found Zip Path Traversal Vulnerability with " + targetDirectory);
                 }
                 if (!ze.isDirectory()) {
-                    // No parent directories are created for files, so a nested file's directory
-                    // entry has to come before it in the archive, or its target directory has to
-                    // exist already.
+                    // A nested file's directories are made even when the archive holds no entry
+                    // for them.
+                    file.getParentFile().mkdirs();
                     try (FileOutputStream fout = new FileOutputStream(file)) {
                         while ((count = zis.read(buffer)) != -1) {
                             fout.write(buffer, 0, count);
@@ -65,7 +65,9 @@ public class DownloadAndUnzipWorker extends Worker {
         } catch (Exception e) {
             Log.d("DownloadAndUnzipWorker", "unzip except:" + e.toString());
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     @Override
@@ -121,10 +123,11 @@ public class DownloadAndUnzipWorker extends Worker {
                 if (!root.exists()) {
                     root.mkdirs();
                 }
-                unzip(tempFile, getApplicationContext().getFilesDir().getPath() + "/" + destinationFolder);
-                // The archive is removed even if unzip logged an error, so a failed extract cannot
-                // be retried from the cache.
+                boolean unzipped = unzip(tempFile, getApplicationContext().getFilesDir().getPath() + "/" + destinationFolder);
+                // The archive is removed even if unzip failed, so a failed extract cannot be
+                // retried from the cache; the work then fails.
                 tempFile.delete();
+                if (!unzipped) return Result.failure();
                 Log.d("DownloadAndUnzipWorker", "download audio success ");
             } else {
                 return Result.failure();

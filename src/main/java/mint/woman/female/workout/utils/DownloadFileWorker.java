@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 
+import okio.Okio;
+
 public class DownloadFileWorker extends Worker {
     public DownloadFileWorker(Context context, WorkerParameters params) {
         super(context, params);
@@ -42,11 +44,12 @@ public class DownloadFileWorker extends Worker {
                 DataInputStream inputStream = new DataInputStream(FirebasePerfUrlConnection.openStream(link));
                 // The buffer is sized to the reported Content-Length. readFully throws
                 // EOFException, an IOException, if the stream ends early, and that becomes
-                // failure.
+                // failure. With no length (-1, as a chunked response gives) the stream is read to
+                // its end.
                 byte[] fileData;
                 try {
-                    fileData = new byte[len];
-                    inputStream.readFully(fileData);
+                    fileData = len < 0 ? Okio.buffer(Okio.source(inputStream)).readByteArray() : new byte[len];
+                    if (len >= 0) inputStream.readFully(fileData);
                 }
                 finally {
                     inputStream.close();

@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
@@ -68,6 +69,8 @@ import okio.Buffer;
 public class DownloadsTest {
     /** The server's files by path (every file of a voice pack answers with "/voice/"); a path it lacks answers 404. */
     public static final Map<String, byte[]> served = new ConcurrentHashMap<>();
+    /** Paths answered in chunks, with no Content-Length. */
+    static final Set<String> chunked = ConcurrentHashMap.newKeySet();
     static final MockWebServer server = new MockWebServer();
 
     static {
@@ -76,6 +79,7 @@ public class DownloadsTest {
             public MockResponse dispatch(RecordedRequest request) {
                 byte[] body = served.get(request.getPath());
                 if (body == null && request.getPath().startsWith("/voice/")) body = served.get("/voice/");
+                if (body != null && chunked.contains(request.getPath())) return new MockResponse().setChunkedBody(new Buffer().write(body), 4);
                 return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(body));
             }
         });
@@ -100,7 +104,8 @@ public class DownloadsTest {
     public void aMusicTrackDownloadsAndThenPlaysAsTheChosenMusic() throws Exception {
         byte[] track = "calm track".getBytes(StandardCharsets.UTF_8);
         served.put("/media/music/Calm.mp3", track);
-        TestRemoteConfig.set("background_music", "[{\"name\":\"Calm\",\"duration\":\"3:00\",\"file\":\"Calm.mp3\",\"premium\":0,\"order\":1}]");
+        TestRemoteConfig.set("background_music", "[{\"name\":\"Calm\",\"duration\":\"3:00\",\"file\":\"Calm.mp3\",\"premium\":0,\"order\":1},"
+                + "{\"name\":\"Soft\",\"duration\":\"2:00\",\"file\":\"Soft.mp3\",\"premium\":0,\"order\":2}]");
         SoundsActivity sounds = Robolectric.buildActivity(SoundsActivity.class).setup().get();
         row((RecyclerView) sounds.binding.secondaryView, 0).performClick();
         assertEquals(0, sounds.adapter.downloadState);
@@ -112,6 +117,13 @@ public class DownloadsTest {
         assertEquals(DataSource.toDataSource(file.getPath()), shadowOf(sounds.mediaPlayer).getDataSource());
         assertEquals(1, sounds.adapter.downloadState);
         assertEquals("Calm.mp3", sounds.prefs.prefs.getString("BACK_GROUND_MUSIC_FILE", null));
+
+        byte[] soft = "soft track".getBytes(StandardCharsets.UTF_8);         // sent in chunks, so with no length
+        served.put("/media/music/Soft.mp3", soft);
+        chunked.add("/media/music/Soft.mp3");
+        row((RecyclerView) sounds.binding.secondaryView, 1).performClick();
+        AppStart.awaitWork();
+        assertArrayEquals(soft, Files.readAllBytes(new File(sounds.getFilesDir(), "music/Soft.mp3").toPath()));
     }
 
     @Test
@@ -167,7 +179,7 @@ public class DownloadsTest {
 
         served.put(PACK, pack(true));                                         // cut off in its first file
         PreviewActivity broken = openPack();
-        assertEquals(GoButtonState.DOWNLOAD, broken.getUiState().getWorkoutMode().getValue());
+        assertEquals(GoButtonState.RETRY, broken.getUiState().getWorkoutMode().getValue());
         assertFalse(new File(broken.getCacheDir(), "temp.zip").exists());
         assertFalse(new File(broken.getFilesDir(), "discover/5/2/workout").exists());
         assertNull(broken.getUiState().getItems().getValue());
@@ -184,12 +196,11 @@ public class DownloadsTest {
         return preview;
     }
 
-    /** A program pack: its day plan and its exercises' texts; cut short, it ends inside its first file. */
+    /** A program pack: its day plan and its exercises' texts (with no entry for their folder); cut short, it ends inside its first file. */
     static byte[] pack(boolean cut) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int middle;
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("language/"));
             zip.putNextEntry(new ZipEntry("language/en"));
             int start = bytes.size();
             StringBuilder tips = new StringBuilder("{\"text\":\"Knees out.\"}");
