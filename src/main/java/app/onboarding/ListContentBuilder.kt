@@ -1,11 +1,9 @@
 package app.onboarding
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 
 /** Fills a LazyColumn with one [NumberChipItem] per entry of [rows]. */
@@ -22,12 +20,10 @@ internal class ListContentBuilder(
     override fun invoke(p1: LazyListScope) {
         val property = p1
         val value = rows.size
-        // One NumberChipItem is built per list build and shared by every item; it receives each
-        // item's index.
-        val scope = NumberChipItem(rows, selectedIndex, itemSpacing, onSelect, coroutineScope, padding, listState, flag)
-        // The cast is unchecked and holds only if NumberChipItem accepts an item scope and an Int
-        // index.
+        // Each item draws a NumberChipItem for its index; the rows hold the numbers.
         @Suppress("UNCHECKED_CAST")
-        property.items(value, itemContent = composableLambdaInstance(14252227, true, scope) as @Composable LazyItemScope.(Int) -> Unit)
+        property.items(value) { index ->
+            NumberChipItem(rows as List<Int>, selectedIndex, itemSpacing.dp, onSelect, coroutineScope, padding, listState, flag, index)
+        }
     }
 }
