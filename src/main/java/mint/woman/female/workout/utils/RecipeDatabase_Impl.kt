@@ -7,6 +7,8 @@ import roomhelper.RoomOpenHelper
 import converters.RecipeTypeConverters
 
 import android.content.Context
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 
 import openhelper.OpenHelperConfiguration
 
@@ -50,11 +52,11 @@ class RecipeDatabase_Impl : RecipeDatabase() {
     /**
      * No auto migrations are declared, so this always returns a new empty list.
      */
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<*>, Any>): List<Any> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return ArrayList()
     }
 
-    override fun getRequiredAutoMigrationSpecs(): Set<Class<*>> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         return HashSet()
     }
 }
