@@ -51,15 +51,9 @@ suspend fun loadReportDataJob(reportFragment: ReportFragment, historyDao: Histor
     // Workouts per week, keyed by year * 100 + week of year
     val weekCounts = records.groupBy { record ->
         calendar.timeInMillis = record.startTime
-        // Week 5 of year Y becomes Y * 100 + 5.
-        val week = calendar.get(Calendar.WEEK_OF_YEAR)
-        val month = calendar.get(Calendar.MONTH)
-        val year = calendar.get(Calendar.YEAR) + when {
-            month == Calendar.DECEMBER && week == 1 -> 1
-            month == Calendar.JANUARY && week >= 52 -> -1
-            else -> 0
-        }
-        year * 100 + week
+        // Week 5 of year Y becomes Y * 100 + 5. The year is the week's own year, so late-December
+        // days of next year's week 1 share its key.
+        calendar.weekYear * 100 + calendar.get(Calendar.WEEK_OF_YEAR)
     }.mapValues { it.value.size }
 
     reportFragment.uiState.bestWeekWorkouts.intValue = (
