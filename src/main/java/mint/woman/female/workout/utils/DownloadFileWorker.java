@@ -48,8 +48,12 @@ public class DownloadFileWorker extends Worker {
                 // its end.
                 byte[] fileData;
                 try {
-                    fileData = len < 0 ? Okio.buffer(Okio.source(inputStream)).readByteArray() : new byte[len];
-                    if (len >= 0) inputStream.readFully(fileData);
+                    if (len < 0) {
+                        fileData = Okio.buffer(Okio.source(inputStream)).readByteArray();
+                    } else {
+                        fileData = new byte[len];
+                        inputStream.readFully(fileData);
+                    }
                 }
                 finally {
                     inputStream.close();
